@@ -1,0 +1,140 @@
+package app.bookmarks;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.ActivityItem;
+import activity.FadeHelper;
+
+import app.resources2.LayoutIds;
+import app.resources2.ViewIds;
+import app.view.widget.Selectable;
+import app.view.widget.SelectableGroup;
+import app.ui.binding.TwoIconBindingBase;
+import app.util.ColorUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row adapter for bookmarks. Rows read straight from `items`, so every list change goes through
+ * setItems or insertItem.
+ */
+public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkViewHolder> implements BookmarkListView {
+    public List<ActivityItem> items = new ArrayList<>();
+    public SelectableGroup listener;
+    public int titleColor;
+    public LayoutInflater inflater;
+
+    /**
+     * The title color is resolved from the resource id once here, not on every bind.
+     */
+    public BookmarkAdapter(Context context, SelectableGroup listener, int textColorId) {
+        this.inflater = LayoutInflater.from(context);
+        this.listener = listener;
+        this.titleColor = ColorUtils.getColor(context, textColorId);
+    }
+
+    /**
+     * Both images get the same checked state. Only the last flag differs: true for the front
+     * image, false for the back.
+     */
+    @Override
+    public void E(BookmarkViewHolder holder, int position) {
+        ActivityItem item = items.get(position);
+        FadeHelper.applyVisibility(holder.frontImage, item.isChecked(), true);
+        FadeHelper.applyVisibility(holder.backImage, item.isChecked(), false);
+        holder.bind(item);
+    }
+
+    /**
+     * Every row gets the same title color, so it is set once when the holder is created rather
+     * than in each bind.
+     */
+    @Override
+    public BookmarkViewHolder G(ViewGroup parent, int viewType) {
+        TwoIconBindingBase binding = (TwoIconBindingBase) g_2.d(inflater, LayoutIds.bookmark_item_card, parent, false);
+        BookmarkViewHolder holder = new BookmarkViewHolder((ViewGroup) binding.e0(), binding, listener);
+        holder.titleView.setTextColor(titleColor);
+        return holder;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    /**
+     * The list is stored as given, not copied. insertItem later adds to it, so it must accept
+     * `add`.
+     */
+    @Override
+    public void setItems(List<ActivityItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public List<ActivityItem> getItems() {
+        return items;
+    }
+
+    @Override
+    public void insertItem(int index, ActivityItem item) {
+        items.add(index, item);
+    }
+
+    /**
+     * Clicks go to the shared SelectableGroup. The row is found through the outer adapter's
+     * current list.
+     */
+    public class BookmarkViewHolder extends RecyclerView.e0_2 implements View.OnClickListener, View.OnLongClickListener {
+        public View frontImage, backImage;
+        public TextView titleView;
+        public TwoIconBindingBase binding;
+        public SelectableGroup clickListener;
+
+        public BookmarkViewHolder(ViewGroup parent, TwoIconBindingBase binding, SelectableGroup listener) {
+            super(parent);
+            this.binding = binding;
+            frontImage = parent.findViewById(ViewIds.image_front);
+            backImage = parent.findViewById(ViewIds.image_back);
+            titleView = (TextView) parent.findViewById(ViewIds.text_title);
+            clickListener = listener;
+            parent.setOnClickListener(this);
+            parent.setOnLongClickListener(this);
+        }
+
+        public void bind(ActivityItem item) {
+            binding.setLanguageModel(item);
+            binding.Z();
+        }
+
+        /**
+         * With no listener, a click does nothing.
+         */
+        @Override
+        public void onClick(View view) {
+            if (clickListener != null) {
+                clickListener.removeSelectable((Selectable) getItems().get(k()));
+            }
+        }
+
+        /**
+         * With no listener this returns false, so the long press is not consumed.
+         */
+        @Override
+        public boolean onLongClick(View view) {
+            if (clickListener != null) {
+                clickListener.addSelectable((Selectable) getItems().get(k()));
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.data.realm;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.meldafen.ecdc.data.model.message.Message;
+
+public class MessageQueries {
+
+    public static void saveMessages(Realm r, List<Message> messages) {
+        r.P0(txR -> insertMessages(messages, txR));
+    }
+
+    /**
+     * A single message goes through the same list path as saveMessages.
+     */
+    public static void saveMessage(Realm r, Message message) {
+        saveMessages(r, Collections.singletonList(message));
+    }
+
+    public static int findLatestDayNumber(Realm r, String language) {
+        Number latestDayNumber = r.X0(Message.class)
+                .k("language", language)
+                .p()
+                .j("dayNumber");
+        // Returns 0 when no message matches the language.
+        return (latestDayNumber == null) ? 0 : latestDayNumber.intValue();
+    }
+
+    public static Message findMessageById(Realm r, int id) {
+        return r.X0(Message.class)
+                .j("id", id)
+                .t();
+    }
+
+    public static List<Message> findAllSortedByDay(Realm r) {
+        return r.X0(Message.class)
+                .r("dayNumber", Sort.DESCENDING);
+    }
+
+    public static List<Message> findMessagesInRange(Realm r, int dayNumber, int behind, int ahead, boolean canDisplay, String language, Integer[] moduleIds) {
+        // The bounds are dayNumber - behind and dayNumber + ahead. For example, day 10 with behind
+        // 2 and ahead 3 gives 8 and 13.
+        RealmQuery<Message> q = r.X0(Message.class)
+                .k("language", language)
+                .x("dayNumber", dayNumber - behind)
+                .H("dayNumber", dayNumber + ahead);
+        // The "shown" condition is added only when canDisplay is false. When canDisplay is true,
+        // messages are not filtered on shown at all.
+        if (!canDisplay) {
+            q.J("shown", true);
+        }
+        return q.p();
+    }
+
+    public static List<Message> findMessagesByType(Realm r, int type, boolean canDisplay) {
+        RealmQuery<Message> q = r.X0(Message.class)
+                .j("type", type);
+        if (!canDisplay) {
+            q.J("shown", true);
+        }
+        return q.p();
+    }
+
+    public static RealmResults<Message> findMessagesByModule(Realm r, Integer[] types, Boolean persist, int dayNumber, String language, int moduleId) {
+        RealmQuery<Message> messageQ = r.X0(Message.class)
+                .j("moduleId", moduleId)
+                .z("language", new String[] {language, null})
+                .H("dayNumber", dayNumber);
+        // A null persist adds no persist condition. Passing true or false adds one.
+        if (persist != null) {
+            messageQ.i("persist", persist);
+        }
+
+        messageQ.y("type", types).a();
+        RealmQuery<Message> query = messageQ.g(); 
+
+        // The field and Sort arrays pair by index: dayNumber descending first, then time
+        // descending.
+        return query.s(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
+    }
+
+    /**
+     * This is the same query as findMessagesByModule, with one extra condition on provider.
+     */
+    public static RealmResults<Message> findMessagesByModuleAndProvider(Realm r, Integer[] types, Boolean persist, int dayNumber, String language, int moduleId, int providerId) {
+        RealmQuery<Message> messageQ = r.X0(Message.class)
+                .j("moduleId", moduleId)
+                .z("language", new String[] {language, null})
+                .K("provider", providerId)
+                .H("dayNumber", dayNumber);
+        if (persist != null) {
+            messageQ.i("persist", persist);
+        }
+
+        messageQ.y("type", types).a();
+        RealmQuery<Message> query = messageQ.g(); 
+
+        return query.s(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
+    }
+
+    public static int findLastDayNumber(Realm r, String language) {
+         Number number = r.X0(Message.class)
+                 .K("dayNumber", 0)
+                .k("language", language)
+                .p()
+                .k("dayNumber");
+        // Returns -1 when nothing matches, whereas findLatestDayNumber returns 0 in that case.
+        return (number == null) ? -1 : number.intValue();
+    }
+
+    public static void deleteByLanguageTx(String language, Realm r) {
+        r.X0(Message.class)
+                .k("language", language)
+                .p()
+                .h();
+    }
+
+    public static void deleteMessage(Realm r, int id) {
+        r.P0(txR -> deleteMessageById(id, txR));
+    }
+
+    public static void deleteByLanguage(Realm r, String language) {
+         r.P0(txR-> deleteByLanguageTx(language, txR));
+    }
+
+    public static void insertMessages(List<Message> messages, Realm r) {
+        r.I0(messages);
+    }
+
+    public static void deleteMessageById(int id, Realm r) {
+        Message message = r.X0(Message.class)
+                .j("id", id)
+                .t();
+        // An unknown id is a no-op.
+        if (message != null) {
+            message.deleteFromRealm();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.injection;
+
+import android.content.Context;
+
+import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
+
+/**
+ * Builds an ApiClientJsonTime through the module on each get(), reading the Context provider at
+ * that moment.
+ */
+public final class ApiClientJsonTimeProvider implements qa.b_2<ApiClientJsonTime> {
+  public final AppModule module;
+
+  public final mb.a_2<Context> contextProvider;
+
+  public ApiClientJsonTimeProvider(AppModule module, mb.a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ApiClientJsonTime get() {
+    return provideApiClientJsonTime(module, contextProvider.get());
+  }
+
+  public static ApiClientJsonTimeProvider create(AppModule module, mb.a_2<Context> contextProvider) {
+    return new ApiClientJsonTimeProvider(module, contextProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a Context.
+   */
+  public static ApiClientJsonTime provideApiClientJsonTime(AppModule instance, Context context) {
+    return qa.d_2.d(instance.provideApiClientJsonTime(context));
+  }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.Context;
+
+/**
+ * Has no upstream provider; get() returns whatever the module gives, which is the application.
+ */
+public final class ContextProvider implements qa.b_2<Context> {
+    public final AppModule module;
+
+    public ContextProvider(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(module);
+    }
+
+    public static ContextProvider create(AppModule module) {
+        return new ContextProvider(module);
+    }
+
+    public static Context provideContext(AppModule instance) {
+        return qa.d_2.d(instance.provideContext());
+    }
+}

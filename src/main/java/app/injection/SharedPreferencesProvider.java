@@ -1,0 +1,27 @@
+package app.injection;
+
+import android.content.SharedPreferences;
+
+/**
+ * Has no upstream provider; each get() asks the application for the same named preferences file.
+ */
+public final class SharedPreferencesProvider implements qa.b_2<SharedPreferences> {
+    public final AppModule module;
+
+    public SharedPreferencesProvider(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return provideSharedPreferences(module);
+    }
+
+    public static SharedPreferencesProvider create(AppModule module) {
+        return new SharedPreferencesProvider(module);
+    }
+
+    public static SharedPreferences provideSharedPreferences(AppModule instance) {
+        return qa.d_2.d(instance.provideSharedPreferences());
+    }
+}

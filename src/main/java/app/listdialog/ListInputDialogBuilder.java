@@ -1,0 +1,182 @@
+package app.listdialog;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import app.paging.PageLoader;
+import app.resources2.StringResourceIds;
+
+import org.meldafen.ecdc.ui.common.dialog.list.ListInputDialog;
+
+/**
+ * Collects dialog options in public fields and applies them in build(), which also shows the
+ * dialog. The close label starts as the close string resource.
+ */
+public class ListInputDialogBuilder {
+    public String c;
+    public String d;
+    public String e;
+
+    public String f;
+    public String g;
+    public String h;
+    public String i;
+
+    public int k = -1;
+    public boolean l = true;
+    public boolean m = true;
+
+    public boolean n = true;
+    public int o = 40;
+    public int p = 30;
+    public boolean q = true;
+    public boolean r;
+    public PageLoader y;
+
+    public Drawable t;
+    public boolean v = false;
+    public TextResultCallback u;
+
+    public IndexCallback x;
+    public boolean w = false;
+    public Context a;
+    public ListInputPresenter b;
+
+    public String s;
+
+    public String j;
+
+    public ListInputDialogBuilder(Context context, ListInputPresenter presenter, PageLoader loader, IndexCallback itemSelectedListener) {
+        this.a = context;
+        this.b = presenter;
+        this.y = loader;
+        this.x = itemSelectedListener;
+        s = context.getString(StringResourceIds.close);
+    }
+
+    public ListInputDialogBuilder setIcon(Drawable val) {
+        t = val;
+        return this;
+    }
+
+    public ListInputDialogBuilder setCloseLabel(String s) {
+        this.s = s;
+        return this;
+    }
+
+    public ListInputDialogBuilder hideCloseButton() {
+        m = false;
+        return this;
+    }
+
+    public ListInputDialogBuilder setEmptyMessage(String emptyMessage) {
+        this.j = emptyMessage;
+        return this;
+    }
+
+
+
+    public ListInputDialogBuilder setResultListener(TextResultCallback callback) {
+        u = callback;
+        return this;
+    }
+
+    public ListInputDialogBuilder hideFooter() {
+        n = false;
+        return this;
+    }
+
+    public ListInputDialogBuilder setAutoFocus(boolean val) {
+        v = val;
+        return this;
+    }
+
+    public ListInputDialogBuilder setMaxItems(int maxItems) {
+        this.o = maxItems;
+        return this;
+    }
+
+    public ListInputDialogBuilder setListFooter(String s) {
+        i = s;
+        return this;
+    }
+
+    public ListInputDialogBuilder setSearchHint(String hint) {
+        e = hint;
+        return this;
+    }
+
+    public ListInputDialogBuilder setFooterText(String s) {
+        f = s;
+        return this;
+    }
+
+
+    public ListInputDialogBuilder setListHeader(String s) {
+        h = s;
+        return this;
+    }
+
+    public ListInputDialogBuilder setEmptyText(String s) {
+        g = s;
+        return this;
+    }
+
+
+    public ListInputDialog build() {
+        ListInputDialog dialog = new ListInputDialog(a, b);
+        dialog.setDialogTitle(c);
+        dialog.setTitleVisible(!TextUtils.isEmpty(c));
+        dialog.setSubtitle(d);
+        dialog.setSubtitleVisible(!TextUtils.isEmpty(d));
+        // An empty hint is replaced by the default search hint and written back to e, so later
+        // builds keep it.
+        if (TextUtils.isEmpty(e)) {
+            e = a.getString(StringResourceIds.search_hint);
+        }
+        dialog.setSearchHint(e);
+        dialog.setSearchResultHint(g);
+
+        dialog.setActionButtonText(s);
+        // A null or empty close label hides the text action button. A null icon hides the image
+        // button.
+        dialog.setTextActionButtonVisible(!TextUtils.isEmpty(s));
+
+        dialog.setActionButtonImage(t);
+        dialog.setImageActionButtonVisible(t != null);
+        dialog.setActionListener(u);
+        dialog.setButtonActionVisible(r);
+        if (v) {
+            dialog.focusSearch();
+        }
+
+        // Arguments are positional and must follow setup's parameter order: h is the title, i
+        // emptyMessage, j the fallback text, m showProgress, n loadOnEmpty, o page, p
+        // visibleThreshold and w autoDismiss. With n true, the default, setup starts the first
+        // load immediately.
+        b.setup(a, dialog, h, i, q, j, k, l, m, n, o, p, x, y, w);
+        // Applied only after setup has attached the presenter to the dialog.
+        if (!TextUtils.isEmpty(f)) {
+            dialog.setSearchText(f);
+        }
+        dialog.show();
+        return dialog;
+    }
+
+
+    public ListInputDialogBuilder setShowClear(boolean val) {
+        r = val;
+        return this;
+    }
+
+    public ListInputDialogBuilder setKeepOpen(boolean keepOpen) {
+        w = keepOpen;
+        return this;
+    }
+
+    public ListInputDialogBuilder setTitle(String s) {
+        c = s;
+        return this;
+    }
+}

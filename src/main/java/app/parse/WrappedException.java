@@ -1,0 +1,11 @@
+package app.parse;
+
+/**
+ * Unchecked wrapper; the original throwable is kept as the cause.
+ */
+public final class WrappedException extends RuntimeException {
+
+  public WrappedException(Throwable cause) {
+    super(cause);
+  }
+}

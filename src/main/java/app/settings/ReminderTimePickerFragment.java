@@ -1,0 +1,129 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.c_2;
+
+import app.alert.AlertDialogBuilder;
+import app.format.DateFormatter;
+import app.prefs.AppPrefs;
+import app.resources2.StringResourceIds;
+
+/**
+ * Picks the activity notification time. The current time comes in as an "H:mm" string argument;
+ * empty means none has been set yet.
+ */
+public class ReminderTimePickerFragment extends c_2
+
+        implements TimePickerDialog.OnTimeSetListener {
+
+    private static final String PARAM_DEFAULT_DATE = "PARAM_DEFAULT_DATE";
+
+
+    /// Will reset time to un-set
+    private void onUseDefaultClicked(DialogInterface dialog, int i) {
+        if (i == dialog.BUTTON_NEGATIVE) {
+            clearDefaultTime();
+        }
+    }
+
+    private void onNightTimeConfirmed(Context context, int hourOfDay, int minute) {
+        saveTime(context, hourOfDay, minute);
+    }
+
+    private void onFirstTimeConfirmed(Context context, int hourOfDay, int minute) {
+        saveTime(context, hourOfDay, minute);
+    }
+
+    public static ReminderTimePickerFragment newInstance(String defaultDate) {
+        ReminderTimePickerFragment reminderTimePickerFragment = new ReminderTimePickerFragment();
+        Bundle b = new Bundle();
+        b.putString(PARAM_DEFAULT_DATE, defaultDate);
+        reminderTimePickerFragment.f4(b);
+
+        return reminderTimePickerFragment;
+    }
+
+    @Override
+    public Dialog E4(Bundle savedInstanceState) {
+        String time = f2().getString(PARAM_DEFAULT_DATE);
+
+        // Falls back to 07:00. A non-empty value must hold two colon-separated integers, or the
+        // parsing below throws.
+        if (TextUtils.isEmpty(time)) {
+            time = "07:00";
+        }
+
+        int hour = Integer.valueOf(time.split(":")[0]);
+        int min = Integer.valueOf(time.split(":")[1]);
+
+        TimePickerDialog timePickerDialog = new TimePickerDialog(a2(),
+                this,
+                hour,
+                min,
+                DateFormat.is24HourFormat(a2()));
+
+        // The negative button clears the stored notification time instead of simply cancelling.
+        timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                B2(StringResourceIds.settings_notification_time_default_use_default),
+                (dialogInterface, i) -> this.onUseDefaultClicked(
+                dialogInterface,
+                i));
+
+        return timePickerDialog;
+    }
+
+    public void clearDefaultTime() {
+        AppPrefs.NotificationPrefs.clearActivityNotificationTime(a2());
+    }
+
+    public final void saveTime(Context context, int hour, int min) {
+        AppPrefs.NotificationPrefs.setActivityNotificationTime(context, hour, min);
+    }
+
+    @Override
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        Context context = a2();
+
+        // Hours before 5 or from 23 on count as night. 04:59 and 23:00 need confirmation; 05:00
+        // and 22:59 do not.
+        if (hourOfDay < 5 || hourOfDay >= 23) {
+            new AlertDialogBuilder(h2(),
+                    C2(StringResourceIds.settings_message_time_picked_at_night,
+                            DateFormatter.formatMinutesSeconds(
+                                    hourOfDay,
+                                    minute)))
+                    .setTitleId(StringResourceIds.settings_message_time_picked_at_night_title)
+                    .setCancelable(true)
+                    .setPositiveCallback(
+                            () -> onNightTimeConfirmed(context,
+                                    hourOfDay,
+                                    minute))
+                    .show();
+
+        } else {
+            // A first-time choice is confirmed in a dialog, while changing an existing time saves
+            // at once. Dismissing either dialog saves nothing.
+            if (TextUtils.isEmpty(f2().getString(PARAM_DEFAULT_DATE))) {
+                new AlertDialogBuilder(h2(),
+                        StringResourceIds.settings_first_time_notification_set_message)
+                        .setTitleId(StringResourceIds.settings_notifications_time)
+                        .setCancelable(true)
+                        .setPositiveCallback(
+                                () -> onFirstTimeConfirmed(context,
+                                        hourOfDay,
+                                        minute))
+                        .show();
+            } else {
+                saveTime(context, hourOfDay, minute);
+            }
+        }
+    }
+}

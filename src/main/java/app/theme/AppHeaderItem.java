@@ -1,0 +1,7 @@
+package app.theme;
+
+/**
+ * Separate subtype so the header can be told apart from theme entries.
+ */
+public class AppHeaderItem extends TitledItem {
+}

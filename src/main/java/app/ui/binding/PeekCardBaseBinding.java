@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.home.item.HomeListItem;
+
+/**
+ * Base for peek cards bound to a HomeListItem. Subclasses pass views in constructor parameter
+ * order and implement setItem.
+ */
+public abstract class PeekCardBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.cardview.widget.CardView cardView;
+    @NonNull
+    public final android.widget.ImageView imageView;
+    @NonNull
+    public final android.widget.RelativeLayout rootLayout;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView subtitleText;
+    @NonNull
+    public final android.widget.TextView detailText;
+    @Bindable
+    public HomeListItem mItem;
+
+    public PeekCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.cardview.widget.CardView cardView
+        , android.widget.ImageView imageView
+        , android.widget.ImageView thumbnail
+        , android.widget.RelativeLayout rootLayout
+        , android.widget.TextView titleText
+        , android.widget.TextView subtitleText
+        , android.widget.TextView detailText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = cardView;
+        this.imageView = thumbnail;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+    }
+
+    public abstract void setItem(@Nullable HomeListItem Item);
+
+}

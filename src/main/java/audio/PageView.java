@@ -1,0 +1,15 @@
+package audio;
+
+import java.util.List;
+
+import app.ui.base.ContentView;
+
+import media.DetailItem;
+
+public interface PageView extends ContentView {
+    /**
+     * index is a list position; enabled says whether the page has a header image.
+     */
+    void setHeaderImageAt(int index, boolean enabled);
+    List<DetailItem> getDetailItems();
+}

@@ -1,0 +1,22 @@
+package injection;
+
+import app.content2.IdValueTable;
+import app.timing.ScheduleStore;
+
+import org.meldafen.ecdc.ui.main.MainActivity;
+
+import pa.a_2;
+
+/**
+ * Assigns the injected IdValueTable and ScheduleStore to the activity's moduleManager and
+ * stateStore fields.
+ */
+public final class MainActivityMembersInjector implements a_2<MainActivity> {
+  public static void injectSyncScheduler(MainActivity instance, IdValueTable module) {
+    instance.moduleManager = module;
+  }
+
+  public static void injectSyncTracker(MainActivity instance, ScheduleStore stateStore) {
+    instance.stateStore = stateStore;
+  }
+}

@@ -1,0 +1,24 @@
+package io.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+public interface WritableSink extends Closeable, Flushable {
+    
+    /**
+     * Writes byteCount bytes taken from source; failures are thrown as IOException.
+     */
+    void write(Buffer source, long byteCount) throws IOException;
+    
+    @Override
+    void flush() throws IOException;
+    
+    @Override
+    void close() throws IOException;
+    
+    /**
+     * Returns the timeout for this sink.
+     */
+    Timeout timeout();
+}

@@ -1,0 +1,168 @@
+package org.meldafen.ecdc.ui.content.message.list;
+
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.resources2.LayoutIds;
+import app.resources2.StyleRes;
+
+import org.meldafen.ecdc.ui.content.message.compose.MessageComposeFragment;
+
+import app.prefs.AppPrefs;
+
+import app.ui.base.BaseContentFragment;
+import app.ui.base.Presenter;
+
+import app.navigation.Screen;
+
+import app.data.realm.UserProfileQueries;
+
+import core.AppContext;
+
+import app.message.list.MessageListAdapter;
+import messagelist.MessageListPresenter;
+import messagelist.MessageListView;
+
+import models.MessageListModel;
+
+/**
+ * One message list per paramType. The presenter controls loading, the empty text and whether
+ * compose is offered.
+ */
+public class MessageListFragment extends BaseContentFragment implements MessageListView {
+
+
+  @BindView
+  public TextView emptyListTv;
+  @BindView
+  public RecyclerView recyclerView;
+  @BindView
+  public ProgressBar progressBar;
+  @BindView
+  public View buttonCreate;
+
+  public MessageListPresenter presenter;
+  public MessageListAdapter adapter;
+  public int paramType;
+
+  /**
+   * The type is stored in a Bundle under "PARAM_TYPE", the same key read back in d3.
+   */
+  public static MessageListFragment newInstance(int paramType) {
+    MessageListFragment fragment = new MessageListFragment();
+
+    //send parameters
+    Bundle args = new Bundle();
+    args.putInt("PARAM_TYPE", paramType);
+    fragment.f4(args);
+    return fragment;
+  }
+
+  @Override
+  public Presenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void restoreState(Bundle savedInstanceState) {
+    // The presenter gets paramType as it is when this runs. The field is only filled from the
+    // arguments in d3.
+    presenter = new MessageListPresenter((AppContext) h2(), this, paramType);
+  }
+
+  @Override
+  public void setLoading(boolean isLoading) {
+    progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void setComposeEnabled(boolean composeEnabled) {
+    buttonCreate.setVisibility(composeEnabled ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void setDialogVisible(boolean isVisible) {
+    // Despite the name, this shows or hides the empty-list text.
+    emptyListTv.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void showEmptyText(int resId) {
+    emptyListTv.setText(resId);
+  }
+
+  @OnClick
+  public void onCreateButtonClicked() {
+    presenter.onComposeClicked();
+  }
+
+  @Nullable
+  @Override
+  public View d3(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    super.d3(inflater, container, savedInstanceState);
+    rootView = (ViewGroup) inflater.cloneInContext(
+            new ContextThemeWrapper(a2(), StyleRes.ThemeMessages))
+            .inflate(LayoutIds.message_list_fragment, container, false);
+    unbinder = ButterKnife.bind(this, rootView);
+    // Reads the value written by newInstance. Bundle.getInt gives 0 when the key is missing.
+    paramType = f2().getInt("PARAM_TYPE");
+    UserProfileQueries.findDefaultProfile(getRealm());
+    return rootView;
+  }
+
+  /**
+   * Needs the presenter and the bound recyclerView. The adapter is registered with the presenter
+   * before it is attached.
+   */
+  public final void setupRecyclerView(){
+    FragmentActivity context = a2();
+
+    //set layout manager
+    recyclerView.setHasFixedSize(true);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+    recyclerView.setLayoutManager(layoutManager);
+
+    //set adapter
+    MessageListModel model = new MessageListModel(context, presenter.getUserProfile());
+    // The font size is read once here, so a later change only applies when the list is built
+    // again.
+    adapter = new MessageListAdapter(context, model, AppPrefs.Companion.getFontSize(h2()));
+    presenter.setListView(adapter);
+    recyclerView.setAdapter(adapter);
+  }
+
+  @Override
+  public void y3(View view, Bundle savedInstanceState) {
+    super.y3(view, savedInstanceState);
+    // Runs after binding, so recyclerView is set by the time the list is built.
+    setupRecyclerView();
+  }
+
+  @Override
+  public Screen getScreen() {
+    return null;
+  }
+
+  @Override
+  public void showComposer() {
+    MessageComposeFragment fragment = new MessageComposeFragment();
+    FragmentTransaction transaction = m2().j();
+    // Each call shows a new composer dialog tagged "MessageComposeFragment".
+    fragment.show(transaction, "MessageComposeFragment");
+  }
+}

@@ -1,0 +1,16 @@
+package progress;
+
+import app.content2.IdValueTable;
+
+import org.meldafen.ecdc.ui.main.progress.overview.ProgressOverviewPresenter;
+
+public final class ProgressOverviewFragment_MembersInjector implements pa.a_2<ProgressOverviewPresenter> {
+
+    /**
+     * Injects the table by assigning it directly to the presenter's moduleFormatter field.
+     */
+    public static void injectPresenter(ProgressOverviewPresenter presenter, IdValueTable moduleFormatter) {
+        presenter.moduleFormatter = moduleFormatter;
+    }
+
+}

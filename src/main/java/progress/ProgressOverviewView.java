@@ -1,0 +1,10 @@
+package progress;
+
+import app.ui.base.Presenter;
+
+/**
+ * Extends Presenter and adds only a title getter.
+ */
+public interface ProgressOverviewView extends Presenter {
+    String getTitle();
+}
