@@ -1,0 +1,34 @@
+#!/bin/bash
+# Builds the app and runs Maven with the given goals (default: test). The AARs named in
+# build/aars.txt are fetched once, their classes merged into target/aar/classes.jar and their res
+# compiled with the app's by Debian's aapt (packages aapt, android-framework-res) into
+# target/resources.ap_ and the R classes under target/generated-sources/r.
+set -e
+cd "$(dirname "$0")"
+T=target/aar
+if [ ! -f $T/classes.jar ] || [ build/aars.txt -nt $T/classes.jar ]; then
+  rm -rf $T && mkdir -p $T/x $T/classes
+  { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
+    grep -v '^#' build/aars.txt | while IFS=: read g a v; do
+      echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type>"
+      echo "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+    done
+    echo '</dependencies></project>'; } > $T/pom.xml
+  mvn -q -B -f $T/pom.xml dependency:copy-dependencies -DoutputDirectory=files
+  for f in $T/files/*.aar; do
+    d=$T/x/$(basename $f .aar) && unzip -q -o $f -d $d
+    [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes
+  done
+  jar cf $T/classes.jar -C $T/classes .
+fi
+S="" P=""
+for d in $T/x/*; do
+  [ -s $d/R.txt ] || continue
+  [ -d $d/res ] && S="$S -S $d/res"
+  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -n 1)"
+done
+mkdir -p target/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" \
+  -J target/generated-sources/r -F target/resources.ap_
+mvn -B "${@:-test}"
