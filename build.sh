@@ -2,7 +2,8 @@
 # Builds the app and runs Maven with the given goals (default: test). The AARs named in
 # build/aars.txt are fetched once, their classes merged into target/aar/classes.jar and their res
 # compiled with the app's by Debian's aapt (packages aapt, android-framework-res) into
-# target/resources.ap_ and the R classes under target/generated-sources/r.
+# target/resources.ap_ and the R classes under target/generated-sources/r. BUILD_DIR, where set,
+# takes the place of target/ for all but the AARs, so that two builds can run side by side.
 set -e
 cd "$(dirname "$0")"
 T=target/aar
@@ -27,8 +28,9 @@ for d in $T/x/*; do
   [ -d $d/res ] && S="$S -S $d/res"
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -n 1)"
 done
-mkdir -p target/generated-sources/r
+B=${BUILD_DIR:-target}
+mkdir -p $B/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" \
-  -J target/generated-sources/r -F target/resources.ap_
-mvn -B "${@:-test}"
+  -J $B/generated-sources/r -F $B/resources.ap_
+mvn -B -DbuildDir=$B "${@:-test}"
