@@ -8,19 +8,20 @@ set -e
 cd "$(dirname "$0")"
 T=target/aar
 if [ ! -f $T/classes.jar ] || [ build/aars.txt -nt $T/classes.jar ]; then
-  rm -rf $T && mkdir -p $T/x $T/classes
+  N=$T.$$ && rm -rf $N && mkdir -p $N/x $N/classes
   { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
     grep -v '^#' build/aars.txt | while IFS=: read g a v; do
       echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type>"
       echo "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done
-    echo '</dependencies></project>'; } > $T/pom.xml
-  mvn -q -B -f $T/pom.xml dependency:copy-dependencies -DoutputDirectory=files
-  for f in $T/files/*.aar; do
-    d=$T/x/$(basename $f .aar) && unzip -q -o $f -d $d
-    [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes
+    echo '</dependencies></project>'; } > $N/pom.xml
+  mvn -q -B -f $N/pom.xml dependency:copy-dependencies -DoutputDirectory=files
+  for f in $N/files/*.aar; do
+    d=$N/x/$(basename $f .aar) && unzip -q -o $f -d $d
+    [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $N/classes
   done
-  jar cf $T/classes.jar -C $T/classes .
+  jar cf $N/classes.jar -C $N/classes .
+  rm -rf $T && mv $N $T
 fi
 S="" P=""
 for d in $T/x/*; do

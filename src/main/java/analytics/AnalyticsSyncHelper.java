@@ -5,9 +5,9 @@ import android.app.Activity;
 import org.meldafen.ecdc.data.anal.sync.AnalyticsSync;
 import org.meldafen.ecdc.data.model.user.User;
 
-import ra.e_2;
+import io.reactivex.Observable;
 
-import ta.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Converts app analytics codes into the codes used by AnalyticsSync, and starts a background sync
@@ -114,7 +114,7 @@ public class AnalyticsSyncHelper {
 
         // The id is copied into an int so the lambda captures only that value, not the User.
         int serverUserId = user.getServerUserId();
-        e_2.h(() -> syncActivity(activity, serverUserId)).s(hb.a_2.d()).m(a_2.a()).o();
+        Observable.fromCallable(() -> syncActivity(activity, serverUserId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**

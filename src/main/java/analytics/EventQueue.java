@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -208,7 +208,7 @@ public class EventQueue {
 
         // The list is cleared only after the insert returns, so a throwing insert leaves the
         // events queued for the next flush.
-        try (l0_2 realm = l0_2.R0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             RowSequenceHelper.insertWithSequence(realm, pendingEvents);
             pendingEvents.clear();
         }

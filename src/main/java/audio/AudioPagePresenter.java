@@ -11,11 +11,11 @@ import app.content2.SavedStates;
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import download.MediaDownloader;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.List;
@@ -83,7 +83,7 @@ public class AudioPagePresenter extends BasePresenter implements AudioPlayerList
     /**
      * Positions are stored one-based: index 0 is saved as 1. isAudioConsumed applies the same +1.
      */
-    public static void markAudioConsumed(SavedState savedState, int position, l0_2 realm) {
+    public static void markAudioConsumed(SavedState savedState, int position, Realm realm) {
         savedState.setAudioConsumedForPosition(position + 1);
     }
 
@@ -95,7 +95,7 @@ public class AudioPagePresenter extends BasePresenter implements AudioPlayerList
             // change to fully consumed, not on replays.
             boolean originallyConsumed = ContentPageUtils.isPageFullyConsumed(getRealm(), page);
             SavedState savedState = SavedStates.getOrCreateSavedState(getRealm(), page.getId());
-            getRealm().P0((r) -> markAudioConsumed(savedState, index, r));
+            getRealm().executeTransaction((r) -> markAudioConsumed(savedState, index, r));
             if (!originallyConsumed && ContentPageUtils.isPageFullyConsumed(getRealm(), page)) {
                 PageIndexLog.logPageDayOpened(page, position, getContext());
             }

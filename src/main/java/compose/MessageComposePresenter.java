@@ -3,7 +3,7 @@ package compose;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.AppContext;
+import base.AppContext;
 import app.data.MessageResponse;
 import app.dialog.AlertDialogBuilder;
 import app.injection.ComponentSource;
@@ -52,9 +52,9 @@ public class MessageComposePresenter extends BasePresenter {
             closeAfterDiscard();
         } else {
             new AlertDialogBuilder(getContext(), StringResourceIds.compose_warning_back_message)
-                    .setPositiveButtonResId(StringResourceIds.discard)
+                    .setOkText(StringResourceIds.discard)
                     .setCancelable(true)
-                    .setOnPositiveAction(this::closeAfterDiscard)
+                    .setOkListener(this::closeAfterDiscard)
                     .show();
         }
     }
@@ -71,9 +71,9 @@ public class MessageComposePresenter extends BasePresenter {
                     .show();
         } else if (targetType == TARGET_ALL_MEMBERS) {
             new AlertDialogBuilder(getContext(), StringResourceIds.compose_warning_many_users)
-                    .setPositiveButtonResId(StringResourceIds.compose_warning_okay_button)
+                    .setOkText(StringResourceIds.compose_warning_okay_button)
                     .setCancelable(true)
-                    .setOnPositiveAction(()->this.sendAfterConfirm(subject, message))
+                    .setOkListener(()->this.sendAfterConfirm(subject, message))
                     .show();
         } else {
             sendMessage(targetType, subject, message);

@@ -2,7 +2,7 @@ package compose;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 
-public final class MessageComposePresenter_MembersInjector implements pa.a_2<MessageComposePresenter> {
+public final class MessageComposePresenter_MembersInjector {
     /**
      * Assigns the injected API client straight to the presenter's public field.
      */

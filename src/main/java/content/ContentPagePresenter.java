@@ -15,7 +15,7 @@ import app.navigation.Screen;
 
 import app.data.realm.ContentPageDao;
 
-import core.AppContext;
+import base.AppContext;
 
 public class ContentPagePresenter extends PageViewTracker implements ContentPageProvider {
 

@@ -1,8 +1,8 @@
 package contentpage;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import org.meldafen.ecdc.ui.content.contentpage.item.basic.ContentPageItemButton
  * Pager adapter that creates one fragment per page and passes interactive and layoutMode to each
  * one.
  */
-public class ContentPageAdapter extends t_2 implements PageAdapter {
+public class ContentPageAdapter extends FragmentStatePagerAdapter implements PageAdapter {
 
     public boolean interactive;
     public List<ContentPage> pages = new ArrayList<>();
     public int layoutMode;
 
-    public ContentPageAdapter(m_2 manager, boolean interactive, int layoutMode) {
+    public ContentPageAdapter(FragmentManager manager, boolean interactive, int layoutMode) {
         super(manager);
         this.interactive = interactive;
         this.layoutMode = layoutMode;
@@ -57,7 +57,7 @@ public class ContentPageAdapter extends t_2 implements PageAdapter {
      * No bounds check is done here; position must be within pages.
      */
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         ContentPage page = pages.get(position);
         return ContentPageItemButtonsFragment.newInstance().withItemArguments(page.getId(), page.getGroupId(), interactive, 80, layoutMode);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import io.realm.a1_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class ContentPagePresenter extends BasePresenter {
 
     public PageAdapter adapter;
     public ContentPageView pageView;
-    public a1_2<ContentPage> pageResults;
+    public RealmResults<ContentPage> pageResults;
     public UserProfile userProfile;
     public DateFormatter formatter = new DateFormatter();
     public List<Integer> groupFilter = null;
@@ -61,7 +61,7 @@ public class ContentPagePresenter extends BasePresenter {
         List<ContentPage> sortedPages = groupFilter ==  null ? resultsCopy : ContentPageUtils.sortByIds(new ArrayList<>(pageResults), groupFilter);
         adapter.setPages(sortedPages);
         // c() must follow setPages so the pager picks up the new list.
-        adapter.c();
+        adapter.notifyDataSetChanged();
         this.pageView.onPagesUpdated();
 
         if (this.pageView.getTitleMode() == 0) {
@@ -139,13 +139,13 @@ public class ContentPagePresenter extends BasePresenter {
         } else {
             this.pageResults = ContentPageDao.queryPagesByIds(this.getRealm(), ListUtils.toIntegerArray(groupFilter));
         }
-        this.pageResults.n(results -> onPagesLoaded(results));
+        this.pageResults.addChangeListener(results -> onPagesLoaded(results));
         onPagesLoaded(this.pageResults);
     }
 
     public void removePageListeners() {
         // Valid only after loadPages, since pageResults starts null.
-        pageResults.s();
+        pageResults.removeAllChangeListeners();
     }
 
     public boolean sharePage() {

@@ -12,8 +12,12 @@ import app.format.ViewUtils;
 import app.resources2.DimenResources;
 import app.view.widget.Expandable;
 
-import j2.j_2;
-import j2.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Sizes a header ImageView to full screen width with a capped height, loads the image with Glide
@@ -37,7 +41,7 @@ public class HeaderImageLoader {
 
     private void notifyLoaded() {
         if (this.listener != null) {
-            this.listener.onConfirm(true);
+            this.listener.onResult(true);
         }
     }
 
@@ -59,27 +63,27 @@ public class HeaderImageLoader {
     }
 
     public final void loadImage(final ImageView target, String pathOrUrl) {
-        com.bumptech.glide.c_2.t(appContext)
-                .t(pathOrUrl)
-                .f(j_2.a)
-                .k0(true)
-                .D0(new z2.e_2<Drawable>() {
+        Glide.with(appContext)
+                .load(pathOrUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model,
-                                               a3.h_2<Drawable> glideTarget, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                               Target<Drawable> glideTarget, boolean isFirstResource) {
                         notifyFailed();
                         return false;
                     }
                     @Override
-                    public boolean b(Drawable resource, Object model,
-                                                   a3.h_2<Drawable> glideTarget, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                                   Target<Drawable> glideTarget, DataSource dataSource, boolean isFirstResource) {
                         // Resizes to the loaded drawable's real size, replacing the estimate set
                         // in applyHeaderSize.
                         resizeView(target, resource);
                         return false;
                     }
                 })
-                .B0(target);
+                .into(target);
     }
 
     /**
@@ -89,7 +93,7 @@ public class HeaderImageLoader {
     public void setHeaderImage(final ImageView imageView, String pathOrUrl) {
         if (pathOrUrl == null) {
             if (this.listener != null) {
-                this.listener.onConfirm(false);
+                this.listener.onResult(false);
             }
             return;
         }
@@ -105,7 +109,7 @@ public class HeaderImageLoader {
             return;
         }
         if (this.listener != null) {
-            this.listener.onConfirm(false);
+            this.listener.onResult(false);
         }
     }
 

@@ -10,7 +10,7 @@ import org.meldafen.ecdc.data.model.content.ContentPage;
 public interface PageAdapter {
     void setPages(List<ContentPage> pages);
     // Notifies the adapter that its pages changed; implemented by the pager adapter base class
-    void c();
+    void notifyDataSetChanged();
     List<ContentPage> getPages();
     ContentPage getPage(int currentIndex);
     int getCount();

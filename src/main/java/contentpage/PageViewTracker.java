@@ -3,7 +3,7 @@ package contentpage;
 import android.content.Context;
 import android.os.Handler;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.content.SavedState;
@@ -22,7 +22,7 @@ public abstract class PageViewTracker extends BasePresenter {
     public Handler handler = new Handler();
     public Runnable viewCheck;
 
-    public static void markViewed(SavedState savedState, l0_2 realm) {
+    public static void markViewed(SavedState savedState, Realm realm) {
         // Runs inside the transaction opened in markViewedIfNeeded.
         savedState.setViewed(true);
     }
@@ -39,7 +39,7 @@ public abstract class PageViewTracker extends BasePresenter {
         if (this.currentPage != null && this.currentPage.isValid() && !this.isDisposed()) {
             final SavedState currentSavedState = SavedStates.getOrCreateSavedState(this.getRealm(), currentPage.getId());
             if (!currentSavedState.isViewed()) {
-                this.getRealm().P0(realm -> markViewed(currentSavedState, realm));
+                this.getRealm().executeTransaction(realm -> markViewed(currentSavedState, realm));
             }
         }
     }

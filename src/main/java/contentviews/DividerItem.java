@@ -17,7 +17,7 @@ public class DividerItem extends ContentItem2 {
         // Same margin above and below, none at the sides.
         layoutParams.setMargins(0, dimensionPixelOffset, 0, dimensionPixelOffset);
         view.setLayoutParams(layoutParams);
-        view.setBackgroundColor(b0.a_2.d(context, ColorIds.textColorDarkGrey));
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.textColorDarkGrey));
         return view;
     }
 }

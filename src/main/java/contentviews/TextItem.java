@@ -64,7 +64,7 @@ public class TextItem extends ContentItem2 {
         if (i2 != Integer.MIN_VALUE) {
             textView.setTextColor(i2);
         }
-        textView.setLinkTextColor(b0.a_2.d(context, ColorIds.colorAccent));
+        textView.setLinkTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.colorAccent));
         return textView;
     }
 }

@@ -1,7 +1,7 @@
 package dateparse;
 
 import io.realm.exceptions.RealmException;
-import io.realm.internal.android.ISO8601Utils;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
 import java.text.ParseException;
 import java.text.ParsePosition;

@@ -5,13 +5,11 @@ import app.timing.ScheduleStore;
 
 import org.meldafen.ecdc.ui.main.MainActivity;
 
-import pa.a_2;
-
 /**
  * Assigns the injected IdValueTable and ScheduleStore to the activity's moduleManager and
  * stateStore fields.
  */
-public final class MainActivityMembersInjector implements a_2<MainActivity> {
+public final class MainActivityMembersInjector {
   public static void injectSyncScheduler(MainActivity instance, IdValueTable module) {
     instance.moduleManager = module;
   }

@@ -4,7 +4,7 @@ import app.content2.IdValueTable;
 
 import org.meldafen.ecdc.ui.main.progress.overview.ProgressOverviewPresenter;
 
-public final class ProgressOverviewFragment_MembersInjector implements pa.a_2<ProgressOverviewPresenter> {
+public final class ProgressOverviewFragment_MembersInjector {
 
     /**
      * Injects the table by assigning it directly to the presenter's moduleFormatter field.

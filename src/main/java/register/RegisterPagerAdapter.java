@@ -1,8 +1,8 @@
 package register;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ import org.meldafen.ecdc.ui.register.velveto.RegisterVelvetoFragment;
 import org.meldafen.ecdc.ui.register.language.RegisterLanguageFragment;
 import org.meldafen.ecdc.ui.register.user.RegisterUserFragment;
 
-public class RegisterPagerAdapter extends q_2 {
+public class RegisterPagerAdapter extends FragmentPagerAdapter {
 	
 	public boolean isEditMode;
 	public List<Class> pageClasses;
 	
-	public RegisterPagerAdapter(m_2 fm, boolean isEditMode) {
+	public RegisterPagerAdapter(FragmentManager fm, boolean isEditMode) {
 		super(fm);
 		this.isEditMode = isEditMode;
 	}

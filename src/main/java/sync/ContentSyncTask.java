@@ -29,7 +29,7 @@ import data.sync.MessageSync;
 import data.sync.SavedStateSyncer;
 import data.sync.UntimedPageLoader;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class ContentSyncTask implements Cancellable {
         return this.syncSetting;
     }
 
-    public void runSync(l0_2 realm, SyncState state) {
+    public void runSync(Realm realm, SyncState state) {
         // Both early exits go through finishSync so the running flag is reset and the general run
         // is cleared.
         if (userProfile.getContentStartDate() == null) {
@@ -169,7 +169,7 @@ public class ContentSyncTask implements Cancellable {
      * Values are read from the database here on the calling thread. Only the resulting ints and
      * strings are posted to the main looper for logging.
      */
-    public final void notifyLanguageUpdates(SyncState state, l0_2 realm, String language) {
+    public final void notifyLanguageUpdates(SyncState state, Realm realm, String language) {
         Handler handler = new Handler(Looper.getMainLooper());
         if (isCancelled()) {
             // when cancelled, log the stats for this and all remaining languages
@@ -205,7 +205,7 @@ public class ContentSyncTask implements Cancellable {
      * The start log passes the language's max day number as the latest day and its current day
      * number as the progress value.
      */
-    public final void notifyStepStart(l0_2 realm, SyncState state, String language) {
+    public final void notifyStepStart(Realm realm, SyncState state, String language) {
         final int dayNumber = ContentPageDao.getMaxDayNumber(realm, language);
         final int dayNum = ContentPageDao.getDayNumberOfLanguage(realm, language);
         final int syncedValue = SyncDays.getSyncType(this.context);
@@ -218,13 +218,13 @@ public class ContentSyncTask implements Cancellable {
         AlarmLog.logReminderSet(language, state, syncedValue, latestDayNumber, progressValue, context);
     }
 
-    public final boolean needsContentSync(l0_2 realm) {
+    public final boolean needsContentSync(Realm realm) {
         // Exactly one of the content and saved-state syncs is needed, depending on whether dirty
         // saved states exist. A setting of 10 turns both off.
         return this.syncSetting != 10 && !BookmarkSyncHelper.hasDirtySavedStates(realm);
     }
 
-    public final boolean needsSavedStateSync(l0_2 realm) {
+    public final boolean needsSavedStateSync(Realm realm) {
         return this.syncSetting != 10 && BookmarkSyncHelper.hasDirtySavedStates(realm);
     }
 
@@ -235,7 +235,7 @@ public class ContentSyncTask implements Cancellable {
     /**
      * Returns false when the download is interrupted.
      */
-    public final boolean syncAudio(Context context, l0_2 realm, String language, int audioSyncDuration) {
+    public final boolean syncAudio(Context context, Realm realm, String language, int audioSyncDuration) {
         try {
             AudioDownloader audioDownloader = new AudioDownloader(context, this, progressTracker, SyncStepType.STEP_AUDIO.getId());
             return audioDownloader.downloadAudioFiles(realm, language, SyncDays.isLowProfile(this.syncSetting), audioSyncDuration);
@@ -245,7 +245,7 @@ public class ContentSyncTask implements Cancellable {
         return false;
     }
 
-    public final boolean syncImages(Context context, l0_2 realm, String language, int imageSyncDuration) {
+    public final boolean syncImages(Context context, Realm realm, String language, int imageSyncDuration) {
         try {
             ImageDownloader imageDownloader = new ImageDownloader(context, this, progressTracker, SyncStepType.STEP_IMAGES.getId());
             return imageDownloader.downloadImages(realm, language, imageSyncDuration, SyncDays.isLowProfile(this.syncSetting));
@@ -259,7 +259,7 @@ public class ContentSyncTask implements Cancellable {
      * With dirty saved states, the result is true whether or not sending them succeeded. Only with
      * none dirty are bookmarks pulled, and then their result is returned.
      */
-    public final boolean syncBookmarks(Context context, l0_2 realm) {
+    public final boolean syncBookmarks(Context context, Realm realm) {
         BookmarkSync bookmarkSync = new BookmarkSync(this, apiClient);
         boolean result = false;
 
@@ -278,7 +278,7 @@ public class ContentSyncTask implements Cancellable {
         return result;
     }
 
-    public final boolean syncThemes(l0_2 realm, String language) {
+    public final boolean syncThemes(Realm realm, String language) {
         ContentCategorySync categorySync = new ContentCategorySync(this, apiClient);
         boolean result = false;
         if (isActive()) {
@@ -292,7 +292,7 @@ public class ContentSyncTask implements Cancellable {
      * cancelled step. success becomes true only from the theme step, and later steps are chained
      * with &&, so a failed theme step skips everything after it.
      */
-    public final boolean syncLanguage(Context context, l0_2 realm, String language, SyncState state) {
+    public final boolean syncLanguage(Context context, Realm realm, String language, SyncState state) {
         boolean success = false;
         // True when no day number is stored yet for this language. Independent of
         // state.isFullSync(); it only changes how many past days of media are fetched.
@@ -401,7 +401,7 @@ public class ContentSyncTask implements Cancellable {
      * when SYNC_SAVED_STATES is due, in two passes (false, then true), each needing the previous
      * to succeed.
      */
-    public final boolean syncSavedStates(Context context, l0_2 realm, String language) {
+    public final boolean syncSavedStates(Context context, Realm realm, String language) {
         SavedStateSyncer savedStateSyncer = new SavedStateSyncer(context, this, this.syncTracker, apiClient, syncScheduler);
 
         // First send dirty saved states to the server.
@@ -420,7 +420,7 @@ public class ContentSyncTask implements Cancellable {
         return saveStateSuccess;
     }
 
-    public final boolean checkContentStatus(Context context, l0_2 realm, String language) {
+    public final boolean checkContentStatus(Context context, Realm realm, String language) {
         ContentThemeSync contentThemeSync = new ContentThemeSync(context, this, apiClient);
         return this.isActive() && contentThemeSync.syncThemes(realm, language);
     }

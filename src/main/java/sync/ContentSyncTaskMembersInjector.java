@@ -6,13 +6,11 @@ import app.timing.ScheduleStore;
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
 
-import pa.a_2;
-
 /**
  * Static setters the dependency component calls to fill the public injected fields of
  * ContentSyncTask, one setter per field.
  */
-public final class ContentSyncTaskMembersInjector implements a_2<ContentSyncTask> {
+public final class ContentSyncTaskMembersInjector {
   public static void injectSyncScheduler(ContentSyncTask instance, IdValueTable syncScheduler) {
     instance.syncScheduler = syncScheduler;
   }

@@ -2,6 +2,7 @@ package app.analytics2;
 
 import analytics.AnalyticsNames;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n0_2;
 
@@ -16,6 +17,7 @@ public class AnalyticsEvent extends RealmObject
      * This is separate from timestamp. Neither constructor sets it, so it stays 0 until
      * setEventTime.
      */
+    @PrimaryKey
     public long eventTime;
 
     public int categoryId;

@@ -69,14 +69,14 @@ public class AppRealmMigration implements RealmMigration {
                     .addField("activityLocationId", int.class)
                     .addField("reference", String.class)
                     .addField("groupSize", int.class)
-                    .o("isHeaderImageDownloaded")
+                    .removeField("isHeaderImageDownloaded")
                     .addField("isImagesDownloaded", boolean.class)
                     .transform(AppRealmMigration::setGroupIdFromId);
 
             schema.get("Bookmark")
                     .addField("groupId", int.class)
                     .transform(obj -> linkBookmarkGroup(realm, obj))
-                    .o("dayNumber");
+                    .removeField("dayNumber");
             schema.get("SavedState")
                     .addField("userComment", String.class)
                     .renameField("lastEditTimeStampSeconds", "lastEditTimeStampMs");
@@ -119,7 +119,7 @@ public class AppRealmMigration implements RealmMigration {
                     .addRealmObjectField("theme", themeSchema)
                     .addRealmObjectField("category", categorySchema)
                     .transform(obj -> linkContentPageTheme(realm, obj))
-                    .o("themeId");
+                    .removeField("themeId");
             oldVersion++;
         }
 

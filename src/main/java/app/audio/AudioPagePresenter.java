@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.cancellation.ConfirmCallback;
 import app.data.realm.ContentPageDao;
 import app.dialog.AppDialog;
-import app.dialog.AppDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.download2.DownloadItem;
 import app.download2.DownloadResult;
 import app.download2.PageDownloader;
@@ -15,7 +15,8 @@ import app.logging.ErrorLogger;
 import app.resources2.StringResourceIds;
 import app.ui.base.BasePresenter;
 import org.meldafen.ecdc.data.model.content.ContentPage;
-import ra.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the audio page for the current language and downloads its audio file when the user asks
@@ -50,29 +51,29 @@ public class AudioPagePresenter extends BasePresenter {
         DownloadItem downloadItem = new DownloadItem(page.getId(), audioUrl, audioFileName);
         DownloadItem[] imageItems = new DownloadItem[] {downloadItem};
         downloader.downloadAll(imageItems, false)
-                .s(hb.a_2.d())
-                .m(ta.a_2.a())
-                .a(new i_2<DownloadResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DownloadResult>() {
                     @Override
-                    public void c(ua.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void b(DownloadResult result) {
+                    public void onNext(DownloadResult result) {
                         // Both the success and error paths end in onDownloadFinished, so the
                         // callback is answered unless the presenter has been disposed.
                         onDownloadFinished(showResult, downloadProgressDialog, result.isSuccess(), confirmCallback);
                     }
 
                     @Override
-                    public void d(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorLogger.logThrowable(e);
                         onDownloadFinished(showResult, downloadProgressDialog, false, confirmCallback);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -81,9 +82,9 @@ public class AudioPagePresenter extends BasePresenter {
     public void promptAudioDownload(final String audioUrl, final String audioFileName,
                                     final ConfirmCallback confirmCallback) {
         // The download starts only from the dialog's positive action.
-        new AppDialogBuilder(getContext(), StringResourceIds.audio_file_not_found_download_message)
+        new AlertDialogBuilder(getContext(), StringResourceIds.audio_file_not_found_download_message)
                 .setCancelable(true)
-                .setPositiveAction(() -> startDownload(audioFileName, audioUrl, confirmCallback))
+                .setOkListener(() -> startDownload(audioFileName, audioUrl, confirmCallback))
                 .show();
     }
 
@@ -98,11 +99,11 @@ public class AudioPagePresenter extends BasePresenter {
             showDownloadToast(success);
             dialog.dismiss();
         }
-        confirmCallback.onConfirm(success);
+        confirmCallback.onResult(success);
     }
 
     public final AppDialog createDownloadDialog() {
-        AppDialog dialog = new AppDialogBuilder(getContext(), StringResourceIds.audio_file_downloading_message)
+        AppDialog dialog = new AlertDialogBuilder(getContext(), StringResourceIds.audio_file_downloading_message)
                 .setCancelable(true)
                 .setIndeterminate(false)
                 .show();

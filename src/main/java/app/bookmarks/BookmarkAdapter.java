@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import activity.ActivityItem;
@@ -17,7 +17,7 @@ import app.resources2.ViewIds;
 import app.view.widget.Selectable;
 import app.view.widget.SelectableGroup;
 import app.ui.binding.TwoIconBindingBase;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Row adapter for bookmarks. Rows read straight from `items`, so every list change goes through
  * setItems or insertItem.
  */
-public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkViewHolder> implements BookmarkListView {
+public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> implements BookmarkListView {
     public List<ActivityItem> items = new ArrayList<>();
     public SelectableGroup listener;
     public int titleColor;
@@ -38,7 +38,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
     public BookmarkAdapter(Context context, SelectableGroup listener, int textColorId) {
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        this.titleColor = ColorUtils.getColor(context, textColorId);
+        this.titleColor = ContextCompat.getColor(context, textColorId);
     }
 
     /**
@@ -46,7 +46,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
      * image, false for the back.
      */
     @Override
-    public void E(BookmarkViewHolder holder, int position) {
+    public void onBindViewHolder(BookmarkViewHolder holder, int position) {
         ActivityItem item = items.get(position);
         FadeHelper.applyVisibility(holder.frontImage, item.isChecked(), true);
         FadeHelper.applyVisibility(holder.backImage, item.isChecked(), false);
@@ -58,15 +58,15 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
      * than in each bind.
      */
     @Override
-    public BookmarkViewHolder G(ViewGroup parent, int viewType) {
-        TwoIconBindingBase binding = (TwoIconBindingBase) g_2.d(inflater, LayoutIds.bookmark_item_card, parent, false);
-        BookmarkViewHolder holder = new BookmarkViewHolder((ViewGroup) binding.e0(), binding, listener);
+    public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TwoIconBindingBase binding = (TwoIconBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.bookmark_item_card, parent, false);
+        BookmarkViewHolder holder = new BookmarkViewHolder((ViewGroup) binding.getRoot(), binding, listener);
         holder.titleView.setTextColor(titleColor);
         return holder;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -93,7 +93,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
      * Clicks go to the shared SelectableGroup. The row is found through the outer adapter's
      * current list.
      */
-    public class BookmarkViewHolder extends RecyclerView.e0_2 implements View.OnClickListener, View.OnLongClickListener {
+    public class BookmarkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public View frontImage, backImage;
         public TextView titleView;
         public TwoIconBindingBase binding;
@@ -112,7 +112,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
 
         public void bind(ActivityItem item) {
             binding.setLanguageModel(item);
-            binding.Z();
+            binding.executePendingBindings();
         }
 
         /**
@@ -121,7 +121,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.removeSelectable((Selectable) getItems().get(k()));
+                clickListener.removeSelectable((Selectable) getItems().get(getAdapterPosition()));
             }
         }
 
@@ -131,7 +131,7 @@ public class BookmarkAdapter extends RecyclerView.h_2<BookmarkAdapter.BookmarkVi
         @Override
         public boolean onLongClick(View view) {
             if (clickListener != null) {
-                clickListener.addSelectable((Selectable) getItems().get(k()));
+                clickListener.addSelectable((Selectable) getItems().get(getAdapterPosition()));
                 return true;
             }
             return false;

@@ -12,4 +12,7 @@ import app.selection.SelectionHost;
 public interface BookmarkListView extends SelectionHost {
     void setItems(List<ActivityItem> items);
     void insertItem(int index, ActivityItem item);
+    int getItemCount();
+    void notifyItemInserted(int position);
+    void notifyDataSetChanged();
 }

@@ -22,7 +22,7 @@ import app.view.widget.Selectable;
 import app.selection.SelectionPresenter;
 import app.selection.SelectionView;
 
-import app.core.AppContext;
+import base.AppContext;
 
 import app.dialog.AlertDialogBuilder;
 
@@ -60,7 +60,7 @@ public class BookmarkPresenter extends SelectionPresenter {
         if (ids.length == 0) {
             return;
         }
-        selectedBookmarks = getRealm().D0(BookmarkQueries.findByIds(getRealm(), ids));
+        selectedBookmarks = getRealm().copyFromRealm(BookmarkQueries.findByIds(getRealm(), ids));
         BookmarkSyncHelper.deleteBookmarks(getRealm(), ids);
         for (Bookmark bookmark : selectedBookmarks) {
             SettingLog.logToggleSetting(bookmark.getGroupId(), getUserProfile().getCurrentLanguage(), false, getContext());
@@ -103,11 +103,11 @@ public class BookmarkPresenter extends SelectionPresenter {
                 // The position is capped at the current row count because List.add throws past the
                 // end. For example, with 10 stored bookmarks and 3 rows, position 7 becomes 3.
                 int index = allBookmarks.indexOf(bookmark);
-                if (index > adapter.a()) {
-                    index = adapter.a();
+                if (index > adapter.getItemCount()) {
+                    index = adapter.getItemCount();
                 }
                 adapter.insertItem(index, item);
-                adapter.j(index);
+                adapter.notifyItemInserted(index);
             }
         }
         for (Bookmark bookmark : selectedBookmarks) {
@@ -180,7 +180,7 @@ public class BookmarkPresenter extends SelectionPresenter {
         sortOrder = AppPrefs.BookmarkPrefs.getBookmarkSortOrder(getContext());
         // Rows are rebuilt only when the adapter is empty, so a refresh keeps the current rows
         // unless reload cleared them first.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showBookmarks(loadBookmarks());
         }
         screen.setSortOrder(sortOrder);
@@ -194,11 +194,11 @@ public class BookmarkPresenter extends SelectionPresenter {
             return;
         }
         adapter.setItems(toListItems(allBookmarks));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public final void updateEmptyState() {
-        screen.setDialogVisible(adapter.a() == 0);
+        screen.setDialogVisible(adapter.getItemCount() == 0);
     }
 
     /**
@@ -211,9 +211,9 @@ public class BookmarkPresenter extends SelectionPresenter {
 
     public final void showNotFoundDialog(int groupId) {
         new AlertDialogBuilder(getContext(), StringResourceIds.bookmark_not_found_message)
-                .setPositiveButton(StringResourceIds.delete)
+                .setOkText(StringResourceIds.delete)
                 .setCancelable(true)
-                .setPositiveAction(() -> removeItemAt(groupId))
+                .setOkListener(() -> removeItemAt(groupId))
                 .show();
     }
 }

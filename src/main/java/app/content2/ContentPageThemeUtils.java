@@ -7,7 +7,7 @@ import app.format.FileUtils;
 import app.resources2.ColorIds;
 import app.resources2.StringResourceIds;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ContentPageThemeUtils {
      */
     public static ContentPageTheme createTheme(Context context, int id, String name) {
         // the default theme colour is the main background colour without its alpha channel
-        String colour = context != null ? String.format("%06X", a_2.d(context, ColorIds.mainBackground) & 0xFFFFFF) : "cccccc";
+        String colour = context != null ? String.format("%06X", ContextCompat.getColor(context, ColorIds.mainBackground) & 0xFFFFFF) : "cccccc";
         return new ContentPageTheme(id, name, context != null ? context.getString(StringResourceIds.page_theme_unkown) : "General", "#" + colour);
     }
 

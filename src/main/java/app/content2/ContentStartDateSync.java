@@ -146,8 +146,8 @@ public class ContentStartDateSync {
             if (user.getContentStartDate() != null) {
                 final String contentTitle = context.getString(StringResourceIds.push_message_download_content_title_default, context.getString(StringResourceIds.app_name));
                 final String message = context.getString(StringResourceIds.sync_dialog_warning_content_update_without_lang);
-                org.greenrobot.eventbus.a_2.c()
-                        .k(new PageOptions(false, revertBadge, contentTitle, message));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new PageOptions(false, revertBadge, contentTitle, message));
             }
 
             NotificationAlarms.refreshAlarms(appContext); // Update message notifications
@@ -159,11 +159,11 @@ public class ContentStartDateSync {
 
     public static void scheduleContentSync(final Context context, final boolean revertBadge) {
         final Context appContext = context.getApplicationContext();
-        ra.e_2
-                .h(() -> syncContent(context, appContext, revertBadge))
-                .s(hb.a_2.c())
-                .m(ta.a_2.a())
-                .o(); // complete is a no-op
+        io.reactivex.Observable
+                .fromCallable(() -> syncContent(context, appContext, revertBadge))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(); // complete is a no-op
     }
 
     /**
@@ -181,7 +181,7 @@ public class ContentStartDateSync {
             boolean startDateChanged = !((newDate == null && currentDate == null) ||
                     (newDate != null && currentDate != null && newDate.equals(currentDate)));
             if (startDateChanged) {
-                realm.P0(tr -> {
+                realm.executeTransaction(tr -> {
                     setContentStartDate(user, newDate, tr);
                 });
                 if (user.getContentStartDate() != null) {
@@ -203,8 +203,8 @@ public class ContentStartDateSync {
         apiClient.getContentStartDate().enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
-                lc.c0_2 okResponse = response.raw().a0();
-                if (response.isSuccessful() && okResponse != null && okResponse.h() == 304) {
+                okhttp3.Response okResponse = response.raw().networkResponse();
+                if (response.isSuccessful() && okResponse != null && okResponse.code() == 304) {
                     // Not modified
                     return;
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import ta.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Helpers for the user's language list and the per-language content stored in Realm. The code
@@ -147,7 +147,7 @@ public class LanguageHelper {
         // english should always be in the language list
         languages.add("eng");
 
-        realm.P0(tr -> {
+        realm.executeTransaction(tr -> {
             setProfileLanguages(user, languages, tr);
         });
     }
@@ -169,7 +169,7 @@ public class LanguageHelper {
 
         if (nextLang != null) {
             final String nextLang2 = nextLang;
-            realm.P0(tr -> {
+            realm.executeTransaction(tr -> {
                 setCurrentLanguage2(nextLang2, tr);
             });
         }
@@ -195,10 +195,10 @@ public class LanguageHelper {
     }
 
     public static void scheduleLanguageSync(final Context context, final String languageCode) {
-        ra.e_2
-                .h(() -> applyLanguageInRealm(context, languageCode))
-                .s(hb.a_2.c())
-                .m(a_2.a())
-                .o(); // complete is a no-op
+        io.reactivex.Observable
+                .fromCallable(() -> applyLanguageInRealm(context, languageCode))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(); // complete is a no-op
     }
 }

@@ -26,11 +26,11 @@ public class OrphanPageCleaner {
      */
     public void scheduleOrphanCleanup(final Context context) {
         final Context appContext = context.getApplicationContext();
-        ra.e_2
-                .h(() -> deleteOrphanPages(appContext))
-                .s(hb.a_2.c())
-                .m(ta.a_2.a())
-                .o(); // complete is a no-op
+        io.reactivex.Observable
+                .fromCallable(() -> deleteOrphanPages(appContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(); // complete is a no-op
     }
 
     private Boolean deleteOrphanPages(final Context appContext) throws Exception {

@@ -8,9 +8,9 @@ import org.meldafen.ecdc.data.model.Finishable;
 
 /**
  * Observable group model. Each setter stores its value first, then passes that field's IndexTable
- * id to `m`.
+ * id to notifyPropertyChanged.
  */
-public class ContentPageGroup extends androidx.databinding.a_2 {
+public class ContentPageGroup extends androidx.databinding.BaseObservable {
     public String categoryTitle;
     public List<Finishable> finishables;
     public int color;
@@ -25,22 +25,22 @@ public class ContentPageGroup extends androidx.databinding.a_2 {
 
     public void setFinishables(List<Finishable> finishables) {
         this.finishables = finishables;
-        m(IndexTable.finishables);
+        notifyPropertyChanged(IndexTable.finishables);
     }
 
     public void setColor(int color) {
         this.color = color;
-        m(IndexTable.color);
+        notifyPropertyChanged(IndexTable.color);
     }
 
     public void setAllViewed(boolean allViewed) {
         this.allViewed = allViewed;
-        m(IndexTable.allViewed);
+        notifyPropertyChanged(IndexTable.allViewed);
     }
 
     public void setCategoryTitle(String categoryTitle) {
         this.categoryTitle = categoryTitle;
-        m(IndexTable.categoryTitle);
+        notifyPropertyChanged(IndexTable.categoryTitle);
     }
 
     public List<Finishable> getFinishables() {

@@ -38,7 +38,7 @@ public class InputDialogs {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutIds.dialog_input_text, null);
         Dialog dialog = new AlertDialog.Builder(context)
-                                    .b(true)
+                                    .setCancelable(true)
                                     .setView(view)
                                     .create();
 

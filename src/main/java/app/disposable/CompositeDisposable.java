@@ -1,10 +1,11 @@
 package app.disposable;
 
-import app.container.DisposableHolder;
-import app.exceptions.ErrorHandling;
-import app.exceptions.MultipleErrorsException;
-import app.internal.ExceptionUtils;
-import app.internal.ObjectHashSet;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 import app.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.List;
  * Holds child disposables until this container is disposed. After that, add disposes its argument
  * at once and returns false, and remove and delete return false.
  */
-public final class CompositeDisposable implements Disposable, DisposableHolder {
-    public ObjectHashSet<Disposable> disposables;
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    public OpenHashSet<Disposable> disposables;
     public volatile boolean disposed;
 
     @Override
@@ -43,7 +44,7 @@ public final class CompositeDisposable implements Disposable, DisposableHolder {
                 return false;
             }
 
-            ObjectHashSet<Disposable> set = disposables;
+            OpenHashSet<Disposable> set = disposables;
             if (set != null && set.remove(disposable)) {
                 return true;
             }
@@ -57,11 +58,11 @@ public final class CompositeDisposable implements Disposable, DisposableHolder {
         if(!disposed){
             synchronized(this){
                 if (!disposed) {
-                    ObjectHashSet<Disposable> set = disposables;
+                    OpenHashSet<Disposable> set = disposables;
                     if (set == null) {
                         // The set is created on the first add, so a container that never had
                         // members keeps a null set.
-                        set = new ObjectHashSet<Disposable>();
+                        set = new OpenHashSet<Disposable>();
                         disposables = set;
                     }
                     set.add(disposable);
@@ -75,19 +76,19 @@ public final class CompositeDisposable implements Disposable, DisposableHolder {
         return false;
     }
 
-    public void disposeAll(ObjectHashSet<Disposable> set) {
+    public void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
         List<Throwable> errors = null;
         // Every member is disposed even when some throw. A single error is rethrown through
-        // ExceptionUtils.wrap, and several are rethrown as one MultipleErrorsException.
+        // ExceptionHelper.wrapOrThrow, and several are rethrown as one CompositeException.
         for (Object o : set.keys()) {
             if (o instanceof Disposable) {
                 try{
                     ((Disposable)o).dispose();
                 }catch(Throwable ex){
-                    ErrorHandling.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -97,9 +98,9 @@ public final class CompositeDisposable implements Disposable, DisposableHolder {
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionUtils.wrap(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new MultipleErrorsException(errors);
+            throw new CompositeException(errors);
         }
     }
 
@@ -110,7 +111,7 @@ public final class CompositeDisposable implements Disposable, DisposableHolder {
     @Override
     public void dispose() {
         if (!disposed) {
-            ObjectHashSet<Disposable> set;
+            OpenHashSet<Disposable> set;
             synchronized(this){
                 if (disposed) {
                     return;

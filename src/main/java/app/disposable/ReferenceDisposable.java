@@ -1,6 +1,7 @@
 package app.disposable;
 
 import app.util.ValueUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.resources2.ConfigResources;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AudioDownloader {
      * Unlike downloadImages, this takes the flag before the day number. Audio pages have no
      * downloaded flag, so the disk check alone decides what gets fetched.
      */
-    public boolean downloadAudioFiles(l0_2 realm, String language, boolean downloaded, int dayNumber)
+    public boolean downloadAudioFiles(Realm realm, String language, boolean downloaded, int dayNumber)
             throws InterruptedException {
 
         final List<ContentPage> allPages = new ArrayList<>(

@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Context;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ImageDownloader {
      * on disk, marks items with nothing missing as downloaded, and then blocks until every request
      * has run. It always returns true.
      */
-    public boolean downloadImages(l0_2 realm, String language, int dayNumber, boolean downloaded)
+    public boolean downloadImages(Realm realm, String language, int dayNumber, boolean downloaded)
             throws InterruptedException {
 
         final List<ContentPage> pages =
@@ -100,7 +100,7 @@ public class ImageDownloader {
             }
             // if all images have been downloaded, mark it as complete
             if (pageRequests.isEmpty() && !downloadable.isImagesDownloaded()) {
-                realm.P0(transactionRealm -> markImagesDownloaded(downloadable, transactionRealm));
+                realm.executeTransaction(transactionRealm -> markImagesDownloaded(downloadable, transactionRealm));
             }
             if (!pageRequests.isEmpty()) {
                 allRequests.addAll(pageRequests);
@@ -134,7 +134,7 @@ public class ImageDownloader {
         return true;
     }
 
-    public static void markImagesDownloaded(Downloadable downloadable, l0_2 transactionRealm) {
+    public static void markImagesDownloaded(Downloadable downloadable, Realm transactionRealm) {
         downloadable.setIsImagesDownloaded(true);
     }
 }

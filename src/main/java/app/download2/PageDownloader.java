@@ -3,20 +3,23 @@ package app.download2;
 import java.io.File;
 import java.io.IOException;
 
-import lc.a0_2;
-import lc.c0_2;
-import lc.d0_2;
-import lc.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.meldafen.ecdc.data.connect.ApiClient;
 
-import ra.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import app.cancellation.Cancellable;
 
 import app.format.FileUtils;
 
-import io.buffer.n_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Downloads files over HTTP into local directories and reports per-item success; honours an
@@ -30,7 +33,7 @@ public class PageDownloader {
         this.cancelSignal = cancelSignal;
     }
 
-    private DownloadResult downloadItem(x_2 httpClient, DownloadItem item) throws Exception {
+    private DownloadResult downloadItem(OkHttpClient httpClient, DownloadItem item) throws Exception {
         return prepareDownload(
                 httpClient,
                 item.getUrl(),
@@ -38,32 +41,32 @@ public class PageDownloader {
                 item.getRetries());
     }
 
-    private h_2 downloadItemObservable(x_2 httpClient, DownloadItem item) throws Exception {
-        return ra.e_2.k(item)
-                .s(hb.a_2.d())
-                .l(queuedItem -> downloadItem(httpClient, queuedItem));
+    private ObservableSource downloadItemObservable(OkHttpClient httpClient, DownloadItem item) throws Exception {
+        return Observable.just(item)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(queuedItem -> downloadItem(httpClient, queuedItem));
     }
 
     /**
      * Returns false for a non-success response, a missing body, or cancellation seen before
      * writing. Cancellation is not checked while the body streams.
      */
-    public final boolean downloadToFile(x_2 httpClient, String url, File file) {
-        c0_2 response;
-        wc.d_2 sink = null;
-        d0_2 body = null;
+    public final boolean downloadToFile(OkHttpClient httpClient, String url, File file) {
+        Response response;
+        BufferedSink sink = null;
+        ResponseBody body = null;
         try {
-            a0_2 request = new a0_2.a_2()
-                    .h(url)
-                    .b();
-            response = httpClient.b(request).execute();
-            if (!response.S()) return false;
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) return false;
 
-            body = response.a();
+            body = response.body();
             if (body == null || isCancelled()) return false;
 
-            sink = n_2.c(n_2.f(file));
-            sink.h0(body.source());
+            sink = Okio.buffer(Okio.sink(file));
+            sink.writeAll(body.source());
             sink.close();
             return true;
         } catch (IOException e) {
@@ -88,7 +91,7 @@ public class PageDownloader {
      * unchanged it is the address fetched. A file already on disk counts as success with no
      * request; a cancelled run returns a failed result before touching the disk.
      */
-    public final DownloadResult prepareDownload(x_2 httpClient, String fileName, String directory, int retries) {
+    public final DownloadResult prepareDownload(OkHttpClient httpClient, String fileName, String directory, int retries) {
         DownloadResult result = new DownloadResult(retries, false);
         if (isCancelled()) return result;
 
@@ -104,7 +107,7 @@ public class PageDownloader {
         return result;
     }
 
-    public DownloadResult download(x_2 httpClient, DownloadItem item) {
+    public DownloadResult download(OkHttpClient httpClient, DownloadItem item) {
         return prepareDownload(
                 httpClient,
                 item.getUrl(),
@@ -119,12 +122,12 @@ public class PageDownloader {
         return cancelSignal != null && cancelSignal.isCancelled();
     }
 
-    public ra.e_2 downloadAll(DownloadItem[] downloadList, boolean sequential) {
+    public Observable downloadAll(DownloadItem[] downloadList, boolean sequential) {
         // One client instance is shared by every item in the list.
-        x_2 httpClient = new x_2();
+        OkHttpClient httpClient = new OkHttpClient();
 
         // sequential passes 2 as the second argument, otherwise 25.
-        return ra.e_2.g(downloadList)
-                .e((wa.d_2<DownloadItem, h_2>) item -> downloadItemObservable(httpClient, item), sequential ? 2 : 25);
+        return Observable.fromArray(downloadList)
+                .flatMap((Function<DownloadItem, ObservableSource>) item -> downloadItemObservable(httpClient, item), sequential ? 2 : 25);
     }
 }

@@ -58,9 +58,9 @@ public class ViewUtils {
         if (!TextUtils.isEmpty(colorHexString)) {
             color = Color.parseColor(colorHexString);
         } else {
-            color = b0.a_2.d(ctx, ColorIds.md_grey_600);
+            color = androidx.core.content.ContextCompat.getColor(ctx, ColorIds.md_grey_600);
         }
-        Drawable drawable = b0.a_2.f(ctx, Drawable2.bg_home_item_selector_theme);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(ctx, Drawable2.bg_home_item_selector_theme);
         if (drawable == null) {
             return null;
         }
@@ -132,11 +132,11 @@ public class ViewUtils {
     }
 
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapped = DrawableCompat.r(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
         // mutate() gives the wrapper its own state so the tint does not reach other drawables
         // loaded from the same resource.
-        DrawableCompat.n(wrapped.mutate(), color);
-        return DrawableCompat.q(wrapped);
+        DrawableCompat.setTint(wrapped.mutate(), color);
+        return DrawableCompat.unwrap(wrapped);
     }
 
     public static void setAnimatedBackgroundColor(View view, int r, int g, int b, ValueAnimator animator) {
@@ -200,9 +200,9 @@ public class ViewUtils {
         View container = context.findViewById(android.R.id.content);
         TextView textView = (TextView) MessageViewFactory.createMessageView(anchorView.getContext(), snackbarMessage);
 
-        Snackbar snackbar = Snackbar.d0(container, "", 0);
-        snackbar.G().setBackgroundColor(Color.TRANSPARENT);
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.G();
+        Snackbar snackbar = Snackbar.make(container, "", 0);
+        snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarLayout.getLayoutParams();
         // The default content is removed and the background made transparent so only the custom
         // message view shows.
@@ -229,8 +229,8 @@ public class ViewUtils {
         // converted from dp.
         snackbarLayout.setTranslationY(viewRect.bottom + dpToPx(offsetY));
         snackbarLayout.addView(textView, 0);
-        snackbar.O(1);
-        snackbar.T();
+        snackbar.setDuration(1);
+        snackbar.show();
     }
 
 }

@@ -28,7 +28,7 @@ import app.ui.binding.TitleBindingBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import m0.t_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * View types: 0 section header, 1 item, 2 today header, 3 today item. How item rows are laid out
@@ -52,7 +52,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeVi
         // "HLI:42".
         if (getItemViewType(position) == 1) {
             String contentDescription = "HLI:" + item.getItemId();
-            t_2.C0(holder.titleView, contentDescription);
+            ViewCompat.setTransitionName(holder.titleView, contentDescription);
         }
     }
 
@@ -234,7 +234,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeVi
                         .config_home_screen_list_show_custom_today_item);
                 if (displayType == 1) {
                     itemBinding.setItem((HomeListItem) item);
-                    itemBinding.Z();
+                    itemBinding.executePendingBindings();
                 } else {
                     HomeListItem homeListItem = (HomeListItem) item;
                     boolean todayItem = homeListItem.isToday() && customToday;
@@ -242,30 +242,30 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeVi
                     // and display type 2.
                     if (todayItem && displayType == 2) {
                         todayBinding.setViewModel(homeListItem);
-                        todayBinding.Z();
+                        todayBinding.executePendingBindings();
                     } else if (displayType == 3) {
                         noCardBinding.setViewModel(homeListItem);
-                        noCardBinding.Z();
+                        noCardBinding.executePendingBindings();
                     } else {
                         iconBinding.setItem(homeListItem);
-                        iconBinding.Z();
+                        iconBinding.executePendingBindings();
                     }
                 }
             } else if (item instanceof TodayHeaderListItem) {
                 todayHeaderBinding.setModel((TodayHeaderListItem) item);
-                todayHeaderBinding.Z();
+                todayHeaderBinding.executePendingBindings();
             } else {
                 sectionBinding.setModel((SectionHeaderListItem) item);
-                sectionBinding.Z();
+                sectionBinding.executePendingBindings();
             }
         }
 
         @Override
         public void onClick(View v) {
-            // Clicks are dropped when k() gives NO_POSITION. The cast holds because only item rows
+            // Clicks are dropped when getAdapterPosition() gives NO_POSITION. The cast holds because only item rows
             // are clickable.
-            if (k() != RecyclerView.NO_POSITION) {
-                int position = k();
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                int position = getAdapterPosition();
                 itemClickListener.onItemClick((HomeListItem) items.get(position), position, rootGroup);
             }
         }

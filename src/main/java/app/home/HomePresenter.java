@@ -19,10 +19,10 @@ import app.resources2.ArrayRes;
 import app.resources2.ConfigResources;
 import app.resources2.StringResourceIds;
 import app.ui.base.BasePresenter;
-import c.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import data.ValueHolder;
 import io.realm.Sort;
-import io.realm.a1_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,8 +46,8 @@ import org.meldafen.ecdc.data.sync.SyncJobIntentService;
 public class HomePresenter extends BasePresenter implements HomeListView.ItemClickListener {
     public AuthListener navigator;
     public int weekNumber;
-    public a1_2<ContentPage> pageResults;
-    public a1_2<Message> messageResults;
+    public RealmResults<ContentPage> pageResults;
+    public RealmResults<Message> messageResults;
     public HomeListView listView;
     public HomeView view;
     public boolean showMessages;
@@ -56,7 +56,7 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
     public Comparator<ContentItem> ascendingComparator = (o1, o2) -> compareAscending(o1, o2);
     public Comparator<ContentItem> descendingComparator = (o1, o2) -> compareDescending(o1, o2);
 
-    public HomePresenter(d_2 context, HomeListView view, HomeView contentView, AuthListener navigator) {
+    public HomePresenter(AppCompatActivity context, HomeListView view, HomeView contentView, AuthListener navigator) {
         super(context, contentView);
         this.listView = view;
         this.view = contentView;
@@ -66,11 +66,11 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
         view.setItemClickListener(this);
     }
 
-    private void onPageResultsChanged(a1_2<ContentPage> contentPages) {
+    private void onPageResultsChanged(RealmResults<ContentPage> contentPages) {
         displayItems(pageResults, messageResults);
     }
 
-    private void onMessageResultsChanged(a1_2<Message> messages) {
+    private void onMessageResultsChanged(RealmResults<Message> messages) {
         displayItems(pageResults, messageResults);
     }
 
@@ -174,10 +174,10 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
     public final void observeResults() {
         if (pageResults != null) {
             // A change in either result set rebuilds the whole list from both current sets.
-            pageResults.n(contentPages -> onPageResultsChanged(contentPages));
+            pageResults.addChangeListener(contentPages -> onPageResultsChanged(contentPages));
         }
         if (messageResults != null) {
-            messageResults.n(messages -> onMessageResultsChanged(messages));
+            messageResults.addChangeListener(messages -> onMessageResultsChanged(messages));
         }
     }
 
@@ -284,7 +284,7 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
 
                             AppPrefs.StartupPrefs.setBackArrowAnimation(getContext(), true);
 
-                            EventBus.getDefault().k(
+                            EventBus.getDefault().post(
                                     new FlagHolder(false)
                             );
                             break;
@@ -353,7 +353,7 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
     public void stop() {
         super.stop();
         if (pageResults != null) {
-            pageResults.s();
+            pageResults.removeAllChangeListeners();
         }
     }
 }

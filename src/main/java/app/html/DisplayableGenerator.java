@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.logging.ErrorLogger;
 import contentviews.ContentItem2;
 import contentviews.TextItem;
-import dd.h_2;
+import org.jsoup.parser.Tag;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,27 +18,27 @@ import org.jsoup.nodes.Element;
 public class DisplayableGenerator {
 
 
-    public final h_2 imgTag;
-    public final h_2 linkTag;
-    public final h_2 listItemTag;
-    public final h_2 iframeTag;
-    public final h_2 audioTag;
-    public final h_2 hrTag;
-    public final List<h_2> listTags;
-    public final List<h_2> headerTags;
+    public final Tag imgTag;
+    public final Tag linkTag;
+    public final Tag listItemTag;
+    public final Tag iframeTag;
+    public final Tag audioTag;
+    public final Tag hrTag;
+    public final List<Tag> listTags;
+    public final List<Tag> headerTags;
     public NodeConverter nodeConverter;
 
     public DisplayableGenerator() {
-        this.imgTag = h_2.r("img");
-        this.linkTag = h_2.r("a");
-        this.listItemTag = h_2.r("li");
-        this.iframeTag = h_2.r("iframe");
-        this.audioTag = h_2.r("audio");
-        h_2.r("p");
-        this.hrTag = h_2.r("hr");
-        h_2.r("source");
-        this.listTags = Arrays.asList(h_2.r("ul"), h_2.r("ol"));
-        this.headerTags = Arrays.asList(h_2.r("h1"), h_2.r("h2"), h_2.r("h3"), h_2.r("h4"), h_2.r("h5"));
+        this.imgTag = Tag.valueOf("img");
+        this.linkTag = Tag.valueOf("a");
+        this.listItemTag = Tag.valueOf("li");
+        this.iframeTag = Tag.valueOf("iframe");
+        this.audioTag = Tag.valueOf("audio");
+        Tag.valueOf("p");
+        this.hrTag = Tag.valueOf("hr");
+        Tag.valueOf("source");
+        this.listTags = Arrays.asList(Tag.valueOf("ul"), Tag.valueOf("ol"));
+        this.headerTags = Arrays.asList(Tag.valueOf("h1"), Tag.valueOf("h2"), Tag.valueOf("h3"), Tag.valueOf("h4"), Tag.valueOf("h5"));
         this.nodeConverter = new NodeConverter(this);
     }
 
@@ -122,10 +122,10 @@ public class DisplayableGenerator {
 
 
     public boolean isMoveUpButton(Element node) {
-        return node.H0() == this.linkTag && node.o0("moveupButton");
+        return node.tag() == this.linkTag && node.hasClass("moveupButton");
     }
 
-    public boolean isListTag(h_2 node) {
+    public boolean isListTag(Tag node) {
         return this.listTags.contains(node);
     }
 
@@ -137,13 +137,13 @@ public class DisplayableGenerator {
     public boolean isSpecialTag(Element node) {
         if (isMoveUpButton(node)) return true;
 
-        if (node.H0() == this.imgTag) return true;
+        if (node.tag() == this.imgTag) return true;
 
-        if (node.H0() == this.audioTag) return true;
+        if (node.tag() == this.audioTag) return true;
 
-        if (node.H0() == this.iframeTag) return true;
-        if (node.H0() == this.hrTag) return true;
-        if (isListTag(node.H0())) return true;
+        if (node.tag() == this.iframeTag) return true;
+        if (node.tag() == this.hrTag) return true;
+        if (isListTag(node.tag())) return true;
 
         return false;
     }

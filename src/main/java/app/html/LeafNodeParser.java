@@ -19,13 +19,13 @@ public class LeafNodeParser {
     }
 
     /**
-     * The open tag is el.B() up to and including its first '>', so attributes are kept; the close
+     * The open tag is el.outerHtml() up to and including its first '>', so attributes are kept; the close
      * tag is rebuilt from the tag name. With no '>', indexOf gives -1 and the open tag is empty.
      */
     public final TagPair createTagPair(Element el) {
-        String s = el.B();
+        String s = el.outerHtml();
 
-        String s2 = "</" + el.H0().d() + ">";
+        String s2 = "</" + el.tag().getName() + ">";
 
 
         TagPair tagPair = new TagPair(s.substring(0, s.indexOf(">") + 1), s2);
@@ -41,7 +41,7 @@ public class LeafNodeParser {
 
         List<ParsedNode> leaves = new ArrayList<>();
         List<TagPair> parentTags = new ArrayList<>();
-        return collectLeaves(ad.a_2.a(html).L0(), true, leaves, parentTags);
+        return collectLeaves(org.jsoup.Jsoup.parse(html).body(), true, leaves, parentTags);
     }
 
     /**
@@ -52,7 +52,7 @@ public class LeafNodeParser {
     public final List<ParsedNode> collectLeaves(Node node, boolean isRoot, List<ParsedNode> leaves, List<TagPair> parentTags) {
         Element element = node instanceof Element ? (Element) node : null;
         boolean treatSpecial = element != null && this.generator.isSpecialTag(element);
-        boolean isLeaf = treatSpecial || node.m() == 0;
+        boolean isLeaf = treatSpecial || node.childNodeSize() == 0;
         TagPair tagPair = null;
         if (isLeaf) {
             if (treatSpecial) {
@@ -71,7 +71,7 @@ public class LeafNodeParser {
             }
 
             for (Node n :
-                    node.n()) {
+                    node.childNodes()) {
                 collectLeaves(n, false, leaves, parentTags);
             }
 

@@ -77,7 +77,7 @@ public class NodeConverter {
 
         } else {
             // The center-tag count decides the text gravity through sizeForLevel.
-            returnEl = this.addTextElement(parsedNode.getNode().B(), currentElements, parsedNode.countCenterTags());
+            returnEl = this.addTextElement(parsedNode.getNode().outerHtml(), currentElements, parsedNode.countCenterTags());
 
         }
 
@@ -94,7 +94,7 @@ public class NodeConverter {
 
     public final ContentItem2 createImageElement(Node el, List<ContentItem2> currentElements) {
         ContentItem2 returnEl;// create the image
-        String link = el.d("link");
+        String link = el.attr("link");
 
 
         // An empty link attribute is passed on as null, not as an empty string.
@@ -104,21 +104,21 @@ public class NodeConverter {
 
         int imgAlignment;
 
-        String alignAttr = el.d("align");
+        String alignAttr = el.attr("align");
         if (!TextUtils.isEmpty(alignAttr)) {
             imgAlignment = alignToCode(alignAttr);
         } else {
             imgAlignment = getDefaultImageAlign();
         }
 
-        ImageItem item = new ImageItem(el.d("src"), imgAlignment, link);
+        ImageItem item = new ImageItem(el.attr("src"), imgAlignment, link);
         // Integer.valueOf throws NumberFormatException on a non-numeric value such as "100%", and
         // it propagates out of convertNode.
-        if (!TextUtils.isEmpty(el.d("width"))) {
-            item.setWidth(Integer.valueOf(el.d("width")));
+        if (!TextUtils.isEmpty(el.attr("width"))) {
+            item.setWidth(Integer.valueOf(el.attr("width")));
         }
-        if (!TextUtils.isEmpty(el.d("height"))) {
-            item.setHeight(Integer.valueOf(el.d("height")));
+        if (!TextUtils.isEmpty(el.attr("height"))) {
+            item.setHeight(Integer.valueOf(el.attr("height")));
         }
         returnEl = item;
         currentElements.add(returnEl);
@@ -162,14 +162,14 @@ public class NodeConverter {
         int imgAlignment;
 
 
-        String alignAttr = el.d("align");
+        String alignAttr = el.attr("align");
         if (!TextUtils.isEmpty(alignAttr)) {
             imgAlignment = alignToCode(alignAttr);
         } else {
             imgAlignment = getDefaultLinkAlign();
         }
 
-        ButtonItem button = new ButtonItem(el.d("href"), imgAlignment, el.q0());
+        ButtonItem button = new ButtonItem(el.attr("href"), imgAlignment, el.html());
 
 
         returnEl = button;
@@ -188,10 +188,10 @@ public class NodeConverter {
 
     public final ContentItem2 createIframeElement(Node el, List<ContentItem2> currentElements) {
         ContentItem2 returnEl;
-        String source = el.d("src");
+        String source = el.attr("src");
         int imgAlignment;
 
-        String alignAttr = el.d("align");
+        String alignAttr = el.attr("align");
         if (!TextUtils.isEmpty(alignAttr)) {
             imgAlignment = alignToCode(alignAttr);
         } else {
@@ -223,13 +223,13 @@ public class NodeConverter {
         }
         ContentItem2 displayable = null;
 
-        if (element.H0() == generator.listItemTag) {
+        if (element.tag() == generator.listItemTag) {
             ItemRow row = createList(level);
             for (Node el :
-                    element.n()) {
+                    element.childNodes()) {
                 // Nested lists recurse with the row as parent; every other child node is treated
                 // as text.
-                if (el instanceof Element && generator.isListTag(((Element) el).H0())) {
+                if (el instanceof Element && generator.isListTag(((Element) el).tag())) {
                     ItemGroup child = (ItemGroup) parseAndAddListElementsRecursively((Element) el, row);
                     if (child != null) {
                         row.addChild(child);
@@ -239,19 +239,19 @@ public class NodeConverter {
                     // inline bold word form one item instead of several.
                     ContentItem2 lastChild = row.getChild(row.getChildren().size() - 1);
                     if (lastChild != null && lastChild instanceof TextItem) {
-                        ((TextItem) lastChild).appendText(el.B());
+                        ((TextItem) lastChild).appendText(el.outerHtml());
                     } else {
-                        TextItem toAdd = createText(el.B(), 3);
+                        TextItem toAdd = createText(el.outerHtml(), 3);
                         row.addChild(toAdd);
                     }
                 }
             }
 
             displayable = row;
-        } else if (generator.isListTag(element.H0())) {
+        } else if (generator.isListTag(element.tag())) {
             ItemGroup list = new ItemGroup(level);
             for (Element el :
-                    element.i0()) {
+                    element.children()) {
                 ItemRow child = (ItemRow) parseAndAddListElementsRecursively(el, list);
                 if (child != null) {
                     list.addItem(child);
@@ -260,9 +260,9 @@ public class NodeConverter {
 
             displayable = list;
         } else {
-            ErrorLogger.logMessage("parseAndAddListElementsRecursively: element is not a list or list item. Falling back on Text Element, but should not be possible. HTML: " + element.B());
+            ErrorLogger.logMessage("parseAndAddListElementsRecursively: element is not a list or list item. Falling back on Text Element, but should not be possible. HTML: " + element.outerHtml());
 
-            displayable = createText(element.B(), 3);
+            displayable = createText(element.outerHtml(), 3);
         }
 
 
@@ -286,26 +286,26 @@ public class NodeConverter {
      * element.
      */
     public final boolean isList(Element node) {
-        return node != null && generator.isListTag(node.H0());
+        return node != null && generator.isListTag(node.tag());
 
     }
 
     public final boolean isImage(Element node) {
-        return node != null && node.H0() == generator.imgTag;
+        return node != null && node.tag() == generator.imgTag;
 
     }
 
     public final boolean isMoveUpLink(Element node) {
-        return node != null && node.H0() == generator.linkTag && node.o0("moveupButton");
+        return node != null && node.tag() == generator.linkTag && node.hasClass("moveupButton");
 
     }
 
     public final boolean isIframe(Element node) {
-        return node != null && node.H0() == generator.iframeTag;
+        return node != null && node.tag() == generator.iframeTag;
     }
 
     public final boolean isHorizontalRule(Element node) {
-        return node != null && node.H0() == generator.hrTag;
+        return node != null && node.tag() == generator.hrTag;
     }
 
 }

@@ -8,12 +8,12 @@ import org.meldafen.ecdc.data.connect.ApiClientJson;
  * Builds an ApiClientJson through the module on each get(), reading the Context provider at that
  * moment.
  */
-public final class ApiClientJsonProvider implements qa.b_2<ApiClientJson> {
+public final class ApiClientJsonProvider implements dagger.internal.Factory<ApiClientJson> {
   public final AppModule module;
 
-  public final mb.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ApiClientJsonProvider(AppModule module, mb.a_2<Context> contextProvider) {
+  public ApiClientJsonProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class ApiClientJsonProvider implements qa.b_2<ApiClientJson> {
     return provideApiClientJson(module, contextProvider.get());
   }
 
-  public static ApiClientJsonProvider create(AppModule module, mb.a_2<Context> contextProvider) {
+  public static ApiClientJsonProvider create(AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new ApiClientJsonProvider(module, contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ApiClientJsonProvider implements qa.b_2<ApiClientJson> {
    * Static form for callers that already hold a Context.
    */
   public static ApiClientJson provideApiClientJson(AppModule instance, Context context) {
-    return qa.d_2.d(instance.provideApiClientJson(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApiClientJson(context));
   }
 }

@@ -8,12 +8,12 @@ import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
  * Builds an ApiClientJsonTime through the module on each get(), reading the Context provider at
  * that moment.
  */
-public final class ApiClientJsonTimeProvider implements qa.b_2<ApiClientJsonTime> {
+public final class ApiClientJsonTimeProvider implements dagger.internal.Factory<ApiClientJsonTime> {
   public final AppModule module;
 
-  public final mb.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ApiClientJsonTimeProvider(AppModule module, mb.a_2<Context> contextProvider) {
+  public ApiClientJsonTimeProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class ApiClientJsonTimeProvider implements qa.b_2<ApiClientJsonTime
     return provideApiClientJsonTime(module, contextProvider.get());
   }
 
-  public static ApiClientJsonTimeProvider create(AppModule module, mb.a_2<Context> contextProvider) {
+  public static ApiClientJsonTimeProvider create(AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new ApiClientJsonTimeProvider(module, contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ApiClientJsonTimeProvider implements qa.b_2<ApiClientJsonTime
    * Static form for callers that already hold a Context.
    */
   public static ApiClientJsonTime provideApiClientJsonTime(AppModule instance, Context context) {
-    return qa.d_2.d(instance.provideApiClientJsonTime(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApiClientJsonTime(context));
   }
 }

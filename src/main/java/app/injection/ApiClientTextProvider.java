@@ -8,12 +8,12 @@ import org.meldafen.ecdc.data.connect.ApiClientText;
  * Builds an ApiClientText through the module on each get(), reading the Context provider at that
  * moment.
  */
-public final class ApiClientTextProvider implements qa.b_2<ApiClientText> {
+public final class ApiClientTextProvider implements dagger.internal.Factory<ApiClientText> {
   public final AppModule module;
 
-  public final mb.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ApiClientTextProvider(AppModule module, mb.a_2<Context> contextProvider) {
+  public ApiClientTextProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class ApiClientTextProvider implements qa.b_2<ApiClientText> {
     return provideApiClientText(module, contextProvider.get());
   }
 
-  public static ApiClientTextProvider create(AppModule module, mb.a_2<Context> contextProvider) {
+  public static ApiClientTextProvider create(AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new ApiClientTextProvider(module, contextProvider);
   }
 
@@ -31,6 +31,6 @@ public final class ApiClientTextProvider implements qa.b_2<ApiClientText> {
    * Static form for callers that already hold a Context.
    */
   public static ApiClientText provideApiClientText(AppModule instance, Context context) {
-    return qa.d_2.d(instance.provideApiClientText(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApiClientText(context));
   }
 }

@@ -72,19 +72,19 @@ public final class AppComponentImpl
     /**
      * Public and reassigned by initialize; null until the constructor has run it.
      */
-    public mb.a_2<SharedPreferences> sharedPreferences;
+    public javax.inject.Provider<SharedPreferences> sharedPreferences;
 
-    public mb.a_2<ScheduleStore> timerPreferences;
+    public javax.inject.Provider<ScheduleStore> timerPreferences;
 
-    public mb.a_2<Context> context;
+    public javax.inject.Provider<Context> context;
 
-    public mb.a_2<ApiClientJson> apiClientJson;
+    public javax.inject.Provider<ApiClientJson> apiClientJson;
 
-    public mb.a_2<ApiClientJsonTime> apiClientJsonTime;
+    public javax.inject.Provider<ApiClientJsonTime> apiClientJsonTime;
 
-    public mb.a_2<IdValueTable> moduleConfig;
+    public javax.inject.Provider<IdValueTable> moduleConfig;
 
-    public mb.a_2<ApiClientText> apiClientText;
+    public javax.inject.Provider<ApiClientText> apiClientText;
 
     /**
      * Runs initialize at once, so every provider field is set before any bind method can read it.
@@ -212,18 +212,18 @@ public final class AppComponentImpl
      * Calling initialize again replaces all seven fields.
      */
     public final void initialize(final AppModule appModule) {
-        this.sharedPreferences = qa.a_2.a(SharedPreferencesProvider.create(appModule));
+        this.sharedPreferences = dagger.internal.DoubleCheck.provider(SharedPreferencesProvider.create(appModule));
         // Reads the sharedPreferences field, so it must stay after that assignment.
-        this.timerPreferences = qa.a_2.a(TimerPreferencesProvider.create(appModule, sharedPreferences));
-        this.context = qa.a_2.a(ContextProvider.create(appModule));
+        this.timerPreferences = dagger.internal.DoubleCheck.provider(TimerPreferencesProvider.create(appModule, sharedPreferences));
+        this.context = dagger.internal.DoubleCheck.provider(ContextProvider.create(appModule));
         // This and the three providers below depend on context and must follow its assignment.
-        this.apiClientJson = qa.a_2.a(ApiClientJsonProvider.create(appModule, context));
-        this.apiClientJsonTime = qa.a_2.a(ApiClientJsonTimeProvider.create(appModule, context));
+        this.apiClientJson = dagger.internal.DoubleCheck.provider(ApiClientJsonProvider.create(appModule, context));
+        this.apiClientJsonTime = dagger.internal.DoubleCheck.provider(ApiClientJsonTimeProvider.create(appModule, context));
 
         this.moduleConfig =
-                qa.a_2.a(ModuleConfigProvider.create(appModule, context));
+                dagger.internal.DoubleCheck.provider(ModuleConfigProvider.create(appModule, context));
         this.apiClientText =
-                qa.a_2.a(ApiClientTextProvider.create(appModule, context));
+                dagger.internal.DoubleCheck.provider(ApiClientTextProvider.create(appModule, context));
     }
 
     public final GeocoderClient bindGeocoderClient(GeocoderClient instance) {
@@ -256,107 +256,107 @@ public final class AppComponentImpl
      * The inject methods discard the returned instance; only the fields written on it matter.
      */
     @Override
-    public void injectAdapter(VelvetoSender sender) {
+    public void inject(VelvetoSender sender) {
         bindVelvetoSender(sender);
     }
 
     @Override
-    public void injectBookmarkSender(BookmarkSender sender) {
+    public void inject(BookmarkSender sender) {
         bindBookmarkSender(sender);
     }
 
     @Override
-    public void injectGeocoderClient(GeocoderClient client) {
+    public void inject(GeocoderClient client) {
         bindGeocoderClient(client);
     }
 
     @Override
-    public void injectContentStartDateSync(ContentStartDateSync sync) {
+    public void inject(ContentStartDateSync sync) {
         bindContentStartDateSync(sync);
     }
 
     @Override
-    public void injectUserProfileReceiver(UserProfileReceiver receiver) {
+    public void inject(UserProfileReceiver receiver) {
         bindUserProfileReceiver(receiver);
     }
 
     @Override
-    public void injectUserProfileSender(UserProfileSender sender) {
+    public void inject(UserProfileSender sender) {
         bindUserProfileSender(sender);
     }
 
     @Override
-    public void injectAnalyticsSync(AnalyticsSync sync) {
+    public void inject(AnalyticsSync sync) {
         bindAnalyticsSync(sync);
     }
 
     @Override
-    public void injectSettingsPresenter(SettingsPresenter sp) {
+    public void inject(SettingsPresenter sp) {
         bindSettingsPresenter(sp);
     }
 
     @Override
-    public void injectStatusReceiver(StatusReceiver receiver) {
+    public void inject(StatusReceiver receiver) {
         bindStatusReceiver(receiver);
     }
 
     @Override
-    public void injectChatSender(ChatSender sender) {
+    public void inject(ChatSender sender) {
         bindChatSender(sender);
     }
 
     @Override
-    public void injectProgressDetailsPresenter(ProgressDetailsPresenter sender) {
+    public void inject(ProgressDetailsPresenter sender) {
         bindProgressDetailsPresenter(sender);
     }
 
     @Override
-    public void injectUserDeviceInfoSender(UserDeviceInfoSender sender) {
+    public void inject(UserDeviceInfoSender sender) {
         bindUserDeviceInfoSender(sender);
     }
 
     @Override
-    public void injectSyncTracker(ContentSyncTask contentSyncTask) {
+    public void inject(ContentSyncTask contentSyncTask) {
         bindContentSyncTask(contentSyncTask);
     }
 
     @Override
-    public void injectContentSync(ContentSync contentSyncInterface) {
+    public void inject(ContentSync contentSyncInterface) {
         bindContentSync(contentSyncInterface);
     }
 
     @Override
-    public void injectProgressOverviewPresenter(ProgressOverviewPresenter progressOverviewFragment) {
+    public void inject(ProgressOverviewPresenter progressOverviewFragment) {
         bindProgressOverviewPresenter(progressOverviewFragment);
     }
 
     @Override
-    public void injectConnector(LoginActivity loginActivity) {
+    public void inject(LoginActivity loginActivity) {
         bindLoginActivity(loginActivity);
     }
 
     @Override
-    public void injectTrackerSender(SavedStateSender sender) {
+    public void inject(SavedStateSender sender) {
         bindSavedStateSender(sender);
     }
 
     @Override
-    public void injectGeocoderResultReceiver(GeocoderResultReceiver geocoderResultReceiver) {
+    public void inject(GeocoderResultReceiver geocoderResultReceiver) {
         bindGeocoderResultReceiver(geocoderResultReceiver);
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
         bindMainActivity(mainActivity);
     }
 
     @Override
-    public void injectMessageComposePresenter(MessageComposePresenter messageComposePresenter) {
+    public void inject(MessageComposePresenter messageComposePresenter) {
         bindMessageComposePresenter(messageComposePresenter);
     }
 
     /**
-     * Holds the module until build, which hands it with AppModule.class to qa.d_2.a and then
+     * Holds the module until build, which hands it with AppModule.class to checkBuilderRequirement and then
      * constructs the component from it.
      */
     public static final class Builder {
@@ -366,18 +366,18 @@ public final class AppComponentImpl
         public Builder() {}
 
         /**
-         * Call module(...) first; otherwise the field is still null when build passes it on.
+         * Call appModule(...) first; otherwise the field is still null when build passes it on.
          */
         public AppInjector build() {
-            qa.d_2.a(this.module, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
             return new AppComponentImpl(module);
         }
 
         /**
-         * Returns this so setup reads as builder().module(m).build().
+         * Returns this so setup reads as builder().appModule(m).build().
          */
-        public Builder module(final AppModule module) {
-            this.module = qa.d_2.b(module);
+        public Builder appModule(final AppModule module) {
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -30,52 +30,51 @@ import sync.ContentSyncTask;
 
 /**
  * Field injection for objects created elsewhere: each method fills the dependencies of an instance
- * the caller already holds and returns nothing. Method names do not always follow the parameter
- * type, for example injectAdapter takes a VelvetoSender and injectConnector a LoginActivity, so
- * match on the parameter type when calling or adding one.
+ * the caller already holds and returns nothing. There is one inject overload per type, so match on
+ * the parameter type when calling or adding one.
  */
 public interface AppInjector {
 
-    void injectAdapter(VelvetoSender sender);
+    void inject(VelvetoSender sender);
 
-    void injectBookmarkSender(BookmarkSender sender);
+    void inject(BookmarkSender sender);
 
-    void injectGeocoderClient(GeocoderClient client);
+    void inject(GeocoderClient client);
 
-    void injectContentStartDateSync(ContentStartDateSync sync);
+    void inject(ContentStartDateSync sync);
 
-    void injectUserProfileReceiver(UserProfileReceiver receiver);
+    void inject(UserProfileReceiver receiver);
 
-    void injectUserProfileSender(UserProfileSender sender);
+    void inject(UserProfileSender sender);
 
-    void injectAnalyticsSync(AnalyticsSync sync);
+    void inject(AnalyticsSync sync);
 
-    void injectSettingsPresenter(SettingsPresenter sp);
+    void inject(SettingsPresenter sp);
 
-    void injectStatusReceiver(StatusReceiver receiver);
+    void inject(StatusReceiver receiver);
 
-    void injectChatSender(ChatSender sender);
+    void inject(ChatSender sender);
 
-    void injectProgressDetailsPresenter(ProgressDetailsPresenter sender);
+    void inject(ProgressDetailsPresenter sender);
 
-    void injectUserDeviceInfoSender(UserDeviceInfoSender sender);
+    void inject(UserDeviceInfoSender sender);
 
     /**
-     * Fills a ContentSyncTask despite the name; it receives four dependencies.
+     * Fills a ContentSyncTask; it receives four dependencies.
      */
-    void injectSyncTracker(ContentSyncTask contentSyncTask);
+    void inject(ContentSyncTask contentSyncTask);
 
-    void injectContentSync(ContentSync contentSyncInterface);
+    void inject(ContentSync contentSyncInterface);
 
-    void injectProgressOverviewPresenter(ProgressOverviewPresenter progressOverviewFragment);
+    void inject(ProgressOverviewPresenter progressOverviewFragment);
 
-    void injectConnector(LoginActivity loginActivity);
+    void inject(LoginActivity loginActivity);
 
-    void injectTrackerSender(SavedStateSender sender);
+    void inject(SavedStateSender sender);
 
-    void injectGeocoderResultReceiver(GeocoderResultReceiver geocoderResultReceiver);
+    void inject(GeocoderResultReceiver geocoderResultReceiver);
 
-    void injectMainActivity(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 
-    void injectMessageComposePresenter(MessageComposePresenter messageComposePresenter);
+    void inject(MessageComposePresenter messageComposePresenter);
 }

@@ -34,21 +34,21 @@ public class AppModule {
      * pattern; this one uses year-month-day.
      */
     public ApiClientJson provideApiClientJson(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", true, "yyyy-MM-dd").create(ApiClientJson.class);
+        return ApiClient.getAdapter(context, System.getProperty("ecdc.api.url", "https://api.service.example/"), true, "yyyy-MM-dd").create(ApiClientJson.class);
     }
 
     /**
      * Same base URL with a time-of-day pattern instead of a calendar date.
      */
     public ApiClientJsonTime provideApiClientJsonTime(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", true, "HH:mm:ss").create(ApiClientJsonTime.class);
+        return ApiClient.getAdapter(context, System.getProperty("ecdc.api.url", "https://api.service.example/"), true, "HH:mm:ss").create(ApiClientJsonTime.class);
     }
 
     /**
      * The only client built with false as the flag.
      */
     public ApiClientText provideApiClientText(Context context) {
-        return ApiClient.getAdapter(context, "https://api.service.example/", false, "yyyy-MM-dd").create(ApiClientText.class);
+        return ApiClient.getAdapter(context, System.getProperty("ecdc.api.url", "https://api.service.example/"), false, "yyyy-MM-dd").create(ApiClientText.class);
     }
 
     public ScheduleStore provideTimerPreferences(SharedPreferences preferences) {

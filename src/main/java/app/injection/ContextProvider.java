@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Has no upstream provider; get() returns whatever the module gives, which is the application.
  */
-public final class ContextProvider implements qa.b_2<Context> {
+public final class ContextProvider implements dagger.internal.Factory<Context> {
     public final AppModule module;
 
     public ContextProvider(AppModule module) {
@@ -22,6 +22,6 @@ public final class ContextProvider implements qa.b_2<Context> {
     }
 
     public static Context provideContext(AppModule instance) {
-        return qa.d_2.d(instance.provideContext());
+        return dagger.internal.Preconditions.checkNotNull(instance.provideContext());
     }
 }

@@ -8,12 +8,12 @@ import app.content2.IdValueTable;
  * Each get() rereads the three resource arrays through the module; this provider keeps nothing
  * between calls.
  */
-public final class ModuleConfigProvider implements qa.b_2<IdValueTable> {
+public final class ModuleConfigProvider implements dagger.internal.Factory<IdValueTable> {
   public final AppModule module;
 
-  public final mb.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public ModuleConfigProvider(AppModule module, mb.a_2<Context> contextProvider) {
+  public ModuleConfigProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,7 +24,7 @@ public final class ModuleConfigProvider implements qa.b_2<IdValueTable> {
   }
 
   public static ModuleConfigProvider create(AppModule module,
-      mb.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ModuleConfigProvider(module, contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class ModuleConfigProvider implements qa.b_2<IdValueTable> {
    * Static form for callers that already hold a Context.
    */
   public static IdValueTable provideModuleConfig(AppModule instance, Context context) {
-    return qa.d_2.d(instance.provideModuleConfig(context));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideModuleConfig(context));
   }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Has no upstream provider; each get() asks the application for the same named preferences file.
  */
-public final class SharedPreferencesProvider implements qa.b_2<SharedPreferences> {
+public final class SharedPreferencesProvider implements dagger.internal.Factory<SharedPreferences> {
     public final AppModule module;
 
     public SharedPreferencesProvider(AppModule module) {
@@ -22,6 +22,6 @@ public final class SharedPreferencesProvider implements qa.b_2<SharedPreferences
     }
 
     public static SharedPreferences provideSharedPreferences(AppModule instance) {
-        return qa.d_2.d(instance.provideSharedPreferences());
+        return dagger.internal.Preconditions.checkNotNull(instance.provideSharedPreferences());
     }
 }

@@ -8,13 +8,13 @@ import app.timing.ScheduleStore;
  * Each get() reads the upstream SharedPreferences provider and passes the result to the module,
  * which constructs a new ScheduleStore every call.
  */
-public final class TimerPreferencesProvider implements qa.b_2<ScheduleStore> {
+public final class TimerPreferencesProvider implements dagger.internal.Factory<ScheduleStore> {
   public final AppModule module;
 
-  public final mb.a_2<SharedPreferences> sharedPreferencesProvider;
+  public final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
   public TimerPreferencesProvider(AppModule module,
-      mb.a_2<SharedPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -25,7 +25,7 @@ public final class TimerPreferencesProvider implements qa.b_2<ScheduleStore> {
   }
 
   public static TimerPreferencesProvider create(AppModule module,
-      mb.a_2<SharedPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     return new TimerPreferencesProvider(module, sharedPreferencesProvider);
   }
 
@@ -34,6 +34,6 @@ public final class TimerPreferencesProvider implements qa.b_2<ScheduleStore> {
    */
   public static ScheduleStore provideTimerPreferences(AppModule instance,
       SharedPreferences preferences) {
-    return qa.d_2.d(instance.provideTimerPreferences(preferences));
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTimerPreferences(preferences));
   }
 }

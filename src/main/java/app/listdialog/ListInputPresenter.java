@@ -168,16 +168,16 @@ public class ListInputPresenter implements ThresholdChecker.Callback {
      */
     public final void replaceItems(List<RadioItem> items) {
         adapter.addItems(items);
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void onPageChanged(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        paginator.check(true, firstVisibleItem, visibleItemCount, totalItemCount, this.adapter.getCount());
+        paginator.check(true, firstVisibleItem, visibleItemCount, totalItemCount, this.adapter.getItemCount());
     }
 
     private void reload() {
         // The current item count is the offset, so after 40 items the next request starts at 40.
-        fetchPage(this.query, adapter.getCount(), page, false, loader);
+        fetchPage(this.query, adapter.getItemCount(), page, false, loader);
     }
 
     public final void updateButtons(boolean success) {
@@ -187,7 +187,7 @@ public class ListInputPresenter implements ThresholdChecker.Callback {
             } else {
                 view.setTitleText(defaultTitle);
             }
-            if (adapter.getCount() == 0) {
+            if (adapter.getItemCount() == 0) {
                 view.setProgressVisible(false);
                 view.setSearchVisible(true);
             } else {
@@ -217,7 +217,7 @@ public class ListInputPresenter implements ThresholdChecker.Callback {
                 this.adapter.setShowProgress(false);
             }
             adapter.reset();
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             updateButtons(true);
         }
     }

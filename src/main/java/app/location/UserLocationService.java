@@ -46,7 +46,7 @@ public class UserLocationService {
 
           @Override
           public void onLocation(final Location location) {
-            realm.P0((t) -> {
+            realm.executeTransaction((t) -> {
                 org.meldafen.ecdc.data.model.Location thisLocation =
                     userProfile.getLocation();
                 // A profile with no location gets a new one saved and attached before the
@@ -59,7 +59,7 @@ public class UserLocationService {
                 thisLocation.setLatitude(location.getLatitude());
                 thisLocation.setLongitude(location.getLongitude());
             });
-            // Reported after the P0 call returns, using the values from the fetched location.
+            // Reported after the executeTransaction call returns, using the values from the fetched location.
             locationFetchCallback.onCoordinates(location.getLatitude(),
                 location.getLongitude());
           }
@@ -97,7 +97,7 @@ public class UserLocationService {
         org.meldafen.ecdc.data.model.Location profileLocation =
             UserProfileQueries.findDefaultProfile(realm).
                 getLocation();
-        realm.P0((t) -> {
+        realm.executeTransaction((t) -> {
             profileLocation.setProvinceCode(updatedLocation.getProvinceCode());
             profileLocation.setAreaName(updatedLocation.getAreaName());
             profileLocation.setLatitude(updatedLocation.getLatitude());

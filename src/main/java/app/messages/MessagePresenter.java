@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.core.AppContext;
+import base.AppContext;
 
 import app.ui.base.BasePresenter;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.resources2.Drawable2;
 import app.resources2.LayoutIds;
@@ -23,12 +23,12 @@ import org.meldafen.ecdc.ui.content.message.list.MessageListFragment;
 /**
  * Pager for one or two message lists, each with a custom tab view.
  */
-public class MessageTabsAdapter extends q_2 {
+public class MessageTabsAdapter extends FragmentPagerAdapter {
     public List<String> titles;
     public int selectedIndex;
     public boolean twoTabs;
 
-    public MessageTabsAdapter(Context context, m_2 fm, boolean twoTabs) {
+    public MessageTabsAdapter(Context context, FragmentManager fm, boolean twoTabs) {
         super(fm);
         String[] tabs = new String[]{
                 context.getString(StringResourceIds.messages_tab_all_title),
@@ -50,7 +50,7 @@ public class MessageTabsAdapter extends q_2 {
      * Position 0 gets list 0. Every other position gets list 1.
      */
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
             return MessageListFragment.newInstance(0);
         } else {
@@ -89,7 +89,7 @@ public class MessageTabsAdapter extends q_2 {
      * Always null, so tab labels come only from getTabView.
      */
     @Override
-    public CharSequence i(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 }

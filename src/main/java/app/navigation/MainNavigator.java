@@ -30,10 +30,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AlarmLog;
-import app.R;
+import org.meldafen.ecdc.R;
 import app.ui.base.AuthenticatedActivity;
 import app.ui.base.BaseFragment;
-import compat.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 import app.content2.ContentPageUtils;
 import contentpage.CurrentPageSource;
 import app.format.TextUtils2;
@@ -229,10 +229,10 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
   }
 
   private void onDrawerNavClicked(View v) {
-    drawerLayout.K(Gravity.START);
+    drawerLayout.openDrawer(Gravity.START);
     if (activity.getBaseContext().getResources()
       .getBoolean(R.bool.config_go_to_activity_on_app_start)) {
-      EventBus.c().k(new FlagHolder(true));
+      EventBus.getDefault().post(new FlagHolder(true));
     }
   }
 
@@ -305,10 +305,10 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       toolbar,
       R.string.navigation_drawer_open,
       R.string.navigation_drawer_close);
-    drawerLayout.a(drawerToggle);
+    drawerLayout.addDrawerListener(drawerToggle);
     drawerToggle.syncState();
     navigationView.setNavigationItemSelectedListener(this);
-    View header = navigationView.f(0);
+    View header = navigationView.getHeaderView(0);
     header.findViewById(R.id.navBarHeaderContainer).setOnClickListener(v -> {
       onNavHeaderClicked(v);
     });
@@ -388,10 +388,10 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       oldFragment != null
         ? oldFragment.getClass().getSimpleName() : "none");
 
-    // applyNavArguments and the bottom-padding put below both write through newFragment.f2() and
+    // applyNavArguments and the bottom-padding put below both write through newFragment.getArguments() and
     // need it non-null.
-    if (newFragment.f2() == null) {
-      newFragment.f4(new Bundle());
+    if (newFragment.getArguments() == null) {
+      newFragment.setArguments(new Bundle());
     }
    
     applyNavArguments(newFragment, request);
@@ -403,20 +403,20 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
         navigationSize = (int) activity.getResources().getDimension(
           R.dimen.bottom_navigation_fallback_height);
       }
-      newFragment.f2().putInt("PARAM_BOTTOM_PADDING", navigationSize);
+      newFragment.getArguments().putInt("PARAM_BOTTOM_PADDING", navigationSize);
     }
-    FragmentTransaction transaction = activity.w().j();
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
     if (request.isVisible()) {
       applyTransitions(oldFragment, newFragment, entry, transaction,
         request.getView());
     }else{
-      transaction.u(0);
+      transaction.setTransition(0);
     }
     if (request.isAddToBackStack()) {
-      transaction.g(null);
+      transaction.addToBackStack(null);
     }
-    transaction.r(R.id.main_content, newFragment, "CU_NAV_FRAGMENT")
-      .i();
+    transaction.replace(R.id.main_content, newFragment, "CU_NAV_FRAGMENT")
+      .commit();
     // Posted so the options menu is rebuilt on a later main-loop pass rather than inside this
     // call.
     handler.post(() -> {
@@ -448,7 +448,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
 
   public void goHomeAndCloseDrawer() {
     navigateTo(Screen.HOME);
-    drawerLayout.d(Gravity.START);
+    drawerLayout.closeDrawer(Gravity.START);
   }
 
   /**
@@ -463,11 +463,11 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
   }
 
   public static void postNavRequest(NavigationRequest request) {
-    EventBus.c().k(new ModelHolder(request));
+    EventBus.getDefault().post(new ModelHolder(request));
   }
 
   /**
-   * Applies the top margin, bottom bar and toolbar navigation for this fragment. When J2() is
+   * Applies the top margin, bottom bar and toolbar navigation for this fragment. When isAdded() is
    * false and it is a BaseFragment, the work is deferred to its listener instead; other fragments
    * get nothing.
    */
@@ -475,7 +475,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     if (fragment == null) {
       return;
     }
-    if (fragment.J2()) {
+    if (fragment.isAdded()) {
       applyFragmentLayout(fragment);
     }
     else if (fragment instanceof BaseFragment) {
@@ -539,16 +539,16 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
 
   public final void updateToolbarNavigation(Screen screen, Fragment fragment) {
     if (shouldShowBackButton(screen, fragment)) {
-      if (activity.K() != null) {
-        activity.K().s(true);
+      if (activity.getSupportActionBar() != null) {
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> {
           onBackClicked(v);
         });
       }
     }
     else {
-      if (activity.K() != null) {
-        activity.K().s(false);
+      if (activity.getSupportActionBar() != null) {
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Restores the drawer indicator after the back arrow was shown.
         drawerToggle.syncState();
         toolbar.setNavigationOnClickListener(v -> {
@@ -565,7 +565,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       return false;
     }
     int id = item.getItemId();      //clear all back stack items
-    activity.w().H0(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    activity.getSupportFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
     if (id == R.id.nav_home) {      
       navigateHome();
     } else if (id == R.id.nav_stories) {
@@ -629,7 +629,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       activity.showAbout();
     }
 
-    drawerLayout.d(Gravity.START);
+    drawerLayout.closeDrawer(Gravity.START);
     return true;
   }
 
@@ -644,7 +644,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
 
   @Override
   public void onBackStackChanged() {
-    Fragment currentFragment = activity.w().findFragmentByTag(
+    Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(
       "CU_NAV_FRAGMENT");
     // The cast comes before the null check, so every fragment added under the "CU_NAV_FRAGMENT"
     // tag must implement NavigationHost or this throws ClassCastException. A null fragment passes
@@ -664,14 +664,14 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
   }
 
   /**
-   * Expects f2() to be non-null; showFragment makes sure of it, and two of the puts below go
-   * through fragment.f2() directly. Unset values are skipped: sectionId and contentId below 0,
+   * Expects getArguments() to be non-null; showFragment makes sure of it, and two of the puts below go
+   * through fragment.getArguments() directly. Unset values are skipped: sectionId and contentId below 0,
    * count and theme of 0 or less, depth and pageIndex of 0. The keys do not follow the getter
    * names: getCount goes to PARAM_ITEM_GROUP_ID, getSubtitle to PARAM_STATIC_TITLE, getTag to
    * PARAM_STATIC_SUB_TITLE, getTitle to PARAM_REFERENCE.
    */
   public final void applyNavArguments(Fragment fragment, NavigationRequest request) {
-    Bundle args = fragment.f2();
+    Bundle args = fragment.getArguments();
     if (args == null) {
       args = new Bundle();
     }
@@ -703,15 +703,15 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       args.putInt("PARAM_DAY_NUMBER", request.getDepth());
     }
     if (request.getPageIndex() != 0) {
-      fragment.f2().putInt("PARAM_DAY_NUMBER_TO", request.getPageIndex());
+      fragment.getArguments().putInt("PARAM_DAY_NUMBER_TO", request.getPageIndex());
     }
     if (request.getContentPageTheme() > 0) {
-      fragment.f2().putInt("PARAM_CONTENT_PAGE_THEME",
+      fragment.getArguments().putInt("PARAM_CONTENT_PAGE_THEME",
         request.getContentPageTheme());
     }
     if (request.getView() != null) {
       args.putString("PARAM_TRANSITION_NAME",
-        ViewCompatUtils.getTransitionName(request.getView()));
+        ViewCompat.getTransitionName(request.getView()));
     }
     if (request instanceof FlaggedNavigationRequest
       && ((FlaggedNavigationRequest) request).isFlagged()) {
@@ -773,7 +773,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
 
   public final void showAgendaDialog() {
     DialogFragment dialog = AgendaDialogFragment.newInstance();
-    dialog.show(activity.w().j(), "AgendaDialogFragment");
+    dialog.show(activity.getSupportFragmentManager().beginTransaction(), "AgendaDialogFragment");
   }
 
   public final void scheduleIdleAnimation() {
@@ -900,12 +900,12 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
         inflater.inflateTransition(android.R.transition.no_transition);
       Transition navTransition =
         inflater.inflateTransition(getTransitionFor(entry));
-      newFragment.g4(navTransition);
-      newFragment.p4(noTransition);
-      newFragment.q4(navTransition);
-      newFragment.h4(fadeTransition);
+      newFragment.setEnterTransition(navTransition);
+      newFragment.setReturnTransition(noTransition);
+      newFragment.setSharedElementEnterTransition(navTransition);
+      newFragment.setExitTransition(fadeTransition);
     } else {
-      transaction.u(0);
+      transaction.setTransition(0);
     }
   }
   public void cancelIdleCallbacks() {
@@ -925,7 +925,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     if (request.getScreen() != Screen.CONTENT_PAGE_SINGLE && request.getScreen() != Screen.CONTENT_PAGE_MULTI) {
       return;
     }
-    try (Realm realm = Realm.R0()) {
+    try (Realm realm = Realm.getDefaultInstance()) {
       ContentPage foundPage =
         ContentPageUtils.findPageForTarget(realm, request, userProfile);
       // An unknown page id sends the request to HOME instead of opening a content page.
@@ -988,7 +988,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
   }
 
   public Fragment getCurrentFragment() {
-    return activity.w().findFragmentByTag("CU_NAV_FRAGMENT");
+    return activity.getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
   }
 
 }

@@ -57,7 +57,7 @@ public class NotificationHelper {
                 .s(request.getPriority())
                 .k(request.getTitle())
                 .j(request.getMessage())
-                .h(b0.a_2.d(context, ColorIds.colorAccent))
+                .h(androidx.core.content.ContextCompat.getColor(context, ColorIds.colorAccent))
                 .i(pendingIntent)
                 .g(channelId);
 
@@ -71,7 +71,7 @@ public class NotificationHelper {
         }
 
         if (notificationManager != null) {
-            builder.h(b0.a_2.d(context, ColorIds.notificationColor));
+            builder.h(androidx.core.content.ContextCompat.getColor(context, ColorIds.notificationColor));
             // Reusing a messageId replaces the existing notification instead of adding a second
             // one.
             notificationManager.notify(request.getMessageId(), builder.b());

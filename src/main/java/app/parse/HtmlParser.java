@@ -1,15 +1,15 @@
 package app.parse;
 
-import parser.DocumentParser;
+import org.jsoup.parser.Parser;
 
 import org.jsoup.nodes.Document;
 
 /**
- * Stateless helper; each call delegates to DocumentParser.parse.
+ * Stateless helper; each call delegates to Parser.parse.
  */
 public class HtmlParser {
 
   public static Document parse(String html) {
-    return DocumentParser.parse(html, "");
+    return Parser.parse(html, "");
   }
 }

@@ -7,4 +7,8 @@ import org.meldafen.ecdc.R;
  */
 public final class DimenResources {
 
+    public static final int home_list_item_vert_padding_message = R.dimen.home_list_item_vert_padding_message;
+    public static final int home_list_item_vert_padding_page = R.dimen.home_list_item_vert_padding_page;
+    public static final int register_button_padding_hor = R.dimen.register_button_padding_hor;
+    public static final int zero = R.dimen.zero;
 }

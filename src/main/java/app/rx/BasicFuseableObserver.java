@@ -1,12 +1,12 @@
 package app.rx;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.Exceptions;
-import fuseable.QueueDisposable;
-import fuseable.QueueFuseable;
-import plugins.ErrorHooks;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * Abstract base class for the implementation of queue-drain type operators which can keep track
@@ -90,7 +90,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
     if (done) {
       // Downstream has already terminated, so a late error goes to the global hook instead of
       // being lost.
-      ErrorHooks.onError(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     done = true;
@@ -127,7 +127,7 @@ public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueD
     QueueFuseable<T> qd = queue;
     // A requested boundary (bit 4, per the doc above) always refuses fusion.
     if (qd != null && (mode & 4) == 0) {
-      int m = qd.negotiateFusion(mode);
+      int m = qd.requestFusion(mode);
       if (m != 0) {
         // A refusal (0) leaves any earlier sourceMode unchanged.
         sourceMode = m;

@@ -1,6 +1,6 @@
 package app.rx;
 
-import fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Only the consuming side of the queue is supported; offer always throws.

@@ -2,14 +2,14 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import disposal.DisposableHelper;
-import exceptions.CompositeException;
-import exceptions.Exceptions;
-import functions.Action;
-import functions.Consumer;
-import plugins.ErrorHooks;
-import reactive.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
 
 /**
  * An Observer that forwards its events to the given callbacks.
@@ -84,11 +84,11 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable>
       } catch (Throwable t) {
         Exceptions.throwIfFatal(t);
         // Both the original error and the callback's error are reported together.
-        ErrorHooks.onError(new CompositeException(e, t));
+        RxJavaPlugins.onError(new CompositeException(e, t));
       }
     } else {
       // Errors after termination or disposal go to the global hook.
-      ErrorHooks.onError(e);
+      RxJavaPlugins.onError(e);
     }
   }
 
@@ -100,7 +100,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable>
       } catch (Throwable e) {
         Exceptions.throwIfFatal(e);
         // Already terminated, so this goes to the hook, never to the onError callback.
-        ErrorHooks.onError(e);
+        RxJavaPlugins.onError(e);
       }
     }
   }

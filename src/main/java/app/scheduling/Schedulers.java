@@ -1,46 +1,46 @@
 package app.scheduling;
 
-import eb.b_2;
-import eb.d_2;
-import eb.f_2;
-import eb.g_2;
-import eb.n_2;
-import eb.o_2;
-import gb.a_2;
-import ra.j_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /**
- * Each field holds what a_2 returns for its factory; the factory itself leaves creation of the
+ * Each field holds what RxJavaPlugins returns for its factory; the factory itself leaves creation of the
  * instance to a holder class.
  */
 public final class Schedulers {
 
-    public static final j_2 singleScheduler =
-            a_2.h(new SingleFactory());
+    public static final Scheduler singleScheduler =
+            RxJavaPlugins.initSingleScheduler(new SingleFactory());
 
-    public static final j_2 trampolineScheduler =
-            a_2.e(new TrampolineFactory());
+    public static final Scheduler trampolineScheduler =
+            RxJavaPlugins.initComputationScheduler(new TrampolineFactory());
 
-    public static final j_2 ioScheduler =
-            a_2.f(new IoFactory());
+    public static final Scheduler ioScheduler =
+            RxJavaPlugins.initIoScheduler(new IoFactory());
 
-    public static final j_2 computationScheduler;
+    public static final Scheduler computationScheduler;
 
 
     static {
         // Static initializers run top to bottom, so the three fields above are already set when
         // this runs, and it runs before the computation field is assigned.
-        o_2.g();
+        TrampolineScheduler.instance();
         computationScheduler =
-                a_2.g(new ComputationFactory());
+                RxJavaPlugins.initNewThreadScheduler(new ComputationFactory());
     }
 
-    public static final class SingleFactory implements Callable<j_2> {
+    public static final class SingleFactory implements Callable<Scheduler> {
         @Override
-        public j_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.scheduler;
         }
     }
@@ -50,64 +50,64 @@ public final class Schedulers {
      * call(), and class initialization makes that creation happen once across threads.
      */
     public static final class SingleHolder {
-        public static final j_2 scheduler =
-                new n_2();
+        public static final Scheduler scheduler =
+                new SingleScheduler();
     }
 
-    public static final class TrampolineFactory implements Callable<j_2> {
+    public static final class TrampolineFactory implements Callable<Scheduler> {
         @Override
-        public j_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return TrampolineHolder.scheduler;
         }
     }
 
-    public static final class IoFactory implements Callable<j_2> {
+    public static final class IoFactory implements Callable<Scheduler> {
         @Override
-        public j_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.scheduler;
         }
     }
 
-    public static final class ComputationFactory implements Callable<j_2> {
+    public static final class ComputationFactory implements Callable<Scheduler> {
         @Override
-        public j_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.scheduler;
         }
     }
 
     public static final class ComputationHolder {
-        public static final j_2 scheduler =
-                new g_2();
+        public static final Scheduler scheduler =
+                new NewThreadScheduler();
     }
 
     public static final class IoHolder {
-        public static final j_2 scheduler = new f_2();
+        public static final Scheduler scheduler = new IoScheduler();
     }
 
     public static final class TrampolineHolder {
-        public static final j_2 scheduler = new b_2();
+        public static final Scheduler scheduler = new ComputationScheduler();
     }
 
-    public static j_2 getTrampoline() {
-        return a_2.l(trampolineScheduler);
+    public static Scheduler getTrampoline() {
+        return RxJavaPlugins.onComputationScheduler(trampolineScheduler);
     }
 
     /**
      * Builds a new instance on every call; nothing is cached or shared with the fields above.
      */
-    public static j_2 fromExecutor(Executor executor) {
-        return new d_2(executor, false);
+    public static Scheduler fromExecutor(Executor executor) {
+        return new ExecutorScheduler(executor, false);
     }
 
-    public static j_2 getIo() {
-        return a_2.n(ioScheduler);
+    public static Scheduler getIo() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
-    public static j_2 getComputation() {
-        return a_2.o(computationScheduler);
+    public static Scheduler getComputation() {
+        return RxJavaPlugins.onNewThreadScheduler(computationScheduler);
     }
 
-    public static j_2 getSingle() {
-        return a_2.q(singleScheduler);
+    public static Scheduler getSingle() {
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 }

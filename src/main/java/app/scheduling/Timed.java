@@ -2,7 +2,7 @@ package app.scheduling;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class Timed<T> {
 
@@ -15,14 +15,14 @@ public final class Timed<T> {
     public Timed(T value, long time, TimeUnit unit) {
         this.value = value;
         this.time = time;
-        this.unit = b_2.d(unit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof Timed) {
             Timed<?> v = (Timed<?>) o;
-            return b_2.c(value, v.value) && time == v.time && b_2.c(unit, v.unit);
+            return ObjectHelper.equals(value, v.value) && time == v.time && ObjectHelper.equals(unit, v.unit);
         }
         return false;
     }

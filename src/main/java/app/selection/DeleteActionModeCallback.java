@@ -3,10 +3,12 @@ package app.selection;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+
 import app.resources2.ViewIds;
 import app.resources2.ViewResources;
 
-public class DeleteActionModeCallback implements h.b_2.a_2 {
+public class DeleteActionModeCallback implements ActionMode.Callback {
 
     public SelectionPresenter presenter;
 
@@ -15,24 +17,24 @@ public class DeleteActionModeCallback implements h.b_2.a_2 {
     }
 
     @Override
-    public boolean b(h.b_2 bView, Menu menu) {
-        bView.f().inflate(ViewResources.action_delete, menu);
+    public boolean onCreateActionMode(ActionMode bView, Menu menu) {
+        bView.getMenuInflater().inflate(ViewResources.action_delete, menu);
         return true;
     }
 
     @Override
-    public boolean c(h.b_2 bView, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode bView, Menu menu) {
         return false;
     }
 
     @Override
-    public void d(h.b_2 bView) {
+    public void onDestroyActionMode(ActionMode bView) {
         // The presenter closes the mode and unchecks every item.
         presenter.endSelection();
     }
 
     @Override
-    public boolean a(h.b_2 bView, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode bView, MenuItem menuItem) {
         // Only the delete item is acted on. deleteSelected closes the mode itself when anything
         // was checked.
         if (menuItem.getItemId() == ViewIds.action_delete_items) presenter.deleteSelected();

@@ -22,7 +22,7 @@ public abstract class SelectionPresenter extends BasePresenter implements Select
     public Integer[] selectedIds;
 
     public SelectionPresenter(
-            c.d_2 context,
+            androidx.appcompat.app.AppCompatActivity context,
             ContentView contentView,
             SelectionView selectionView, SelectionHost host) {
         super(context, contentView);

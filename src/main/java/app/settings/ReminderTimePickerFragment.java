@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.format.DateFormatter;
 import app.prefs.AppPrefs;
 import app.resources2.StringResourceIds;
@@ -20,7 +20,7 @@ import app.resources2.StringResourceIds;
  * Picks the activity notification time. The current time comes in as an "H:mm" string argument;
  * empty means none has been set yet.
  */
-public class ReminderTimePickerFragment extends c_2
+public class ReminderTimePickerFragment extends DialogFragment
 
         implements TimePickerDialog.OnTimeSetListener {
 
@@ -46,14 +46,14 @@ public class ReminderTimePickerFragment extends c_2
         ReminderTimePickerFragment reminderTimePickerFragment = new ReminderTimePickerFragment();
         Bundle b = new Bundle();
         b.putString(PARAM_DEFAULT_DATE, defaultDate);
-        reminderTimePickerFragment.f4(b);
+        reminderTimePickerFragment.setArguments(b);
 
         return reminderTimePickerFragment;
     }
 
     @Override
-    public Dialog E4(Bundle savedInstanceState) {
-        String time = f2().getString(PARAM_DEFAULT_DATE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String time = getArguments().getString(PARAM_DEFAULT_DATE);
 
         // Falls back to 07:00. A non-empty value must hold two colon-separated integers, or the
         // parsing below throws.
@@ -64,15 +64,15 @@ public class ReminderTimePickerFragment extends c_2
         int hour = Integer.valueOf(time.split(":")[0]);
         int min = Integer.valueOf(time.split(":")[1]);
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(a2(),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 this,
                 hour,
                 min,
-                DateFormat.is24HourFormat(a2()));
+                DateFormat.is24HourFormat(getActivity()));
 
         // The negative button clears the stored notification time instead of simply cancelling.
         timePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                B2(StringResourceIds.settings_notification_time_default_use_default),
+                getString(StringResourceIds.settings_notification_time_default_use_default),
                 (dialogInterface, i) -> this.onUseDefaultClicked(
                 dialogInterface,
                 i));
@@ -81,7 +81,7 @@ public class ReminderTimePickerFragment extends c_2
     }
 
     public void clearDefaultTime() {
-        AppPrefs.NotificationPrefs.clearActivityNotificationTime(a2());
+        AppPrefs.NotificationPrefs.clearActivityNotificationTime(getActivity());
     }
 
     public final void saveTime(Context context, int hour, int min) {
@@ -90,19 +90,19 @@ public class ReminderTimePickerFragment extends c_2
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        Context context = a2();
+        Context context = getActivity();
 
         // Hours before 5 or from 23 on count as night. 04:59 and 23:00 need confirmation; 05:00
         // and 22:59 do not.
         if (hourOfDay < 5 || hourOfDay >= 23) {
-            new AlertDialogBuilder(h2(),
-                    C2(StringResourceIds.settings_message_time_picked_at_night,
+            new AlertDialogBuilder(getContext(),
+                    getString(StringResourceIds.settings_message_time_picked_at_night,
                             DateFormatter.formatMinutesSeconds(
                                     hourOfDay,
                                     minute)))
-                    .setTitleId(StringResourceIds.settings_message_time_picked_at_night_title)
+                    .setTitle(StringResourceIds.settings_message_time_picked_at_night_title)
                     .setCancelable(true)
-                    .setPositiveCallback(
+                    .setOkListener(
                             () -> onNightTimeConfirmed(context,
                                     hourOfDay,
                                     minute))
@@ -111,12 +111,12 @@ public class ReminderTimePickerFragment extends c_2
         } else {
             // A first-time choice is confirmed in a dialog, while changing an existing time saves
             // at once. Dismissing either dialog saves nothing.
-            if (TextUtils.isEmpty(f2().getString(PARAM_DEFAULT_DATE))) {
-                new AlertDialogBuilder(h2(),
+            if (TextUtils.isEmpty(getArguments().getString(PARAM_DEFAULT_DATE))) {
+                new AlertDialogBuilder(getContext(),
                         StringResourceIds.settings_first_time_notification_set_message)
-                        .setTitleId(StringResourceIds.settings_notifications_time)
+                        .setTitle(StringResourceIds.settings_notifications_time)
                         .setCancelable(true)
-                        .setPositiveCallback(
+                        .setOkListener(
                                 () -> onFirstTimeConfirmed(context,
                                         hourOfDay,
                                         minute))

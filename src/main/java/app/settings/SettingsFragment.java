@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.Preference;
-import androidx.preference.f_2;
+import androidx.preference.PreferenceManager;
 
-import app.alert.AlertDialogBuilder;
-import app.alert.AppAlertDialog;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.AppDialog;
 import app.prefs.AppPrefs;
 import app.resources2.ColorIds;
 import app.resources2.Drawable2;
@@ -27,13 +27,13 @@ import app.data.realm.UserProfileQueries;
 import app.dialog.NegativeCallback;
 import app.dialog.PositiveCallback;
 
-import app.core.AppContext;
+import base.AppContext;
 
 import data.SyncProgressDoneEvent;
 
 import injection.SettingsThemeColors;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.Arrays;
 
@@ -42,18 +42,18 @@ import org.meldafen.ecdc.data.model.Ratable;
 
 /**
  * Settings preference screen. It handles both SharedPreferences changes and per-preference change
- * callbacks. The database instance opened in Z2 is closed in e3.
+ * callbacks. The database instance opened in onCreate is closed in onDestroy.
  */
 public class SettingsFragment
         extends BasePreferenceFragment
-        implements SharedPreferences.OnSharedPreferenceChangeListener, NavigationHost, Preference.d_2,
+        implements SharedPreferences.OnSharedPreferenceChangeListener, NavigationHost, Preference.OnPreferenceChangeListener,
         SettingsView, SettingsThemeColors {
 
     public static final int PREFERENCES_RES_ID = XmlResources.settings;
 
-    public AppAlertDialog pendingDialog;
-    public AppAlertDialog removeAccountProgressDialog;
-    public l0_2 realm;
+    public AppDialog pendingDialog;
+    public AppDialog removeAccountProgressDialog;
+    public Realm realm;
     public SettingsPresenter presenter;
 
     public boolean showLanguageDownloadDialog = false;
@@ -73,16 +73,16 @@ public class SettingsFragment
             PositiveCallback positiveCallback,
             NegativeCallback negativeCallback) {
 
-        // Each new dialog is given the previous pendingDialog and then replaces it. x3 dismisses
+        // Each new dialog is given the previous pendingDialog and then replaces it. onStop dismisses
         // only the one stored last.
-        this.pendingDialog = new AlertDialogBuilder(Z3(), message)
-                .setTitleId(titleId)
-                .setPositiveLabel(StringResourceIds.yes)
-                .setNegativeLabel(StringResourceIds.cancel)
+        this.pendingDialog = new AlertDialogBuilder(requireContext(), message)
+                .setTitle(titleId)
+                .setOkText(StringResourceIds.yes)
+                .setCancelText(StringResourceIds.cancel)
                 .setCancelable(true)
                 .setPrevious(this.pendingDialog)
-                .setPositiveCallback(positiveCallback)
-                .setNegativeCallback(negativeCallback)
+                .setOkListener(positiveCallback)
+                .setCancelListener(negativeCallback)
                 .show();
     }
 
@@ -105,8 +105,8 @@ public class SettingsFragment
     }
 
     @Override
-    public void F4(Bundle savedInstanceState, String rootKey) {
-        this.x4(PREFERENCES_RES_ID);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        this.addPreferencesFromResource(PREFERENCES_RES_ID);
     }
 
     @Override
@@ -114,22 +114,22 @@ public class SettingsFragment
         if (success) {
             showAccountRemovedDialog();
         } else {
-            showRetryDialog(B2(StringResourceIds.settings_remove_account_failed_title),
-                    B2(StringResourceIds.settings_profile_remove_account_server_error_message
+            showRetryDialog(getString(StringResourceIds.settings_remove_account_failed_title),
+                    getString(StringResourceIds.settings_profile_remove_account_server_error_message
                     ));
         }
     }
 
     @Override
     public void showTitledDialog(String title, String description, PositiveCallback positiver, NegativeCallback negativer) {
-        new AlertDialogBuilder(Z3(), description)
+        new AlertDialogBuilder(requireContext(), description)
 
                 .setTitle(title)
-                .setPositiveLabel(StringResourceIds.yes)
-                .setNegativeLabel(StringResourceIds.cancel)
+                .setOkText(StringResourceIds.yes)
+                .setCancelText(StringResourceIds.cancel)
                 .setCancelable(true)
-                .setPositiveCallback(positiver)
-                .setNegativeCallback(negativer)
+                .setOkListener(positiver)
+                .setCancelListener(negativer)
                 .show();
     }
 
@@ -145,27 +145,27 @@ public class SettingsFragment
             PositiveCallback positiveCallback,
             NegativeCallback negativeCallback) {
 
-        this.pendingDialog = new AlertDialogBuilder(Z3(), buttonLabel)
+        this.pendingDialog = new AlertDialogBuilder(requireContext(), buttonLabel)
                 .setTitle(message)
-                .setPositiveLabel(StringResourceIds.yes)
-                .setNegativeLabel(StringResourceIds.cancel)
+                .setOkText(StringResourceIds.yes)
+                .setCancelText(StringResourceIds.cancel)
                 .setCancelable(true)
                 .setPrevious(pendingDialog)
-                .setPositiveCallback(positiveCallback)
-                .setNegativeCallback(negativeCallback)
+                .setOkListener(positiveCallback)
+                .setCancelListener(negativeCallback)
                 .show();
     }
 
     @Override
     public void showRetryDialog(String title, String message) {
-        new AlertDialogBuilder(Z3(), message)
+        new AlertDialogBuilder(requireContext(), message)
                 .setTitle(title)
-                .setPositiveLabel(StringResourceIds.retry)
-                .setNegativeLabel(StringResourceIds.no)
+                .setOkText(StringResourceIds.retry)
+                .setCancelText(StringResourceIds.no)
                 .setCancelable(true)
                 .setAutoDismiss(
                         true)
-                .setPositiveCallback(this::onRetryRequested)
+                .setOkListener(this::onRetryRequested)
                 .show();
     }
 
@@ -177,16 +177,16 @@ public class SettingsFragment
         try {
             // clearing app data
             if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
-                ((ActivityManager) Y3().getApplicationContext()
+                ((ActivityManager) requireActivity().getApplicationContext()
                         .getSystemService(Activity.ACTIVITY_SERVICE)).clearApplicationUserData(); // note: it has a return value!
             } else {
-                String packageName = Y3().getApplicationContext().getPackageName();
+                String packageName = requireActivity().getApplicationContext().getPackageName();
                 Runtime runtime = Runtime.getRuntime();
                 runtime.exec("pm clear " + packageName);
             }
 
         } catch (Exception e) {
-            Y3().finish();
+            requireActivity().finish();
             e.printStackTrace();
         }
     }
@@ -196,26 +196,26 @@ public class SettingsFragment
      * since that replaces the Preference objects.
      */
     public void bindPreferenceListeners() {
-        f_2 preferenceScreen = B4();
+        PreferenceManager preferenceScreen = getPreferenceManager();
         for (String key : Arrays.asList("PREF_REGISTER_USER_LANGUAGES",
                 "PREF_REGISTER_USER_CURRENT_LANGUAGE",
                 "PREF_SETTING_NOTIFICATIONS",
                 "PREF_SETTING_SYNC_NOTIFICATIONS",
                 "PREF_DEVELOPER_SETTINGS"
         )) {
-            Preference preference = preferenceScreen.a(key);
+            Preference preference = preferenceScreen.findPreference(key);
             if (preference != null) {
-                preference.A0(this);
+                preference.setOnPreferenceChangeListener(this);
             }
         }
 
         // The activity notification time also reacts to clicks.
-        Preference activityTimePref = preferenceScreen.a(
+        Preference activityTimePref = preferenceScreen.findPreference(
                 "PREF_SETTING_ACTIVITY_NOTIFICATION_TIME");
         if (activityTimePref != null) {
-            activityTimePref.B0(preference -> this.onActivityNotificationTimeClicked(
+            activityTimePref.setOnPreferenceClickListener(preference -> this.onActivityNotificationTimeClicked(
                     preference));
-            activityTimePref.A0(this);
+            activityTimePref.setOnPreferenceChangeListener(this);
         }
     }
 
@@ -224,14 +224,14 @@ public class SettingsFragment
      */
     public void refreshPreferences() {
         // clear the screen before setting the updated options
-        M4(null);
-        x4(PREFERENCES_RES_ID);
+        setPreferenceScreen(null);
+        addPreferencesFromResource(PREFERENCES_RES_ID);
         bindPreferenceListeners();
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        presenter = new SettingsPresenter((AppContext) a2(), this);
+        presenter = new SettingsPresenter((AppContext) getActivity(), this);
     }
 
     @Override
@@ -242,46 +242,46 @@ public class SettingsFragment
 
     public final void showAccountRemovedDialog() {
         accountRemoved = true;
-        new AlertDialogBuilder(Z3(),
-                B2(StringResourceIds.settings_remove_account_success_message))
-                .setTitle(B2(StringResourceIds.settings_remove_account_success_title))
-                .setPositiveLabel(StringResourceIds.okay)
+        new AlertDialogBuilder(requireContext(),
+                getString(StringResourceIds.settings_remove_account_success_message))
+                .setTitle(getString(StringResourceIds.settings_remove_account_success_title))
+                .setOkText(StringResourceIds.okay)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveCallback(this::onAccountRemoveAcknowledged)
+                .setOkListener(this::onAccountRemoveAcknowledged)
                 .show();
     }
 
     @Override
-    public l0_2 getRealm() {
+    public Realm getRealm() {
         return this.realm;
     }
 
     @Override
-    public void Z2(Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Opened here and closed in e3; every database read on this screen uses this instance.
-        realm = l0_2.R0();
+        // Opened here and closed in onDestroy; every database read on this screen uses this instance.
+        realm = Realm.getDefaultInstance();
 
         // look up the user profile in this realm
         UserProfileQueries.findDefaultProfile(
                 this.getRealm());
 
         // Without arguments showLanguageDownloadDialog stays false.
-        if (this.f2() != null) {
-            showLanguageDownloadDialog = this.f2()
+        if (this.getArguments() != null) {
+            showLanguageDownloadDialog = this.getArguments()
                     .getBoolean(
                             "PARAM_SETTINGS_SHOW_LANGUAGE_DOWNLOAD_DIALOG");
         }
     }
 
     /**
-     * Kept in the arguments so u3 can show the removal progress dialog again after the fragment
+     * Kept in the arguments so onResume can show the removal progress dialog again after the fragment
      * resumes.
      */
     public void setRemoveAccountFlag(boolean enable) {
-        Bundle args = f2();
+        Bundle args = getArguments();
         if (args != null) {
             args.putBoolean("PREF_PROFILE_REMOVE_ACCOUNT", enable);
         }
@@ -290,9 +290,9 @@ public class SettingsFragment
     public final void showRemoveAccountProgress(boolean show) {
         // Show Dialog fragment
         if (show) {
-            removeAccountProgressDialog = new AlertDialogBuilder(Z3(),
-                    B2(StringResourceIds.settings_remove_account_progress_message))
-                    .setTitle(B2(
+            removeAccountProgressDialog = new AlertDialogBuilder(requireContext(),
+                    getString(StringResourceIds.settings_remove_account_progress_message))
+                    .setTitle(getString(
                             StringResourceIds.settings_remove_account_progress_title))
                     .setShowProgress(true)
                     .setCancelable(false)
@@ -315,11 +315,11 @@ public class SettingsFragment
     }
 
     @Override
-    public View d3(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        View view = super.d3(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         if (view != null) {
             view.setBackgroundResource(Drawable2.bg_main_settings);
@@ -333,8 +333,8 @@ public class SettingsFragment
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.realm != null) {
             this.realm.close();
         }
@@ -343,11 +343,11 @@ public class SettingsFragment
 
     @Override
     public void showTimePicker() {
-        if (a2() != null) {
+        if (getActivity() != null) {
             ReminderTimePickerFragment
                     .newInstance(
-                            AppPrefs.NotificationPrefs.getActivityNotificationTime(a2()))
-                    .K4(a2().w(), "TIME_PICKER_TAG");
+                            AppPrefs.NotificationPrefs.getActivityNotificationTime(getActivity()))
+                    .show(getActivity().getSupportFragmentManager(), "TIME_PICKER_TAG");
         }
     }
 
@@ -376,20 +376,20 @@ public class SettingsFragment
 
     }
 
-    @org.greenrobot.eventbus.c_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncInitialProgressDoneEvent(SyncProgressDoneEvent event) {
         // Acts only when the initial sync is done, the screen was opened for the language download
         // dialog, and the fragment can still reach its activity.
-        if (initialSyncDone && showLanguageDownloadDialog && a2() != null && R2()) {
-            a2().w().F0();
+        if (initialSyncDone && showLanguageDownloadDialog && getActivity() != null && isResumed()) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public boolean p(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // newValue must be a String for the language list and a Boolean for the three toggles, or
         // the casts throw.
-        switch (preference.v()) {
+        switch (preference.getKey()) {
             case "PREF_REGISTER_USER_LANGUAGES": {
                 presenter.changeLanguages((String) newValue, !showLanguageDownloadDialog);
                 break;
@@ -442,57 +442,57 @@ public class SettingsFragment
     }
 
     @Override
-    public void u3() {
-        super.u3();
+    public void onResume() {
+        super.onResume();
 
-        AppPrefs.getPrefs(a2())
+        AppPrefs.getPrefs(getActivity())
                 .registerOnSharedPreferenceChangeListener(this);
 
         // Restores the progress dialog if account removal was running when the fragment was
         // paused.
-        if (f2() != null && f2()
+        if (getArguments() != null && getArguments()
                 .getBoolean(
                         "PREF_PROFILE_REMOVE_ACCOUNT")) {
             showRemoveAccountProgress(true);
         }
 
         if (showLanguageDownloadDialog) {
-            Preference preference = B4().a("PREF_REGISTER_USER_LANGUAGES");
-            B4().x(preference);
+            Preference preference = getPreferenceManager().findPreference("PREF_REGISTER_USER_LANGUAGES");
+            getPreferenceManager().showDialog(preference);
 
         }
     }
 
     @Override
-    public void p3() {
-        super.p3();
+    public void onPause() {
+        super.onPause();
 
-        // Saves whether the removal progress dialog is showing, so u3 can restore it.
+        // Saves whether the removal progress dialog is showing, so onResume can restore it.
         setRemoveAccountFlag(
                 this.removeAccountProgressDialog != null && removeAccountProgressDialog.isShowing());
 
         AppPrefs.getPrefs(
-                a2()).unregisterOnSharedPreferenceChangeListener(this);
+                getActivity()).unregisterOnSharedPreferenceChangeListener(this);
 
 
     }
 
     @Override
-    public void w3() {
-        super.w3();
+    public void onStart() {
+        super.onStart();
 
-        // Paired with the unregister in x3; SyncProgressDoneEvent is delivered only between the
+        // Paired with the unregister in onStop; SyncProgressDoneEvent is delivered only between the
         // two.
-        org.greenrobot.eventbus.a_2.c()
-                .p(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(this);
     }
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
 
-        org.greenrobot.eventbus.a_2.c()
-                .s(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(this);
 
         if (this.pendingDialog != null) {
             this.pendingDialog.dismiss();

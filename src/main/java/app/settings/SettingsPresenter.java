@@ -27,7 +27,7 @@ import app.prefs.AppPrefs.NotificationPrefs;
 import app.resources2.ArrayRes;
 import app.resources2.ConfigResources;
 import app.resources2.StringResourceIds;
-import ui.AppContext;
+import base.AppContext;
 
 import io.realm.Realm;
 
@@ -445,7 +445,7 @@ public class SettingsPresenter extends BasePresenter {
         // Snooze is offered only on API 21 and later. On older versions the preference is disabled
         // and hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            value = pref.V0();
+            value = pref.getEntry();
             // With no value chosen, the summary shows the 30-minute label.
             if (value == null) {
                 value = getString2(StringResourceIds.setting_snooze_30_minutes);
@@ -530,7 +530,7 @@ public class SettingsPresenter extends BasePresenter {
             return;
         }
         final PreferenceCategory preferenceCategory =
-                (PreferenceCategory) view2.findPreference(p.o());
+                (PreferenceCategory) view2.findPreference(p.getDependency());
         if (preferenceCategory != null) {
             // Removes the whole category from the screen, not just the single preference.
             view2.getPreferenceScreen().removePreference(preferenceCategory);

@@ -2,9 +2,7 @@ package app.settings;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 
-import pa.a_2;
-
-public final class SettingsPresenterInjector implements a_2<SettingsPresenter> {
+public final class SettingsPresenterInjector {
     /**
      * Sets the field directly; must run before any account deletion request.
      */

@@ -21,13 +21,13 @@ public interface SettingsView extends ContentView {
 
     void showRetryDialog(String title, String message);
 
-    <T extends Preference> T k(CharSequence charSequence);
+    <T extends Preference> T findPreference(CharSequence charSequence);
 
     void onRemoveAccountResult(boolean b);
 
     void onRemoveAccountProgress(boolean b);
 
-    PreferenceScreen I();
+    PreferenceScreen getPreferenceScreen();
 
     void showTimePicker();
 

@@ -19,7 +19,7 @@ public class ShowcaseFactory {
 
     public static TourController buildShowcase(Fragment animator, String chosenLang, String longText) {
 
-        Context context = animator.h2();
+        Context context = animator.getContext();
         // Steps run in the order added, centred step first and left-anchored step second. Both
         // strings take the app name as a format argument.
         TourController instance = new TourController.TourControllerBuilder(animator)

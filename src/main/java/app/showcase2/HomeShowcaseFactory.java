@@ -28,7 +28,7 @@ public class HomeShowcaseFactory {
      */
     public static TourController buildHomeShowcase(Fragment showcaseFragment, View questionMarkView,
                                                           View bottomNavBar, View menuViewStartUp, String languageChangeQuestionMark) {
-        Context context = showcaseFragment.h2();
+        Context context = showcaseFragment.getContext();
         TourController.TourControllerBuilder controllerBuilder = new TourController.TourControllerBuilder(showcaseFragment);
 
         // Question Mark (i.e. help button)

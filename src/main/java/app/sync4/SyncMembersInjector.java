@@ -7,7 +7,7 @@ import org.meldafen.ecdc.data.anal.sync.AnalyticsSync;
 /**
  * Injects the API client into {@link AnalyticsSync}.
  */
-public final class SyncMembersInjector implements pa.a_2<AnalyticsSync> {
+public final class SyncMembersInjector {
     /**
      * This writes the field directly, so analyticsApi must stay visible from this package.
      */

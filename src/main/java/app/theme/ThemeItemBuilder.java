@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.color.ColorUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.content2.ContentPageThemeUtils;
 import app.resources.ContentPageMappings;
 import app.resources2.ColorIds;
@@ -87,11 +87,11 @@ public class ThemeItemBuilder {
 
       // Alternates by index: even indices get the accent background and colorPrimary, odd ones the
       // reverse.
-      newItem.setBackground(ColorUtils.tintedDrawable(context,
+      newItem.setBackground(AppCompatResources.getDrawable(context,
           index % 2 == 0 ? Drawable2.bg_accent_rotated_positive :
               Drawable2.bg_primary_rotated_negative));
 
-      newItem.setGlowDrawable(ColorUtils.tintedDrawable(context, glowDrawable(index)));
+      newItem.setGlowDrawable(AppCompatResources.getDrawable(context, glowDrawable(index)));
     }
     newItem.setServerId(previousRecipe.getTheme().getServerId());
     if (context != null) {

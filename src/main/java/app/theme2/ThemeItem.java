@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.BaseObservable;
 
-import app.resources2.BR;
+import app.resources2.IndexTable;
 
 /**
  * Bindable list item for one theme.
@@ -22,12 +22,12 @@ public class ThemeItem  extends BaseObservable {
 
     public void setBackground(Drawable backgroundDrawable) {
         background = backgroundDrawable;
-        notifyPropertyChanged(BR.background);
+        notifyPropertyChanged(IndexTable.background);
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        notifyPropertyChanged(BR.imageUrl);
+        notifyPropertyChanged(IndexTable.imageUrl);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ThemeItem  extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(IndexTable.title);
     }
 
     public Drawable getBackground() {

@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.InetAddresses;
+import okhttp3.internal.Util;
 
 /**
  * A utility class for performing hostname verification against the subject alternative names of
@@ -80,7 +80,7 @@ public final class HostnameMatcher implements HostnameVerifier {
    */
   public boolean matches(String hostname, X509Certificate certificate) {
       // An IP literal is compared only with IP address names, and a host name only with DNS names.
-      if (InetAddresses.isIpAddress(hostname)) {
+      if (Util.verifyAsIpAddress(hostname)) {
           return matchesIpAddresses(hostname, certificate);
       }
       return matchesDnsNames(hostname, certificate);

@@ -11,14 +11,17 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * A certificate chain cleaner that follows the issuers of the peer's certificates, asking the trust
  * root finder for a trusted signer first and falling back to the rest of the peer's chain.
  */
 public final class TrustedChainCleaner extends CertificateChainCleaner {
-  public final TrustRootFinder trustRootFinder;
+  public final TrustRootIndex trustRootFinder;
 
-  public TrustedChainCleaner(TrustRootFinder trustRootFinder) {
+  public TrustedChainCleaner(TrustRootIndex trustRootFinder) {
     this.trustRootFinder = trustRootFinder;
   }
 
@@ -39,7 +42,7 @@ public final class TrustedChainCleaner extends CertificateChainCleaner {
       X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
 
       // If this cert has been signed by a trusted cert, use that and return.
-      X509Certificate trustedCert = trustRootFinder.findTrustedRoot(toVerify);
+      X509Certificate trustedCert = trustRootFinder.findByIssuerAndSignature(toVerify);
       if (trustedCert != null) {
         // If the trusted cert isn't the last cert in the chain, append it.
         if (result.size() > 1 || !toVerify.equals(trustedCert)) {

@@ -14,7 +14,7 @@ import contentviews.ContentItem2;
 
 import app.resources.ContentPageMappings;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import share.ShareUtils;
 
@@ -26,7 +26,7 @@ import app.html.DisplayableGenerator;
 
 import app.callbacks.AuthListener;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,10 +198,10 @@ public class TodayContentPresenter extends BasePresenter {
         ContentEventLog.logPageRead(currentPage, getContext());
         new AlertDialogBuilder(getContext(), StringResourceIds.youtube_data_message)
                 .setCancelable(true)
-                .setPositiveText(StringResourceIds.yes)
-                .setNegativeText(StringResourceIds.no)
-                .setPositiveListener(() -> recordYoutubeAccepted(youTubeId))
-                .setNegativeListener(this::recordYoutubeDeclined)
+                .setOkText(StringResourceIds.yes)
+                .setCancelText(StringResourceIds.no)
+                .setOkListener(() -> recordYoutubeAccepted(youTubeId))
+                .setCancelListener(this::recordYoutubeDeclined)
                 .show();
     }
 
@@ -314,12 +314,12 @@ public class TodayContentPresenter extends BasePresenter {
      * The subscription is kept in disposables so it can be released together with the presenter.
      */
     public final void showTextDialog(String text, BasicContentPagePresenter.ItemsCallback callback) {
-        ua.b_2 subscriber = ra.e_2.h(contentLoader.generateDisplayablesAsync(text))
-                .s(hb.a_2.c())
-                .m(ta.a_2.a())
-                .p((list) -> showLoadedText(callback, list))
+        io.reactivex.disposables.Disposable subscriber = io.reactivex.Observable.fromCallable(contentLoader.generateDisplayablesAsync(text))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((list) -> showLoadedText(callback, list))
                 ;
-        disposables.c(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -444,12 +444,12 @@ public class TodayContentPresenter extends BasePresenter {
 
         final SavedState savedState =
                 SavedStates.getOrCreateSavedState(getRealm(), currentPage.getId());
-        getRealm().P0((realm) -> markButtonConsumed(savedState, buttonType, realm));
+        getRealm().executeTransaction((realm) -> markButtonConsumed(savedState, buttonType, realm));
         refreshButtonStates();
     }
 
     public static void markButtonConsumed(SavedState savedState,
-                                           ContentPageButtonType buttonType, l0_2 realm) {
+                                           ContentPageButtonType buttonType, Realm realm) {
         savedState.setButtonConsumed(buttonType);
     }
 
@@ -541,7 +541,7 @@ public class TodayContentPresenter extends BasePresenter {
                 }
                 view.setButtonText(b, label);
                 view.setButtonIcon(b, ContentPageMappings.buttonIcon(buttonType));
-                view.setButtonColour(b, b0.a_2.d(getContext(), ContentPageMappings.buttonBackgroundColor(buttonType)));
+                view.setButtonColour(b, androidx.core.content.ContextCompat.getColor(getContext(), ContentPageMappings.buttonBackgroundColor(buttonType)));
             }
             // Visibility is set for every button, but text, icon and colour are set only for
             // visible ones.

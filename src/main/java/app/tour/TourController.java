@@ -66,8 +66,8 @@ public class TourController {
     this.activity = activity;
     this.fragment = fragment;
     this.scrollView = scrollView;
-    // Without an activity the context comes from fragment.h2(), so fragment must then be non-null.
-    this.context = activity == null ? fragment.h2() : activity;
+    // Without an activity the context comes from fragment.getContext(), so fragment must then be non-null.
+    this.context = activity == null ? fragment.getContext() : activity;
     // 70dp in pixels, for example 210 at density 3, passed to every prompt.
     scrollMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, context.getResources().
         getDisplayMetrics());
@@ -153,7 +153,7 @@ public class TourController {
 
   public boolean canShow() {
     // The fragment is checked first; with neither set, showing is always allowed.
-    if (fragment != null) return fragment.J2();
+    if (fragment != null) return fragment.isAdded();
     if (activity != null) return !activity.isFinishing();
     return true;
   }

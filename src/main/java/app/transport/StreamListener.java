@@ -5,16 +5,16 @@ import java.util.List;
 
 public interface StreamListener {
     // Callback handling methods
-    void onReset(int streamId, rc.b_2 errorCode);
+    void onReset(int streamId, okhttp3.internal.http2.ErrorCode errorCode);
 
     /**
-     * NO_OP passes byteCount to source.d before returning true.
+     * NO_OP passes byteCount to source.skip before returning true.
      */
-    boolean onData(int streamId, wc.e_2 source, int byteCount, boolean endStream) throws IOException;
+    boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean endStream) throws IOException;
 
-    boolean onHeaders(int streamId, List<rc.c_2> requestHeaders);
+    boolean onHeaders(int streamId, List<okhttp3.internal.http2.Header> requestHeaders);
 
-    boolean onHeadersEnd(int streamId, List<rc.c_2> responseHeaders, boolean inFinished);
+    boolean onHeadersEnd(int streamId, List<okhttp3.internal.http2.Header> responseHeaders, boolean inFinished);
 
     /**
      * Listener that accepts every callback: onData, onHeaders and onHeadersEnd always return true,
@@ -23,23 +23,23 @@ public interface StreamListener {
     StreamListener NO_OP = new StreamListener() {
 
         @Override
-        public void onReset(int streamId, rc.b_2 errorCode) {
+        public void onReset(int streamId, okhttp3.internal.http2.ErrorCode errorCode) {
 
         }
 
         @Override
-        public boolean onData(int streamId, wc.e_2 source, int byteCount, boolean endStream) throws IOException {
-            source.d(byteCount);
+        public boolean onData(int streamId, okio.BufferedSource source, int byteCount, boolean endStream) throws IOException {
+            source.skip(byteCount);
             return true;
         }
 
         @Override
-        public boolean onHeaders(int streamId, List<rc.c_2> requestHeaders) {
+        public boolean onHeaders(int streamId, List<okhttp3.internal.http2.Header> requestHeaders) {
             return true;
         }
 
         @Override
-        public boolean onHeadersEnd(int streamId, List<rc.c_2> responseHeaders, boolean inFinished) {
+        public boolean onHeadersEnd(int streamId, List<okhttp3.internal.http2.Header> responseHeaders, boolean inFinished) {
             return true;
         }
     };

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Pager adapter to display a list of {@link DialogPage} in a ViewPager.
  */
-public class DialogPagerAdapter extends o1.a_2 {
+public class DialogPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public List<DialogPage> pages;
@@ -48,14 +48,14 @@ public class DialogPagerAdapter extends o1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast assumes the root of dialog_pager_item is a ScrollView. Any other root type
         // throws ClassCastException here.
         container.removeView((ScrollView) object);
     }
 
     @Override
-    public Object k(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
 
         DialogPage currentPage = pages.get(position);
         // attachToRoot is false because the view is added to the container explicitly before
@@ -73,7 +73,7 @@ public class DialogPagerAdapter extends o1.a_2 {
         // Each page's listener captures its own position, so the callback reports which page's
         // button was pressed.
         playBtn.setOnClickListener(v -> onButtonClicked(position, v));
-        contentLayout.setBackgroundColor(b0.a_2.d(context, currentPage.getColorResId()));
+        contentLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, currentPage.getColorResId()));
 
         // getTitle never returns null, so a missing title hides the view rather than leaving an
         // empty gap.
@@ -87,7 +87,7 @@ public class DialogPagerAdapter extends o1.a_2 {
     }
 
     @Override
-    public boolean l(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned from k is the item view itself, so an identity check is enough.
         return view == object;
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.replace.LocalizedStrings;
 import app.replace.ReplacementFormatter;
@@ -91,11 +91,11 @@ public class TutorialBuilder {
     }
 
     @SuppressLint("InflateParams")
-    public TutorialDialogFragment show(m_2 fm) {
+    public TutorialDialogFragment show(FragmentManager fm) {
         // newInstance copies the list into the fragment arguments, so later changes to this list
         // do not reach the dialog.
         TutorialDialogFragment instance = TutorialDialogFragment.newInstance(pages);
-        instance.K4(fm, "ECDPagerDialogFragment");
+        instance.show(fm, "ECDPagerDialogFragment");
 
 
         // This releases the builder's data and recycles the TypedArrays. Call it once, after

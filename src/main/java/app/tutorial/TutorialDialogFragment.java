@@ -28,7 +28,7 @@ import java.util.List;
  * <li>TextViews</li>
  * </ul>
  */
-public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
+public class TutorialDialogFragment extends androidx.fragment.app.DialogFragment {
 
     private static final String PARAM_PAGES = "PARAM_PAGES";
 
@@ -47,21 +47,21 @@ public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
         // Each DialogPage is stored through its Parcelable implementation in an ArrayList copy of
         // the input.
         args.putParcelableArrayList(PARAM_PAGES, new ArrayList<>(pages));
-        instance.f4(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public Dialog E4(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // This reads back the PARAM_PAGES list that newInstance wrote.
-        pages = f2().getParcelableArrayList(PARAM_PAGES);
+        pages = getArguments().getParcelableArrayList(PARAM_PAGES);
 
-        View view = LayoutInflater.from(a2()).inflate(LayoutIds.dialog_pager, null);
+        View view = LayoutInflater.from(getActivity()).inflate(LayoutIds.dialog_pager, null);
 
-        Dialog builder = new Dialog(a2());
+        Dialog builder = new Dialog(getActivity());
 
         // Only fullscreen configurations get a transparent window background.
-        boolean fullscreen = v2().getBoolean(ConfigResources.config_fullscreen_tutorial);
+        boolean fullscreen = getResources().getBoolean(ConfigResources.config_fullscreen_tutorial);
         if (fullscreen) {
             builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -79,7 +79,7 @@ public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
 
     public final void setupPager(View dialogView, final Dialog builder) {
         ViewPager pager = (ViewPager) dialogView.findViewById(ViewIds.pager);
-        final DialogPagerAdapter pagerAdapter = new DialogPagerAdapter(a2());
+        final DialogPagerAdapter pagerAdapter = new DialogPagerAdapter(getActivity());
         // Each page's button moves to the next page, and the last page's button cancels the
         // dialog.
         pagerAdapter.setPageListener(pagePos -> {
@@ -98,7 +98,7 @@ public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
         if (pagePos >= pagerAdapter.getCount() - 1) {
             builder.cancel();
         } else {
-            pager.N(pagePos + 1, true);
+            pager.setCurrentItem(pagePos + 1, true);
         }
     }
 
@@ -111,8 +111,8 @@ public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void W2(Context context) {
-        super.W2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement OnTutorialCancelListener. Any other context throws
         // ClassCastException at attach.
         if (context instanceof OnTutorialCancelListener) {
@@ -123,8 +123,8 @@ public class TutorialDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onDestroy() {
+        super.onDestroy();
         // The host is notified only if a listener was captured at attach.
         if (cancelListener != null) {
             cancelListener.onCancelled();

@@ -13,9 +13,9 @@ import app.content2.ContentStartDateSync;
 import app.holder.VelvetoLocation;
 import app.view.widget.RadioItem;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import activity.AppContext;
+import base.AppContext;
 
 import registration.ColorResolver;
 
@@ -29,7 +29,7 @@ import org.meldafen.ecdc.data.model.velveto.ContentProviderType;
 import org.meldafen.ecdc.data.model.velveto.Velveto;
 import org.meldafen.ecdc.ui.register.velveto.RegisterVelvetoFragment;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import listinput.ListInputDialog;
 
@@ -61,7 +61,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
                 .setEmptyMessage(getString(R.string.error_fetching_items_default))
                 .setResultListener(this::onNewVelvetoRequested)
                 .setCloseLabel(getFormattedString(R.string.register_velveto_new, getString(R.string.velveto_institution)))
-                .setIcon(DrawableLoader.getDrawable(getContext(), R.drawable.ic_add_circle_outline_white_24dp))
+                .setIcon(AppCompatResources.getDrawable(getContext(), R.drawable.ic_add_circle_outline_white_24dp))
                 .setShowClear(true)
                 .build();
 
@@ -199,11 +199,11 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
     }
 
     public static void confirmChange(ConfirmCallback callback) {
-        callback.respond(true);
+        callback.onResult(true);
     }
 
     public static void cancelChange(ConfirmCallback callback) {
-        callback.respond(false);
+        callback.onResult(false);
     }
 
     public final void applyVelveto(int idx, VelvetoResponse velveto) {
@@ -275,7 +275,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
         // explicit check that the form contains a valid selection we're allowed to save.
         if (!isFormComplete()) {
             showAlmostDoneDialog();
-            callback.respond(false);
+            callback.onResult(false);
             return;
         }
 
@@ -284,7 +284,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
 
         // A profile flagged as using a velveto but holding none goes ahead with no change warning.
         if (usingVelvetoInUserProfile && selectedVelveto == null) {
-            callback.respond(true);
+            callback.onResult(true);
             return;
         }
 
@@ -300,13 +300,13 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
 
         if (shouldShowWarning) {
             new AlertDialogBuilder(getContext(), getFormattedString(R.string.register_velveto_change_warning, getString(R.string.velveto_institution)))
-                    .setPositiveButton(R.string.yes)
-                    .setNegativeButton(R.string.no)
-                    .setOnPositive(() -> confirmChange(callback))
-                    .setOnNegative(() -> cancelChange(callback))
+                    .setOkText(R.string.yes)
+                    .setCancelText(R.string.no)
+                    .setOkListener(() -> confirmChange(callback))
+                    .setCancelListener(() -> cancelChange(callback))
                     .show();
         } else {
-            callback.respond(true);
+            callback.onResult(true);
         }
     }
 
@@ -325,9 +325,9 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
             // the user says yes.
             if (hasUnsavedChanges() || isVelvetoStatusMismatched()) {
                 new AlertDialogBuilder(getContext(), R.string.discard_changes)
-                        .setPositiveButton(R.string.yes)
-                        .setNegativeButton(R.string.no)
-                        .setOnPositive(() -> closeFragment())
+                        .setOkText(R.string.yes)
+                        .setCancelText(R.string.no)
+                        .setOkListener(() -> closeFragment())
                         .show();
 
                 handled = true;
@@ -342,7 +342,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewVelvetoSelectedEvent(VelvetoLocation velveto) {
-        EventBus.getDefault().q(velveto);
+        EventBus.getDefault().removeStickyEvent(velveto);
 
         applyVelvetoAndLocation(velveto.getVelveto(), velveto.getLocation());
     }

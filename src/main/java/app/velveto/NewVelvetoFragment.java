@@ -13,8 +13,8 @@ import app.view.widget.RadioItem;
 
 import registration.ColorResolver;
 
-import dialog.AppAlertDialog;
-import dialog.AlertDialogBuilder;
+import app.dialog.AppDialog;
+import app.dialog.AlertDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.meldafen.ecdc.data.connect.response.VelvetoResponse;
@@ -87,7 +87,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
 
     public final void saveVelvetoToServer() {
         // The dialog can be cancelled while saving. Only the failure path makes it non-cancelable.
-        final AppAlertDialog progressDialog =
+        final AppDialog progressDialog =
                 new AlertDialogBuilder(getContext(), getFormattedString(R.string.register_new_velveto_saving_at_server_pending, getString(R.string.velveto_institution)))
                         .setCancelable(true)
                         .setShowProgress(true)
@@ -116,7 +116,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
                 new Handler().postDelayed(() -> showFailure(progressDialog, isDuplicateVelvetoName), 1000);
             }
 
-            private void showFailure(AppAlertDialog progressDialog, boolean isDuplicateVelvetoName) {
+            private void showFailure(AppDialog progressDialog, boolean isDuplicateVelvetoName) {
                 if (isDisposed()) {
                     return;
                 }
@@ -158,7 +158,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
         getView().dismiss();
     }
 
-    public final void finishSaving(int velvetoId, final AppAlertDialog progressDialog) {
+    public final void finishSaving(int velvetoId, final AppDialog progressDialog) {
         // Keeps the typed name and stores the id the server returned.
         applyVelveto(velvetoId, getDataController().getVelvetoName(), ContentProviderType.DEFAULT.getId());
         // Published before the success dialog appears, so listeners get the velveto even if the
@@ -167,7 +167,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
         new Handler().postDelayed(() -> showSuccessDialog(progressDialog), 1000);
     }
 
-    private void showSuccessDialog(AppAlertDialog progressDialog) {
+    private void showSuccessDialog(AppDialog progressDialog) {
         progressDialog.setCancelable(false);
         progressDialog.setTitle(getString(R.string.success));
         progressDialog.setMessage(getFormattedString(R.string.register_new_velveto_success, getString(R.string.velveto_institution)));
@@ -207,16 +207,16 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
         new AlertDialogBuilder(getContext(), getFormattedString(R.string.register_new_velveto_cancel, getString(R.string.velveto_institution)))
                 .setTitle(getFormattedString(R.string.register_new_velveto_cancel_title, getString(R.string.velveto_institution_capital)))
                 .setCancelable(true)
-                .setNegativeButton(R.string.no)
-                .setPositiveButton(R.string.yes)
-                .setOnPositive(this::dismissDialog)
+                .setCancelText(R.string.no)
+                .setOkText(R.string.yes)
+                .setOkListener(this::dismissDialog)
                 .show();
     }
 
     public final void publishVelvetoSelected() {
         // The pending-save flag is cleared before the selection is posted.
         getDataController().setPendingSave(false);
-        EventBus.getDefault().n(new VelvetoLocation(buildVelveto(), buildLocation()));
+        EventBus.getDefault().postSticky(new VelvetoLocation(buildVelveto(), buildLocation()));
     }
 
     public final void showMissingFieldsWarning() {
@@ -247,9 +247,9 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
             new AlertDialogBuilder(getContext(), message)
                     .setTitle(R.string.register_button_save)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.register_button_save)
-                    .setNegativeButton(R.string.cancel)
-                    .setOnPositive(this::saveVelvetoToServer)
+                    .setOkText(R.string.register_button_save)
+                    .setCancelText(R.string.cancel)
+                    .setOkListener(this::saveVelvetoToServer)
                     .show();
 
         }

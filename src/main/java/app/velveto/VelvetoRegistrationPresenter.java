@@ -20,7 +20,7 @@ import app.content2.Provinces;
 import registration.AreaPicker;
 import registration.ColorResolver;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.Location;
 import org.meldafen.ecdc.data.model.Province;
@@ -295,7 +295,7 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
     }
 
     // The profile is read outside the transaction and modified inside it.
-    getRealm().P0(realm -> applyVelvetoSelection(profile, realm));
+    getRealm().executeTransaction(realm -> applyVelvetoSelection(profile, realm));
   }
 
   /**
@@ -304,13 +304,13 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
   public final void persistArea() {
 
     UserProfile profile = getUserProfile();
-    getRealm().P0(realm -> applyCurrentArea(profile, realm));
+    getRealm().executeTransaction(realm -> applyCurrentArea(profile, realm));
   }
 
   /**
    * Applies changes to the profile after the transaction begins.
    */
-  private void applyVelvetoSelection(UserProfile profile, l0_2 realm) {
+  private void applyVelvetoSelection(UserProfile profile, Realm realm) {
 
     // The old velveto and location records are deleted and fresh ones are saved from the data
     // controller. The profile ends up referencing only the new records.
@@ -327,7 +327,7 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
     profile.setVelveto(velveto);
   }
 
-  private void applyCurrentArea(UserProfile profile, l0_2 realm) {
+  private void applyCurrentArea(UserProfile profile, Realm realm) {
 
     // The area-only path deletes the velveto record. The location is kept and updated in place, and
     // is created first if absent.

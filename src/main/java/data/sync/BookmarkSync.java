@@ -41,7 +41,7 @@ public class BookmarkSync {
             response = serverCall.execute();
         }
         catch(IOException e){
-            ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+            ApiClient.clearCacheForUrl(serverCall.request().url().toString());
             return false;
         }
         
@@ -51,8 +51,8 @@ public class BookmarkSync {
         
         // 304: the bookmarks on the server are unchanged
         if((response.isSuccessful() && 
-            response.raw().a0() != null &&
-            response.raw().a0().h() == 304)){
+            response.raw().networkResponse() != null &&
+            response.raw().networkResponse().code() == 304)){
             return true;
         }
         

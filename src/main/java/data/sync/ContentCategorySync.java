@@ -38,7 +38,7 @@ public class ContentCategorySync
 	        response = serverCall.execute();
 	    }
 	    catch (IOException e) {
-	        ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+	        ApiClient.clearCacheForUrl(serverCall.request().url().toString());
 	        return false;
 	    }
 	    

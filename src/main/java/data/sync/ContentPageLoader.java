@@ -2,7 +2,7 @@ package data.sync;
 
 import android.content.Context;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ContentPageLoader {
         return SyncDays.getDaysToSyncInFuture(context, futureDaysNeeded, task.getSyncSetting());
     }
 
-    public boolean fetchContentPages(l0_2 realm, UserProfile profile, String currentLanguage, boolean forceFullSync) {
+    public boolean fetchContentPages(Realm realm, UserProfile profile, String currentLanguage, boolean forceFullSync) {
         int daysSinceReg = 1;
         boolean success = true;
         // One is added to the stored day number, as in SavedStateSyncer.

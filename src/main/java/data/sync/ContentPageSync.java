@@ -129,12 +129,12 @@ public class ContentPageSync {
         try {
             response = serverCall.execute();
         } catch (IOException e) {
-            ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+            ApiClient.clearCacheForUrl(serverCall.request().url().toString());
             return false;
         }
 
         if (task.isCancelled()) {
-            ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+            ApiClient.clearCacheForUrl(serverCall.request().url().toString());
             return false;
         }
 
@@ -147,7 +147,7 @@ public class ContentPageSync {
 
                 // 1: timed content pages, 2: untimed content pages
                 int lastModifiedName = isTimedContent ? 1 : 2;
-                AppPrefs.LastModifiedPrefs.saveLastModified(context, languageCode, lastModifiedName, response.headers().c("Last-Modified"));
+                AppPrefs.LastModifiedPrefs.saveLastModified(context, languageCode, lastModifiedName, response.headers().get("Last-Modified"));
 
             }
 

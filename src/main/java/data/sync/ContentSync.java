@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import lc.c0_2;
-
 import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.ApiClientJsonTime;
@@ -64,7 +62,7 @@ public class ContentSync {
      */
     public SyncState performSync(){
 
-        Realm realm = Realm.R0();
+        Realm realm = Realm.getDefaultInstance();
         SyncState state  = null;
 
         try{
@@ -148,10 +146,10 @@ public class ContentSync {
 
         try{
             Response<Void> response = request.execute();
-            String newEtag = response.headers().c("Etag");
+            String newEtag = response.headers().get("Etag");
 
             if(TextUtils.isEmpty(newEtag)){
-                ErrorLogger.logMessage("Received response from server without any Etag header. URL = "+request.request().i().toString());
+                ErrorLogger.logMessage("Received response from server without any Etag header. URL = "+request.request().url().toString());
                 return false;
             }
 
@@ -163,7 +161,7 @@ public class ContentSync {
             }
         }
         catch(IOException e){
-            ApiClient.clearCacheForUrl(request.request().i().toString());
+            ApiClient.clearCacheForUrl(request.request().url().toString());
             return false;
         }
 
@@ -184,9 +182,9 @@ public class ContentSync {
 
         try{
             Response<Void> response = request.execute();
-            String newLastModified = response.headers().c("Last-Modified");
+            String newLastModified = response.headers().get("Last-Modified");
             if(TextUtils.isEmpty(newLastModified)){
-                ErrorLogger.logMessage("Received response from server without any last modified header. URL = "+request.request().i().toString());
+                ErrorLogger.logMessage("Received response from server without any last modified header. URL = "+request.request().url().toString());
                 return false;
             }
 
@@ -196,7 +194,7 @@ public class ContentSync {
             return newLastModifiedDate.after(prevLastModified);
         }
         catch(IOException e){
-            ApiClient.clearCacheForUrl(request.request().i().toString());
+            ApiClient.clearCacheForUrl(request.request().url().toString());
             return false;
         }
 
@@ -204,18 +202,18 @@ public class ContentSync {
 
     /**
      * A null request means there was nothing to ask for, which counts as false. Only a non-null
-     * a0() whose h() is 200 passes.
+     * networkResponse() whose code() is 200 passes.
      */
     public final boolean isStatusOk(Call<Void> request){
 
         if(request == null)return false;
 
         try{
-            c0_2 body = request.execute().raw().a0();
-            return body != null && body.h() == 200;
+            okhttp3.Response body = request.execute().raw().networkResponse();
+            return body != null && body.code() == 200;
         }
         catch(IOException e){
-            ApiClient.clearCacheForUrl(request.request().i().toString());
+            ApiClient.clearCacheForUrl(request.request().url().toString());
             return false;
         }
 

@@ -8,7 +8,7 @@ import app.content2.IdValueTable;
 /**
  * Static setters that fill ContentSync's api, timeApi and store, each overwriting the field.
  */
-public final class ContentSyncInjector implements pa.a_2<ContentSync> {
+public final class ContentSyncInjector {
 
   public static void injectApiClient(ContentSync instance, ApiClientJson api) {
     instance.api = api;

@@ -71,7 +71,7 @@ public class ContentThemeSync
         try {
             response = serverCall.execute();
         } catch (IOException e) {
-            ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+            ApiClient.clearCacheForUrl(serverCall.request().url().toString());
             return false;
         }
 
@@ -90,7 +90,7 @@ public class ContentThemeSync
                 ContentPageThemeDao.saveThemes(realm, themes);
                 // 4: content page themes
                 AppPrefs.LastModifiedPrefs.saveEtag(context, languageCode,
-                        4, response.headers().c("Etag"));
+                        4, response.headers().get("Etag"));
             }
 
             return true;

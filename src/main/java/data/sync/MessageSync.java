@@ -113,7 +113,7 @@ public class MessageSync {
 				response = serverCall.execute();
 			}	        
 			catch (IOException e) {
-				ApiClient.clearCacheForUrl(serverCall.request().i().toString());
+				ApiClient.clearCacheForUrl(serverCall.request().url().toString());
 				return false;
 			}
 
@@ -126,7 +126,7 @@ public class MessageSync {
 					saveMessages(realm, data);
 					// Last-Modified is stored only when a body arrived; a null body keeps the
 					// previous value.
-					AppPrefs.LastModifiedPrefs.saveLastModified(context, languageCode, 3, response.headers().c("Last-Modified"));
+					AppPrefs.LastModifiedPrefs.saveLastModified(context, languageCode, 3, response.headers().get("Last-Modified"));
 				}
 			}
 			else{

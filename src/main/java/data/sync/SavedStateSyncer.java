@@ -2,7 +2,7 @@ package data.sync;
 
 import android.content.Context;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public class SavedStateSyncer {
      * Removes from the caller's list, in place, every incoming state whose id is in the dirty-id
      * list, then saves whatever is left.
      */
-    public final void removeAlreadySaved(l0_2 realm, List<SavedState> states) {
+    public final void removeAlreadySaved(Realm realm, List<SavedState> states) {
         List<Integer> dirtyIds = SavedStateQueries.getDirtyIds(realm);
         for (Iterator<SavedState> i = states.iterator(); i.hasNext(); ) {
             SavedState state = i.next();
@@ -80,7 +80,7 @@ public class SavedStateSyncer {
      * Returns false on an I/O error, a non-success response or a cancelled task. Returns true when
      * no request is made, when the server answers 304, or when the merge succeeds.
      */
-    public boolean syncSavedStates(l0_2 realm, UserProfile profile, String currentLanguage, boolean forceFullSync) {
+    public boolean syncSavedStates(Realm realm, UserProfile profile, String currentLanguage, boolean forceFullSync) {
         boolean syncSuccess = true;
         int daysSinceReg = 1;
 
@@ -117,7 +117,7 @@ public class SavedStateSyncer {
                 response = call.execute();
             } catch (IOException e) {
                 // Clears any cached response for this request's URL before reporting failure.
-                String url = call.request().i().toString();
+                String url = call.request().url().toString();
                 ApiClient.clearCacheForUrl(url);
                 return false;
             }
@@ -128,7 +128,7 @@ public class SavedStateSyncer {
                     syncStore.recordRun(RefreshSchedule.SYNC_SAVED_STATES, System.currentTimeMillis());
                 }
                 // A 304 from the network means nothing changed since the last sync
-                if (!(response.isSuccessful() && response.raw().a0() != null && response.raw().a0().h() == 304)) {
+                if (!(response.isSuccessful() && response.raw().networkResponse() != null && response.raw().networkResponse().code() == 304)) {
                     if (!response.isSuccessful()) {
                         response.code();
                         response.message();

@@ -2,7 +2,7 @@ package data.sync;
 
 import android.content.Context;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class UntimedPageLoader {
      * Always sends a request. It uses the last-modified value from slot 2, kept apart from the
      * timed pages in slot 1.
      */
-    public boolean fetchUntimedPages(final l0_2 realm, String currentLanguage) {
+    public boolean fetchUntimedPages(final Realm realm, String currentLanguage) {
         String pageTypesToLoad = TextUtils2.joinCollection(new ArrayList<>(ContentPageType.PAGES_IN_TOCS), ",");
         String lastGetTime = AppPrefs.LastModifiedPrefs.getCachedValue(this.context, currentLanguage, 2);
         Call<List<ContentPage>> untimedCall = apiClient.getUnTimedContentPages(lastGetTime, currentLanguage, pageTypesToLoad);

@@ -19,7 +19,7 @@ public interface AuthProvider {
     /**
      * Launches the provider's sign-in flow
      */
-    void startSignIn(c.d_2 appContext);
+    void startSignIn(androidx.appcompat.app.AppCompatActivity appContext);
 
     /**
      * In the Google implementation this does nothing unless a client exists.

@@ -16,7 +16,7 @@ import app.resources2.StringResourceIds;
 import signin.ProfileListener;
 import signin.SignInCallback;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.user.User;
 
@@ -63,7 +63,7 @@ public class GoogleAuthManager implements AuthProvider {
     /**
      * The sign-in result comes back to this activity with request code 988.
      */
-    public void startSignIn(c.d_2 appContext) {
+    public void startSignIn(androidx.appcompat.app.AppCompatActivity appContext) {
         Intent signInIntent = r5.a_2.b.a(googleApiClient);
         appContext.startActivityForResult(signInIntent, 988);
     }
@@ -149,7 +149,7 @@ public class GoogleAuthManager implements AuthProvider {
      * Runs inside the write transaction and uses the outer realm; the third argument is unused.
      * Assumes a current user exists.
      */
-    public static void copyAccountToUser(l0_2 realm, GoogleSignInAccount account, l0_2 _ignored) {
+    public static void copyAccountToUser(Realm realm, GoogleSignInAccount account, Realm _ignored) {
         User user = UserQueries.findCurrentUser(realm);
         user.setExternalUserId(account.W());
         user.setExternalAuthToken(account.X());
@@ -162,8 +162,8 @@ public class GoogleAuthManager implements AuthProvider {
 
         // try-with-resources closes the Realm instance even if the transaction or the profile
         // update throws.
-        try(l0_2 realm = l0_2.R0()) {
-            realm.P0((r) -> copyAccountToUser(realm, account, r));
+        try(Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction((r) -> copyAccountToUser(realm, account, r));
 
             // update the profile
             String pictureUrl = account.Y() != null ? account.Y().toString() : null;

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.resources2.R;
-
-import j2.j_2;
+import org.meldafen.ecdc.R;
 
 public class ImageLoaders {
 
@@ -25,7 +24,7 @@ public class ImageLoaders {
 
             Glide.with(view.getContext())
                     .load(url)
-                    .f(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(view);
 
         } else {
@@ -48,16 +47,16 @@ public class ImageLoaders {
             if (url.contains("file://")) {
                 Glide.with(view.getContext())
                         .load(url)
-                        .b0(resourcePlaceholder)
-                        .f(j_2.a)
+                        .placeholder(resourcePlaceholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
 
             } else {
                 Glide.with(view.getContext())
                         .load(url)
-                        .b0(resourcePlaceholder)
-                        .j(resourceFallback)
-                        .f(j_2.a)
+                        .placeholder(resourcePlaceholder)
+                        .error(resourceFallback)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(view);
             }
 

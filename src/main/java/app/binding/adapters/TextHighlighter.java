@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class TextHighlighter {
 
@@ -27,7 +27,7 @@ public class TextHighlighter {
 
             // Each match gets its own span, so "a" in "banana" highlights three places.
             while (matcher.find()) {
-                spannableText.setSpan(new BackgroundColorSpan(a_2.d(textView.getContext(), highlightTextUtilsOption)), matcher.start(), matcher.end(), 0);
+                spannableText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(textView.getContext(), highlightTextUtilsOption)), matcher.start(), matcher.end(), 0);
             }
             textView.setText(spannableText);
         }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
-import f3.d_2;
-import f3.e_2;
-import f3.i_2;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 
-import m0.t_2;
+import androidx.core.view.ViewCompat;
 
 public class ViewAnimations {
     public static void attachTouchScale(View view, boolean enable) {
@@ -21,18 +21,18 @@ public class ViewAnimations {
             return;
         }
 
-        e_2 s = i_2
-                .g()
-                .c();
+        Spring s = SpringSystem
+                .create()
+                .createSpring();
 
-        s.a(new d_2() {
+        s.addListener(new SimpleSpringListener() {
             @Override
-            public void d(e_2 spring) {
-                float value = (float) spring.c();
+            public void onSpringUpdate(Spring spring) {
+                float value = (float) spring.getCurrentValue();
                 // A value of 1 scales the view to 0.88, and 0 restores full size.
                 float scale = 1f - (value * 0.12f);
 
-                if (t_2.R(view)) {
+                if (ViewCompat.isAttachedToWindow(view)) {
                     view.setScaleX(scale);
                     view.setScaleY(scale);
                 }
@@ -46,28 +46,28 @@ public class ViewAnimations {
         });
     }
 
-    public static boolean onScaleTouch(e_2 s, View view, View v, MotionEvent event) {
+    public static boolean onScaleTouch(Spring s, View view, View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                s.j(1.0);
+                s.setEndValue(1.0);
                 break;
 
             case MotionEvent.ACTION_UP:
                 // Click only while the spring is still active
-                if (s.e() != 0.0) {
+                if (s.getEndValue() != 0.0) {
                     view.performClick();
                 }
                 // fall through!
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
-                s.j(0.0);
+                s.setEndValue(0.0);
                 break;
         }
         return true;
     }
 
     public static void setButtonTint(AppCompatRadioButton button, int colorRes) {
-        ColorStateList colorStates =  a_2.e(button.getContext(), colorRes);
+        ColorStateList colorStates =  ContextCompat.getColorStateList(button.getContext(), colorRes);
         button.setSupportButtonTintList(colorStates);
     }
 }

@@ -15,67 +15,67 @@ public class BookmarkQueries {
      * (txR). The inner methods act on whatever realm they are given.
      */
     public static void deleteAll(Realm r) {
-        r.P0(txR -> deleteAllBookmarks(txR));
+        r.executeTransaction(txR -> deleteAllBookmarks(txR));
     }
 
     public static void saveBookmarks(Realm r, List<Bookmark> bookmarks) {
-        r.P0(txR -> insertBookmarks(bookmarks, txR));
+        r.executeTransaction(txR -> insertBookmarks(bookmarks, txR));
     }
 
     public static void saveBookmark(Realm r, Bookmark bookmark) {
-        r.P0(txR -> insertBookmark(bookmark, txR));
+        r.executeTransaction(txR -> insertBookmark(bookmark, txR));
     }
 
     public static Bookmark findById(Realm r, int id) {
-        return r.X0(Bookmark.class)
-                .j("id", id)
-                .t();
+        return r.where(Bookmark.class)
+                .equalTo("id", id)
+                .findFirst();
     }
 
     public static Bookmark findByGroupId(Realm r, int groupId) {
-        return r.X0(Bookmark.class)
-                .j("groupId", groupId)
-                .t();
+        return r.where(Bookmark.class)
+                .equalTo("groupId", groupId)
+                .findFirst();
     }
 
     public static RealmResults<Bookmark> findByIds(Realm r, Integer[] ids) {
-        return r.X0(Bookmark.class)
-                .y("id", ids)
-                .p();
+        return r.where(Bookmark.class)
+                .in("id", ids)
+                .findAll();
     }
 
     public static List<Bookmark> findAll(Realm r) {
-        return r.X0(Bookmark.class)
-                .p();
+        return r.where(Bookmark.class)
+                .findAll();
     }
 
     /**
      * The field name is passed through unchecked; isAsc only chooses ascending or descending.
      */
     public static List<Bookmark> findAllSorted(Realm r, String field, boolean isAsc) {
-        return r.X0(Bookmark.class)
-                .r(field, isAsc ? Sort.ASCENDING : Sort.DESCENDING);
+        return r.where(Bookmark.class)
+                .findAllSorted(field, isAsc ? Sort.ASCENDING : Sort.DESCENDING);
     }
 
     public static List<Bookmark> findBySyncState(Realm r, int syncState) {
-        return r.X0(Bookmark.class)
-                .j("syncState", syncState)
-                .p();
+        return r.where(Bookmark.class)
+                .equalTo("syncState", syncState)
+                .findAll();
     }
 
     public static void deleteAllBookmarks(Realm r) {
-        r.O0(Bookmark.class);
+        r.delete(Bookmark.class);
     }
 
     public static void insertBookmark(Bookmark bookmark, Realm r) {
-        r.H0(bookmark);
+        r.copyToRealmOrUpdate(bookmark);
     }
 
     public static void insertBookmarks(List<Bookmark> bookmarks, Realm r) {
-        // Each bookmark goes through H0 on its own, whereas the other list writers here hand the
-        // whole list to I0.
+        // Each bookmark goes through copyToRealmOrUpdate on its own, whereas the other list writers here hand the
+        // whole list at once.
         for (Bookmark bookmark : bookmarks) {
-            r.H0(bookmark);
+            r.copyToRealmOrUpdate(bookmark);
         }
     }
 
@@ -88,13 +88,13 @@ public class BookmarkQueries {
     }
 
     public static void deleteById(Realm r, int id) {
-        r.P0(txR -> deleteByIdInner(id, txR));
+        r.executeTransaction(txR -> deleteByIdInner(id, txR));
     }
 
     public static void deleteBookmarkById(Realm r, int id) {
-        Bookmark bookmark = r.X0(Bookmark.class)
-                .j("id", id)
-                .t();
+        Bookmark bookmark = r.where(Bookmark.class)
+                .equalTo("id", id)
+                .findFirst();
         // An unknown id is a no-op.
         if (bookmark != null) {
             bookmark.deleteFromRealm();

@@ -14,15 +14,15 @@ public class ChildQueries {
     public static AtomicInteger childSequence;
 
     public static void deleteAllChildren(Realm r) {
-        r.P0(txR -> deleteAllInner(txR));
+        r.executeTransaction(txR -> deleteAllInner(txR));
     }
 
     public static void saveChildForProfile(Realm r, UserProfile profile, Child child) {
-        r.P0(txR -> saveChildInner(r, child, profile, txR));
+        r.executeTransaction(txR -> saveChildInner(r, child, profile, txR));
     }
 
     public static void saveChildren(Realm r, List<Child> children) {
-        r.P0(txR -> saveChildrenInner(children, r, txR));
+        r.executeTransaction(txR -> saveChildrenInner(children, r, txR));
     }
 
     public static void ensureChildId(Realm r, Child child) {
@@ -33,8 +33,8 @@ public class ChildQueries {
     }
 
     public static RealmList<Child> findAllChildren(Realm r) {
-        RealmResults<Child> children = r.X0(Child.class)
-                .p();
+        RealmResults<Child> children = r.where(Child.class)
+                .findAll();
 
         RealmList<Child> realmList = new RealmList<>();
         if (children != null) {
@@ -56,8 +56,8 @@ public class ChildQueries {
     }
 
     public static void initChildSequence(Realm r) {
-        Number currentId = r.X0(Child.class)
-                .I("id");
+        Number currentId = r.where(Child.class)
+                .max("id");
         // The seed is one past the number read for id, or 1 when there is none. For example, 7
         // gives a seed of 8.
         int initSequence = currentId != null ? currentId.intValue() + 1 : 1;
@@ -65,7 +65,7 @@ public class ChildQueries {
     }
 
     public static void deleteAllInner(Realm r) {
-        r.O0(Child.class);
+        r.delete(Child.class);
     }
 
     /**
@@ -74,14 +74,14 @@ public class ChildQueries {
      */
     public static void saveChildInner(Realm persistentRealm, Child child, UserProfile profile, Realm txR) {
         ensureChildId(persistentRealm, child);
-        txR.H0(child);
+        txR.copyToRealmOrUpdate(child);
         profile.addChild(child);
     }
 
     public static void saveChildrenInner(List<Child> children, Realm persistentRealm, Realm txRealm) {
         for (Child child : children) {
             ensureChildId(persistentRealm, child);
-            txRealm.H0(child);
+            txRealm.copyToRealmOrUpdate(child);
         }
     }
 }

@@ -10,15 +10,15 @@ import org.meldafen.ecdc.data.model.content.ContentPageCategory;
 public class ContentPageCategoryQueries {
 
     public static void saveCategories(Realm r, List<ContentPageCategory> cats) {
-        r.P0(txR -> insertCategories(cats, txR));
+        r.executeTransaction(txR -> insertCategories(cats, txR));
     }
 
     public static void insertCategories(List<ContentPageCategory> categories, Realm r) {
-        r.I0(categories);
+        r.copyToRealmOrUpdate(categories);
     }
 
     public static List<ContentPageCategory> findAllCategories(Realm r) {
-        return r.X0(ContentPageCategory.class).p();
+        return r.where(ContentPageCategory.class).findAll();
     }
 
     /**
@@ -38,10 +38,10 @@ public class ContentPageCategoryQueries {
     }
 
     public static void deleteByLanguage(String language, Realm r) {
-        r.X0(ContentPageCategory.class)
-                .k("language", language)
-                .p()
-                .h();
+        r.where(ContentPageCategory.class)
+                .equalTo("language", language)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     /**
@@ -49,6 +49,6 @@ public class ContentPageCategoryQueries {
      * deleteByLanguage is the inner one. The argument order is also swapped.
      */
     public static void deleteByLanguageTx(Realm r, String language) {
-        r.P0(txR -> deleteByLanguage(language, txR));
+        r.executeTransaction(txR -> deleteByLanguage(language, txR));
     }
 }

@@ -7,7 +7,6 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.j0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,17 +22,17 @@ import org.meldafen.ecdc.ui.main.app.EcdcApplication;
 public class ContentPageDao {
 
     public static ContentPage findPageByTypeDayLanguage(Realm realm, int pageType, int dayNumber, String language) {
-        return realm.X0(ContentPage.class)
-                .j("type", pageType)
-                .k("language", language)
-                .j("dayNumber", dayNumber)
-                .t();
+        return realm.where(ContentPage.class)
+                .equalTo("type", pageType)
+                .equalTo("language", language)
+                .equalTo("dayNumber", dayNumber)
+                .findFirst();
     }
 
     public static List<Integer> listPageIdsByLanguage(Realm realm, String language) {
-        j0_2<ContentPage> pagesResult = realm.X0(ContentPage.class)
-                .k("language", language)
-                .p();
+        RealmResults<ContentPage> pagesResult = realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .findAll();
         List<Integer> pageIds = new ArrayList<>();
         for (ContentPage contentPage : pagesResult) {
             pageIds.add(contentPage.getId());
@@ -46,28 +45,28 @@ public class ContentPageDao {
      * belongs in the other.
      */
     public static int getDayNumberForLanguage(Realm realm, String language) {
-        Number maxDay = realm.X0(ContentPage.class)
-                .k("language", language)
-                .p()
-                .j("dayNumber");
+        Number maxDay = realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .findAll()
+                .max("dayNumber");
         // A null result becomes 0, so callers cannot tell it from a real day 0.
         return maxDay == null ? 0 : maxDay.intValue();
     }
 
     public static int getDayNumberOfLanguage(Realm realm, String language) {
-        Number maxDay = realm.X0(ContentPage.class)
-                .k("language", language)
-                .p()
-                .j("dayNumber");
+        Number maxDay = realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .findAll()
+                .max("dayNumber");
         return maxDay == null ? 0 : maxDay.intValue();
     }
 
     public static int getMaxDayNumber(Realm realm, String language) {
-        Number maxDay = realm.X0(ContentPage.class)
-                .w("dayNumber", 0)
-                .k("language", language)
-                .p()
-                .k("dayNumber");
+        Number maxDay = realm.where(ContentPage.class)
+                .greaterThan("dayNumber", 0)
+                .equalTo("language", language)
+                .findAll()
+                .min("dayNumber");
         // Null becomes 0 here while getLatestDayNumber uses -1; callers must know which of the two
         // values each method returns.
         if (maxDay != null) {
@@ -77,11 +76,11 @@ public class ContentPageDao {
     }
 
     public static int getLatestDayNumber(Realm realm, String language) {
-        Number latestDay = realm.X0(ContentPage.class)
-                .K("dayNumber", 0)
-                .k("language", language)
-                .p()
-                .k("dayNumber");
+        Number latestDay = realm.where(ContentPage.class)
+                .notEqualTo("dayNumber", 0)
+                .equalTo("language", language)
+                .findAll()
+                .min("dayNumber");
         // -1 stands for a null result, so a caller can tell it apart from a real day 0.
         return latestDay == null ? -1 : latestDay.intValue();
     }
@@ -89,71 +88,71 @@ public class ContentPageDao {
     public static List<ContentPage> listPagesByLanguages(
             Realm realm, String[] languages) {
 
-        return realm.X0(ContentPage.class)
-                .z("language", languages)
-                .w("dayNumber", 0)
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return realm.where(ContentPage.class)
+                .in("language", languages)
+                .greaterThan("dayNumber", 0)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesByLanguagesAndModule(
             Realm realm, String[] languages, int moduleId) {
-        return realm.X0(ContentPage.class)
-                .z("language", languages)
-                .w("dayNumber", 0)
-                .j("moduleId", moduleId)
-                .N("theme.id", Sort.ASCENDING)
-                .q();
+        return realm.where(ContentPage.class)
+                .in("language", languages)
+                .greaterThan("dayNumber", 0)
+                .equalTo("moduleId", moduleId)
+                .sort("theme.id", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     public static RealmResults<ContentPage> queryPagesByLanguagesThemeModule(
             Realm realm, String[] languages, String themeId, int moduleId) {
-        return realm.X0(ContentPage.class)
-                .z("language", languages)
-                .w("dayNumber", 0)
-                .k("theme.id", themeId)
-                .j("moduleId", moduleId)
-                .N("dayNumber", Sort.ASCENDING)
-                .q();
+        return realm.where(ContentPage.class)
+                .in("language", languages)
+                .greaterThan("dayNumber", 0)
+                .equalTo("theme.id", themeId)
+                .equalTo("moduleId", moduleId)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAllAsync();
 
     }
 
     public static RealmResults<ContentPage> queryPagesByLanguagesModuleProvider(
             Realm realm, String[] languages, int moduleId, int providerId) {
-        return realm.X0(ContentPage.class)
-                .z("language", languages)
-                .w("dayNumber", 0)
-                .j("moduleId", moduleId)
-                .K("providerId", providerId)
-                .N("theme.id", Sort.ASCENDING)
-                .q();
+        return realm.where(ContentPage.class)
+                .in("language", languages)
+                .greaterThan("dayNumber", 0)
+                .equalTo("moduleId", moduleId)
+                .notEqualTo("providerId", providerId)
+                .sort("theme.id", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     public static List<ContentPage> listPagesByTypesAndLanguages(Realm realm, Integer[] types, String[] languages) {
-        return realm.X0(ContentPage.class)
-                .j("dayNumber", 0)
-                .y("type", types)
-                .z("language", languages)
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return realm.where(ContentPage.class)
+                .equalTo("dayNumber", 0)
+                .in("type", types)
+                .in("language", languages)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     /**
-     * The list is raw, so elements of any type reach realm.I0 unchecked; savePages is the typed
+     * The list is raw, so elements of any type reach realm.copyToRealmOrUpdate unchecked; savePages is the typed
      * way in.
      */
     public static void insertPages(List pages, Realm realm) {
-        realm.I0(pages);
+        realm.copyToRealmOrUpdate(pages);
     }
 
     public static void deletePagesByIds(Integer[] pageIds, Realm realm) {
-        realm.X0(ContentPage.class).y("id", pageIds).p().h();
+        realm.where(ContentPage.class).in("id", pageIds).findAll().deleteAllFromRealm();
     }
 
     public static void deletePagesByIdsInTransaction(
             Realm realm, Integer[] pageIds) {
-        // The lambda must use txnRealm, the Realm that P0 passes in, not the outer realm.
-        realm.P0(txnRealm -> deletePagesByIds(pageIds, txnRealm));
+        // The lambda must use txnRealm, the Realm that executeTransaction passes in, not the outer realm.
+        realm.executeTransaction(txnRealm -> deletePagesByIds(pageIds, txnRealm));
     }
 
     /**
@@ -184,21 +183,21 @@ public class ContentPageDao {
         }
         // Validation comes first, so a failing page in a debug build throws before insertPages is
         // reached.
-        realm.P0(txnRealm -> insertPages(pages, txnRealm));
+        realm.executeTransaction(txnRealm -> insertPages(pages, txnRealm));
     }
 
     public static ContentPage findPageById(Realm realm, int pageId) {
-        return realm.X0(ContentPage.class)
-                .j("id", pageId)
-                .t();
+        return realm.where(ContentPage.class)
+                .equalTo("id", pageId)
+                .findFirst();
     }
 
     public static ContentPage findPageByGroupAndLanguage(
             Realm realm, int pageGroupId, String language) {
-        return realm.X0(ContentPage.class)
-                .j("groupId", pageGroupId)
-                .k("language", language)
-                .t();
+        return realm.where(ContentPage.class)
+                .equalTo("groupId", pageGroupId)
+                .equalTo("language", language)
+                .findFirst();
     }
 
     /**
@@ -212,9 +211,9 @@ public class ContentPageDao {
             // Reassigning the parameter leaves the caller's array unchanged.
             pageIds = new Integer[]{-1};
         }
-        j0_2<ContentPage> contentPages = realm.X0(ContentPage.class)
-                .y("id", pageIds)
-                .p();
+        RealmResults<ContentPage> contentPages = realm.where(ContentPage.class)
+                .in("id", pageIds)
+                .findAll();
         // Sized to the number of results; if two results share an id, the later one replaces the
         // earlier in the map.
         HashMap<Integer, ContentPage> map = new HashMap<>(contentPages.size());
@@ -247,9 +246,9 @@ public class ContentPageDao {
         if (pageIds.length == 0) {
             pageIds = new Integer[]{-1};
         }
-        return realm.X0(ContentPage.class)
-                .y("id", pageIds)
-                .p();
+        return realm.where(ContentPage.class)
+                .in("id", pageIds)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesByIdsAndLanguage(
@@ -258,10 +257,10 @@ public class ContentPageDao {
         if (pageIds.length == 0) {
             pageIds = new Integer[]{-1};
         }
-        return realm.X0(ContentPage.class)
-                .k("language", language)
-                .y("id", pageIds)
-                .p();
+        return realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .in("id", pageIds)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesSortedByDay(
@@ -271,31 +270,31 @@ public class ContentPageDao {
     }
 
     /**
-     * field must name a ContentPage field and is passed to N together with sort;
+     * field must name a ContentPage field and is passed to sort together with sort;
      * queryPagesSortedByDay fixes them to dayNumber and Sort.ASCENDING.
      */
     public static RealmResults<ContentPage> queryPagesWithSort(
             Realm realm, Integer[] pageTypes, int maxDay, String language,
             String field, Sort sort, int moduleId) {
-        return realm.X0(ContentPage.class)
-                .k("language", language)
-                .j("moduleId", moduleId)
-                .K("dayNumber", 0)
-                .H("dayNumber", maxDay)
-                .y("type", pageTypes)
-                .a().g()
-                .N(field, sort)
-                .q();
+        return realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .equalTo("moduleId", moduleId)
+                .notEqualTo("dayNumber", 0)
+                .lessThanOrEqualTo("dayNumber", maxDay)
+                .in("type", pageTypes)
+                .beginGroup().endGroup()
+                .sort(field, sort)
+                .findAllAsync();
     }
 
     public static RealmResults<ContentPage> queryPagesByThemeAndDayRange(
             Realm realm, String themeId, int minDay, int maxDay) {
-        return realm.X0(ContentPage.class)
-                .k("theme.id", themeId)
-                .x("dayNumber", minDay)
-                .H("dayNumber", maxDay)
-                .N("dayNumber", Sort.ASCENDING)
-                .q();
+        return realm.where(ContentPage.class)
+                .equalTo("theme.id", themeId)
+                .greaterThanOrEqualTo("dayNumber", minDay)
+                .lessThanOrEqualTo("dayNumber", maxDay)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     public static RealmResults<ContentPage> queryPagesByIdsAndType(
@@ -304,56 +303,56 @@ public class ContentPageDao {
         if (pageIds.length == 0) {
             pageIds = new Integer[]{-1};
         }
-        return realm.X0(ContentPage.class)
-                .y("id", pageIds)
-                .j("type", pageType)
-                .p();
+        return realm.where(ContentPage.class)
+                .in("id", pageIds)
+                .equalTo("type", pageType)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesByModuleTypeThemeDayRange(
             Realm realm, int moduleId, String themeId,
             int pageType, int minDay, int maxDay, String language) {
-        return realm.X0(ContentPage.class)
-                .j("moduleId", moduleId)
-                .j("type", pageType)
-                .k("theme.id", themeId)
-                .x("dayNumber", minDay)
-                .H("dayNumber", maxDay)
-                .k("language", language)
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return realm.where(ContentPage.class)
+                .equalTo("moduleId", moduleId)
+                .equalTo("type", pageType)
+                .equalTo("theme.id", themeId)
+                .greaterThanOrEqualTo("dayNumber", minDay)
+                .lessThanOrEqualTo("dayNumber", maxDay)
+                .equalTo("language", language)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static List<ContentPage> listPagesByTypeLanguagesFromDay(
             Realm realm, Integer[] pageTypes, String[] languages, int fromDay) {
-        return realm.X0(ContentPage.class)
-                .y("type", pageTypes)
-                .z("language", languages)
-                .w("dayNumber", fromDay)
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return realm.where(ContentPage.class)
+                .in("type", pageTypes)
+                .in("language", languages)
+                .greaterThan("dayNumber", fromDay)
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesByTypesLanguagesModule(
             Realm realm, Integer[] pageTypes, String[] languages, int moduleId) {
-        return realm.X0(ContentPage.class)
-                .y("type", pageTypes)
-                .z("language", languages)
-                .a()
-                .j("moduleId", moduleId)
-                .L()
-                .j("moduleId", 0)
-                .g()
-                .N("sortOrder", Sort.ASCENDING)
-                .q();
+        return realm.where(ContentPage.class)
+                .in("type", pageTypes)
+                .in("language", languages)
+                .beginGroup()
+                .equalTo("moduleId", moduleId)
+                .or()
+                .equalTo("moduleId", 0)
+                .endGroup()
+                .sort("sortOrder", Sort.ASCENDING)
+                .findAllAsync();
     }
 
     public static SparseArray<ContentPage> mapPagesByGroupId(
             Realm realm, Integer[] pageGroupIds, String language) {
-        j0_2<ContentPage> contentPages = realm.X0(ContentPage.class)
-                .k("language", language)
-                .y("groupId", pageGroupIds)
-                .p();
+        RealmResults<ContentPage> contentPages = realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .in("groupId", pageGroupIds)
+                .findAll();
         // If several pages in the language share a groupId, the one iterated last is kept.
         SparseArray<ContentPage> map = new SparseArray<>(contentPages.size());
         for (ContentPage contentPage : contentPages) {
@@ -365,98 +364,98 @@ public class ContentPageDao {
     public static List<ContentPage> listPagesByTypesDayRangeSorted(
             Realm realm, Integer[] pageTypes, int maxDay,
             String[] languages, String field, Sort sort) {
-        return realm.X0(ContentPage.class)
-                .z("language", languages)
-                .K("dayNumber", 0)
-                .H("dayNumber", maxDay)
-                .y("type", pageTypes)
-                .a().g()
-                .N(field, sort)
-                .p();
+        return realm.where(ContentPage.class)
+                .in("language", languages)
+                .notEqualTo("dayNumber", 0)
+                .lessThanOrEqualTo("dayNumber", maxDay)
+                .in("type", pageTypes)
+                .beginGroup().endGroup()
+                .sort(field, sort)
+                .findAll();
     }
 
     public static RealmResults<ContentPage> queryPagesByModuleProviderSorted(
             Realm realm, Integer[] pageTypes, int maxDay, String language,
             String field, Sort sort, int moduleId, int providerId) {
-        return realm.X0(ContentPage.class)
-                .k("language", language)
-                .j("moduleId", moduleId)
-                .K("dayNumber", 0)
-                .K("providerId", providerId)
-                .H("dayNumber", maxDay)
-                .y("type", pageTypes)
-                .a().g()
-                .N(field, sort)
-                .q();
+        return realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .equalTo("moduleId", moduleId)
+                .notEqualTo("dayNumber", 0)
+                .notEqualTo("providerId", providerId)
+                .lessThanOrEqualTo("dayNumber", maxDay)
+                .in("type", pageTypes)
+                .beginGroup().endGroup()
+                .sort(field, sort)
+                .findAllAsync();
     }
 
     public static List<ContentPage> listPagesWithMediaFiles(
             Realm realm, String language, int upToDay, boolean includeDayZero) {
-        RealmQuery<ContentPage> baseQuery = realm.X0(ContentPage.class)
-                .k("language", language)
-                .a()
-                .F("mediaFiles")
-                .L()
-                .D("mediaFiles")
-                .g()
-                .a()
-                .x("dayNumber", upToDay);
+        RealmQuery<ContentPage> baseQuery = realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .beginGroup()
+                .isNotNull("mediaFiles")
+                .or()
+                .isEmpty("mediaFiles")
+                .endGroup()
+                .beginGroup()
+                .greaterThanOrEqualTo("dayNumber", upToDay);
         // The dayNumber 0 condition is added only when includeDayZero is true. Both paths then
-        // reach the same closing g(), so this step must stay between the upToDay condition and
-        // g().
+        // reach the same closing endGroup(), so this step must stay between the upToDay condition and
+        // endGroup().
         if (includeDayZero) {
-            baseQuery = baseQuery.L()
-                    .j("dayNumber", Integer.valueOf(0));
+            baseQuery = baseQuery.or()
+                    .equalTo("dayNumber", Integer.valueOf(0));
         }
-        return baseQuery.g()
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return baseQuery.endGroup()
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static List<ContentPage> listPagesWithMediaByType(
             Realm realm, String language, int pageType) {
-        return realm.X0(ContentPage.class)
-                .k("language", language)
-                .j("type", pageType)
-                .a()
-                .F("mediaFiles")
-                .L()
-                .D("mediaFiles")
-                .g()
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .equalTo("type", pageType)
+                .beginGroup()
+                .isNotNull("mediaFiles")
+                .or()
+                .isEmpty("mediaFiles")
+                .endGroup()
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static List<ContentPage> listPagesWithImages(
             Realm realm, String language, int upToDay,
             boolean includeDayZero, boolean includeDownloaded) {
-        RealmQuery<ContentPage> baseQuery = realm.X0(ContentPage.class)
-                .k("language", language);
+        RealmQuery<ContentPage> baseQuery = realm.where(ContentPage.class)
+                .equalTo("language", language);
         // With includeDownloaded true, no isImagesDownloaded condition is added, so pages in
         // either state match.
         if (!includeDownloaded) {
-            baseQuery = baseQuery.i("isImagesDownloaded", Boolean.FALSE);
+            baseQuery = baseQuery.equalTo("isImagesDownloaded", Boolean.FALSE);
         }
-        baseQuery = baseQuery.a()
-                .F("headerImageUrl")
-                .L()
-                .D("headerImageUrl")
-                .L()
-                .F("images")
-                .L()
-                .D("images")
-                .g()
-                .a()
-                .x("dayNumber", upToDay);
+        baseQuery = baseQuery.beginGroup()
+                .isNotNull("headerImageUrl")
+                .or()
+                .isEmpty("headerImageUrl")
+                .or()
+                .isNotNull("images")
+                .or()
+                .isEmpty("images")
+                .endGroup()
+                .beginGroup()
+                .greaterThanOrEqualTo("dayNumber", upToDay);
         // As in listPagesWithMediaFiles, this optional step must come before the shared closing
-        // g().
+        // endGroup().
         if (includeDayZero) {
-            baseQuery = baseQuery.L()
-                    .j("dayNumber", Integer.valueOf(0));
+            baseQuery = baseQuery.or()
+                    .equalTo("dayNumber", Integer.valueOf(0));
         }
-        return baseQuery.g()
-                .N("dayNumber", Sort.ASCENDING)
-                .p();
+        return baseQuery.endGroup()
+                .sort("dayNumber", Sort.ASCENDING)
+                .findAll();
     }
 
     public static long countPages(Realm realm) {
@@ -469,10 +468,10 @@ public class ContentPageDao {
      */
     public static ContentPage findFirstPageByGroupAndLanguage(
             Realm realm, int pageGroupId, String language) {
-        return realm.X0(ContentPage.class)
-                .k("language", language)
-                .j("groupId", pageGroupId)
-                .t();
+        return realm.where(ContentPage.class)
+                .equalTo("language", language)
+                .equalTo("groupId", pageGroupId)
+                .findFirst();
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.j0_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,8 +16,8 @@ public class ContentPageThemeDao {
 
     public static void saveThemes(
             Realm realm, List<ContentPageTheme> themes) {
-        // The lambda must use txnRealm, the Realm that P0 passes in, not the outer realm.
-        realm.P0(txnRealm -> insertThemes(themes, txnRealm));
+        // The lambda must use txnRealm, the Realm that executeTransaction passes in, not the outer realm.
+        realm.executeTransaction(txnRealm -> insertThemes(themes, txnRealm));
     }
 
     /**
@@ -26,9 +25,9 @@ public class ContentPageThemeDao {
      * one.
      */
     public static HashMap<String, ContentPageTheme> mapThemesById(Realm realm) {
-        j0_2<ContentPageTheme> themesResult = realm
-                .X0(ContentPageTheme.class)
-                .p();
+        RealmResults<ContentPageTheme> themesResult = realm
+                .where(ContentPageTheme.class)
+                .findAll();
         HashMap<String, ContentPageTheme> map = new HashMap<>();
         for (ContentPageTheme theme : themesResult) {
             map.put(theme.getId(), theme);
@@ -38,54 +37,54 @@ public class ContentPageThemeDao {
 
     public static RealmResults<ContentPageTheme> findThemesByLanguage(
             Realm realm, String language) {
-        return realm.X0(ContentPageTheme.class)
-                .k("language", language)
-                .p();
+        return realm.where(ContentPageTheme.class)
+                .equalTo("language", language)
+                .findAll();
     }
 
     /**
-     * Differs from findThemesByLanguage only in ending the query with q() instead of p().
+     * Differs from findThemesByLanguage only in ending the query with findAllAsync() instead of findAll().
      */
     public static RealmResults<ContentPageTheme> findThemesByLanguageAsync(
             Realm realm, String language) {
-        return realm.X0(ContentPageTheme.class)
-                .k("language", language)
-                .q();
+        return realm.where(ContentPageTheme.class)
+                .equalTo("language", language)
+                .findAllAsync();
     }
 
     public static ContentPageTheme findThemeById(Realm realm, String themeId) {
-        return realm.X0(ContentPageTheme.class)
-                .k("id", themeId)
-                .t();
+        return realm.where(ContentPageTheme.class)
+                .equalTo("id", themeId)
+                .findFirst();
     }
 
     public static List<ContentPageTheme> listThemesByImageDownloadState(
             Realm realm, String language, boolean isImagesDownloaded) {
 
-        return realm.X0(ContentPageTheme.class)
-                .k("language", language)
-                .E("imageUrl")
-                .F("imageUrl")
-                .i("isImagesDownloaded", isImagesDownloaded)
-                .p();
+        return realm.where(ContentPageTheme.class)
+                .equalTo("language", language)
+                .isNotEmpty("imageUrl")
+                .isNotNull("imageUrl")
+                .equalTo("isImagesDownloaded", isImagesDownloaded)
+                .findAll();
     }
 
     public static void insertThemes(List themes, Realm realm) {
-        realm.I0(themes);
+        realm.copyToRealmOrUpdate(themes);
     }
 
     public static void deleteThemesByLanguage(String language, Realm realm) {
-        realm.X0(ContentPageTheme.class)
-                .k("language", language)
-                .p()
-                .h();
+        realm.where(ContentPageTheme.class)
+                .equalTo("language", language)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     public static void deleteThemesByIds(String[] themeIds, Realm realm) {
-        realm.X0(ContentPageTheme.class)
-                .z("id", themeIds)
-                .p()
-                .h();
+        realm.where(ContentPageTheme.class)
+                .in("id", themeIds)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     /**
@@ -97,12 +96,12 @@ public class ContentPageThemeDao {
         List<ContentPageTheme> list =
                 listThemesByImageDownloadState(realm, language, true);
         ContentPageThemeUtils.cacheThemeImages(context, list);
-        realm.P0(txnRealm -> deleteThemesByLanguage(language, txnRealm));
+        realm.executeTransaction(txnRealm -> deleteThemesByLanguage(language, txnRealm));
     }
 
     public static void deleteThemesByIdsInTransaction(
             Realm realm, String[] themeIds) {
-        realm.P0(txnRealm -> deleteThemesByIds(themeIds, txnRealm));
+        realm.executeTransaction(txnRealm -> deleteThemesByIds(themeIds, txnRealm));
     }
 
 }

@@ -11,13 +11,13 @@ import org.meldafen.ecdc.data.model.Location;
 public class LocationDao {
 
     public static Location saveLocation(Realm realm, Location location) {
-        return realm.H0(location);
+        return realm.copyToRealmOrUpdate(location);
     }
 
     public static void deleteLocationById(Realm realm, int locationId) {
-        Location Location =  realm.X0(Location.class)
-                .j("id", locationId)
-                .t();
+        Location Location =  realm.where(Location.class)
+                .equalTo("id", locationId)
+                .findFirst();
         // An unknown locationId is not an error; nothing is deleted.
         if (Location != null) {
             Location.deleteFromRealm();

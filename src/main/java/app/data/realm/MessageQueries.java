@@ -13,7 +13,7 @@ import org.meldafen.ecdc.data.model.message.Message;
 public class MessageQueries {
 
     public static void saveMessages(Realm r, List<Message> messages) {
-        r.P0(txR -> insertMessages(messages, txR));
+        r.executeTransaction(txR -> insertMessages(messages, txR));
     }
 
     /**
@@ -24,119 +24,119 @@ public class MessageQueries {
     }
 
     public static int findLatestDayNumber(Realm r, String language) {
-        Number latestDayNumber = r.X0(Message.class)
-                .k("language", language)
-                .p()
-                .j("dayNumber");
+        Number latestDayNumber = r.where(Message.class)
+                .equalTo("language", language)
+                .findAll()
+                .max("dayNumber");
         // Returns 0 when no message matches the language.
         return (latestDayNumber == null) ? 0 : latestDayNumber.intValue();
     }
 
     public static Message findMessageById(Realm r, int id) {
-        return r.X0(Message.class)
-                .j("id", id)
-                .t();
+        return r.where(Message.class)
+                .equalTo("id", id)
+                .findFirst();
     }
 
     public static List<Message> findAllSortedByDay(Realm r) {
-        return r.X0(Message.class)
-                .r("dayNumber", Sort.DESCENDING);
+        return r.where(Message.class)
+                .findAllSorted("dayNumber", Sort.DESCENDING);
     }
 
     public static List<Message> findMessagesInRange(Realm r, int dayNumber, int behind, int ahead, boolean canDisplay, String language, Integer[] moduleIds) {
         // The bounds are dayNumber - behind and dayNumber + ahead. For example, day 10 with behind
         // 2 and ahead 3 gives 8 and 13.
-        RealmQuery<Message> q = r.X0(Message.class)
-                .k("language", language)
-                .x("dayNumber", dayNumber - behind)
-                .H("dayNumber", dayNumber + ahead);
+        RealmQuery<Message> q = r.where(Message.class)
+                .equalTo("language", language)
+                .greaterThanOrEqualTo("dayNumber", dayNumber - behind)
+                .lessThanOrEqualTo("dayNumber", dayNumber + ahead);
         // The "shown" condition is added only when canDisplay is false. When canDisplay is true,
         // messages are not filtered on shown at all.
         if (!canDisplay) {
-            q.J("shown", true);
+            q.notEqualTo("shown", true);
         }
-        return q.p();
+        return q.findAll();
     }
 
     public static List<Message> findMessagesByType(Realm r, int type, boolean canDisplay) {
-        RealmQuery<Message> q = r.X0(Message.class)
-                .j("type", type);
+        RealmQuery<Message> q = r.where(Message.class)
+                .equalTo("type", type);
         if (!canDisplay) {
-            q.J("shown", true);
+            q.notEqualTo("shown", true);
         }
-        return q.p();
+        return q.findAll();
     }
 
     public static RealmResults<Message> findMessagesByModule(Realm r, Integer[] types, Boolean persist, int dayNumber, String language, int moduleId) {
-        RealmQuery<Message> messageQ = r.X0(Message.class)
-                .j("moduleId", moduleId)
-                .z("language", new String[] {language, null})
-                .H("dayNumber", dayNumber);
+        RealmQuery<Message> messageQ = r.where(Message.class)
+                .equalTo("moduleId", moduleId)
+                .in("language", new String[] {language, null})
+                .lessThanOrEqualTo("dayNumber", dayNumber);
         // A null persist adds no persist condition. Passing true or false adds one.
         if (persist != null) {
-            messageQ.i("persist", persist);
+            messageQ.equalTo("persist", persist);
         }
 
-        messageQ.y("type", types).a();
-        RealmQuery<Message> query = messageQ.g(); 
+        messageQ.in("type", types).beginGroup();
+        RealmQuery<Message> query = messageQ.endGroup(); 
 
         // The field and Sort arrays pair by index: dayNumber descending first, then time
         // descending.
-        return query.s(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
+        return query.findAllSorted(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
     }
 
     /**
      * This is the same query as findMessagesByModule, with one extra condition on provider.
      */
     public static RealmResults<Message> findMessagesByModuleAndProvider(Realm r, Integer[] types, Boolean persist, int dayNumber, String language, int moduleId, int providerId) {
-        RealmQuery<Message> messageQ = r.X0(Message.class)
-                .j("moduleId", moduleId)
-                .z("language", new String[] {language, null})
-                .K("provider", providerId)
-                .H("dayNumber", dayNumber);
+        RealmQuery<Message> messageQ = r.where(Message.class)
+                .equalTo("moduleId", moduleId)
+                .in("language", new String[] {language, null})
+                .notEqualTo("provider", providerId)
+                .lessThanOrEqualTo("dayNumber", dayNumber);
         if (persist != null) {
-            messageQ.i("persist", persist);
+            messageQ.equalTo("persist", persist);
         }
 
-        messageQ.y("type", types).a();
-        RealmQuery<Message> query = messageQ.g(); 
+        messageQ.in("type", types).beginGroup();
+        RealmQuery<Message> query = messageQ.endGroup(); 
 
-        return query.s(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
+        return query.findAllSorted(new String[] {"dayNumber", "time"}, new Sort[] {Sort.DESCENDING, Sort.DESCENDING});
     }
 
     public static int findLastDayNumber(Realm r, String language) {
-         Number number = r.X0(Message.class)
-                 .K("dayNumber", 0)
-                .k("language", language)
-                .p()
-                .k("dayNumber");
+         Number number = r.where(Message.class)
+                 .notEqualTo("dayNumber", 0)
+                .equalTo("language", language)
+                .findAll()
+                .min("dayNumber");
         // Returns -1 when nothing matches, whereas findLatestDayNumber returns 0 in that case.
         return (number == null) ? -1 : number.intValue();
     }
 
     public static void deleteByLanguageTx(String language, Realm r) {
-        r.X0(Message.class)
-                .k("language", language)
-                .p()
-                .h();
+        r.where(Message.class)
+                .equalTo("language", language)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     public static void deleteMessage(Realm r, int id) {
-        r.P0(txR -> deleteMessageById(id, txR));
+        r.executeTransaction(txR -> deleteMessageById(id, txR));
     }
 
     public static void deleteByLanguage(Realm r, String language) {
-         r.P0(txR-> deleteByLanguageTx(language, txR));
+         r.executeTransaction(txR-> deleteByLanguageTx(language, txR));
     }
 
     public static void insertMessages(List<Message> messages, Realm r) {
-        r.I0(messages);
+        r.copyToRealmOrUpdate(messages);
     }
 
     public static void deleteMessageById(int id, Realm r) {
-        Message message = r.X0(Message.class)
-                .j("id", id)
-                .t();
+        Message message = r.where(Message.class)
+                .equalTo("id", id)
+                .findFirst();
         // An unknown id is a no-op.
         if (message != null) {
             message.deleteFromRealm();

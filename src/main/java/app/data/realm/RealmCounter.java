@@ -8,7 +8,7 @@ public class RealmCounter {
      * Takes any model class and applies no condition, so every row of that class counts.
      */
     public static long countRows(Realm realm, Class realmClass) {
-        return realm.X0(realmClass).c();
+        return realm.where(realmClass).count();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.data.realm;
 
 import io.realm.Realm;
-import io.realm.j0_2;
+import io.realm.RealmResults;
 
 import java.util.Collection;
 import java.util.List;
@@ -20,11 +20,11 @@ public class RowSequenceHelper {
                 evt.setEventTime(nextSequence(r));
             }
         }
-        r.P0(txR -> insertAll(events, txR));
+        r.executeTransaction(txR -> insertAll(events, txR));
     }
 
     public static List<AnalyticsEvent> findAll(Realm r) {
-        return r.X0(AnalyticsEvent.class).p();
+        return r.where(AnalyticsEvent.class).findAll();
     }
 
     public static long count(Realm r) {
@@ -42,8 +42,8 @@ public class RowSequenceHelper {
     }
 
     public static void initSequence(Realm r) {
-        Number current = r.X0(AnalyticsEvent.class)
-                .I("rowSequence");
+        Number current = r.where(AnalyticsEvent.class)
+                .max("eventTime");
         // The seed is one past the number read for rowSequence, or 1 when there is none. For
         // example, 41 gives a seed of 42.
         long initSequence = current != null ? current.longValue() + 1 : 1;
@@ -51,17 +51,17 @@ public class RowSequenceHelper {
     }
 
     public static void insertAll(Collection<AnalyticsEvent> events, Realm r) {
-        r.I0(events);
+        r.copyToRealmOrUpdate(events);
     }
 
     public static void deleteBySequence(Realm r, long rowSequence) {
-        j0_2<AnalyticsEvent> events = r.X0(AnalyticsEvent.class)
-                .G("rowSequence", rowSequence)
-                .p();
+        RealmResults<AnalyticsEvent> events = r.where(AnalyticsEvent.class)
+                .lessThan("eventTime", rowSequence)
+                .findAll();
         // Unlike the other writers here, this method calls beginTransaction itself instead of
         // passing a lambda.
         r.beginTransaction();
-        events.h();
-        r.k();
+        events.deleteAllFromRealm();
+        r.commitTransaction();
     }
 }

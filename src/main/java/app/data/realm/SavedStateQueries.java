@@ -12,15 +12,15 @@ import org.meldafen.ecdc.data.model.content.SavedState;
 public class SavedStateQueries {
 
     public static void saveStates(Realm r, List<SavedState> states) {
-        r.P0(txR -> insertStates(states, txR));
+        r.executeTransaction(txR -> insertStates(states, txR));
     }
 
     public static void saveState(Realm r, SavedState state) {
-        r.P0(txR -> insertState(state, txR));
+        r.executeTransaction(txR -> insertState(state, txR));
     }
 
     public static RealmResults<SavedState> queryAll(Realm r) {
-        return r.X0(SavedState.class).q();
+        return r.where(SavedState.class).findAllAsync();
     }
 
     /**
@@ -28,9 +28,9 @@ public class SavedStateQueries {
      * is dirty.
      */
     public static List<Integer> getDirtyIds(Realm r) {
-        List<SavedState> dirty = r.X0(SavedState.class)
-                .i("isDirty", true)
-                .p();
+        List<SavedState> dirty = r.where(SavedState.class)
+                .equalTo("isDirty", true)
+                .findAll();
 
         // The list is presized to the number of matched states.
         List<Integer> ids = new ArrayList<>(dirty.size());
@@ -43,9 +43,9 @@ public class SavedStateQueries {
     }
 
     public static List<SavedState> findDirty(Realm r) {
-        return r.X0(SavedState.class)
-                .i("isDirty", true)
-                .p();
+        return r.where(SavedState.class)
+                .equalTo("isDirty", true)
+                .findAll();
     }
 
     public static Number getLastEditTime(Realm r, Integer[] ids, String[] languages, int pageType) {
@@ -55,49 +55,49 @@ public class SavedStateQueries {
         // With no page ids, null is returned without querying saved states. A null result
         // therefore means either no pages or no value, and callers must handle both.
         if (pageIds.length > 0) {
-            return r.X0(SavedState.class)
-                    .i("isDirty", false)
-                    .y("pageId", pageIds)
-                    .I("lastEditTimeStampMs");
+            return r.where(SavedState.class)
+                    .equalTo("isDirty", false)
+                    .in("pageId", pageIds)
+                    .max("lastEditTimeStampMs");
         } else {
             return null;
         }
     }
 
     public static SavedState findByPageId(Realm r, int pageId) {
-        return r.X0(SavedState.class)
-                .j("pageId", pageId)
-                .t();
+        return r.where(SavedState.class)
+                .equalTo("pageId", pageId)
+                .findFirst();
     }
 
     public static List<SavedState> findByPageIds(Realm r, Integer[] pageIds, boolean includeDirty) {
-        RealmQuery<SavedState> q = r.X0(SavedState.class)
-                .y("pageId", pageIds);
+        RealmQuery<SavedState> q = r.where(SavedState.class)
+                .in("pageId", pageIds);
         // Passing includeDirty true adds no isDirty condition, so dirty and clean states are both
         // returned.
         if (!includeDirty) {
-            q = q.i("isDirty", false);
+            q = q.equalTo("isDirty", false);
         }
 
-        return q.p();
+        return q.findAll();
     }
 
     public static void insertState(SavedState state, Realm r) {
-        r.H0(state);
+        r.copyToRealmOrUpdate(state);
     }
 
     public static void insertStates(List<SavedState> states, Realm r) {
-        r.I0(states);
+        r.copyToRealmOrUpdate(states);
     }
 
     public static void deleteByPageIdsTx(Integer[] ids, Realm r) {
-        r.X0(SavedState.class)
-                .y("pageId", ids)
-                .p()
-                .h();
+        r.where(SavedState.class)
+                .in("pageId", ids)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     public static void deleteByPageIds(Realm r, Integer[] ids) {
-        r.P0(txR -> deleteByPageIdsTx(ids, txR));
+        r.executeTransaction(txR -> deleteByPageIdsTx(ids, txR));
     }
 }

@@ -7,7 +7,7 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 public class UserProfileQueries {
 
     public static void saveProfile(Realm r, UserProfile profile) {
-        r.P0(txR -> saveProfileInner(profile, txR));
+        r.executeTransaction(txR -> saveProfileInner(profile, txR));
     }
 
     /**
@@ -15,7 +15,7 @@ public class UserProfileQueries {
      */
     public static void insertProfile(Realm r, UserProfile profile) {
         ensureProfileId(profile);
-        r.H0(profile);
+        r.copyToRealmOrUpdate(profile);
     }
 
     /**
@@ -33,9 +33,9 @@ public class UserProfileQueries {
     }
 
     public static UserProfile findProfileById(Realm r, int id) {
-        return r.X0(UserProfile.class)
-                .j("id", id)
-                .t();
+        return r.where(UserProfile.class)
+                .equalTo("id", id)
+                .findFirst();
     }
 
     public static void saveProfileInner(UserProfile profile, Realm r) {

@@ -9,7 +9,7 @@ public class UserQueries {
     public static void saveUser(Realm r, User user) {
 
         ensureUserId(user);
-        r.P0(txR -> insertUser(user, txR));
+        r.executeTransaction(txR -> insertUser(user, txR));
     }
 
     /**
@@ -26,15 +26,15 @@ public class UserQueries {
     }
 
     public static User findUserById(Realm r, int id) {
-        // Returns null without querying whenever r.u0() is true.
-        if (r.u0()) {
+        // Returns null without querying whenever r.isClosed() is true.
+        if (r.isClosed()) {
             return null;
         }
 
-        return r.X0(User.class).j("id", id).t();
+        return r.where(User.class).equalTo("id", id).findFirst();
     }
 
     public static void insertUser(User user, Realm r) {
-        r.H0(user);
+        r.copyToRealmOrUpdate(user);
     }
 }

@@ -11,22 +11,22 @@ import org.meldafen.ecdc.data.model.velveto.Velveto;
 public class VelvetoDao {
 
     public static void deleteAllCreches(Realm realm) {
-        // clearCreches works on the Realm that realm.P0 hands it.
-        realm.P0(VelvetoDao::clearCreches);
+        // clearCreches works on the Realm that realm.executeTransaction hands it.
+        realm.executeTransaction(VelvetoDao::clearCreches);
     }
 
     public static void clearCreches(Realm realm) {
-        realm.O0(Velveto.class);
+        realm.delete(Velveto.class);
     }
 
     public static Velveto saveVelveto(Realm realm, Velveto velveto) {
-        return realm.H0(velveto);
+        return realm.copyToRealmOrUpdate(velveto);
     }
 
     public static void deleteVelvetoById(Realm realm, int velvetoId) {
-        Velveto Velveto =  realm.X0(Velveto.class)
-                .j("id", velvetoId)
-                .t();
+        Velveto Velveto =  realm.where(Velveto.class)
+                .equalTo("id", velvetoId)
+                .findFirst();
         // An unknown velvetoId is not an error; nothing is deleted.
         if (Velveto != null) {
             Velveto.deleteFromRealm();

@@ -1,6 +1,6 @@
 package app.feature.message;
 
-import context.AppContext;
+import base.AppContext;
 
 import org.meldafen.ecdc.data.model.message.Message;
 

@@ -40,7 +40,7 @@ public class SearchDetailsFragment extends BaseContentFragment implements Search
     public int themeId;
     
     /**
-     * The theme id travels in the arguments bundle. Its key must match the one read in Z2.
+     * The theme id travels in the arguments bundle. Its key must match the one read in onCreate.
      */
     public static SearchDetailsFragment newInstance(int themeId) {
         
@@ -64,15 +64,15 @@ public class SearchDetailsFragment extends BaseContentFragment implements Search
         
         // themeId must already be read from the arguments, otherwise the presenter is built with
         // 0.
-        presenter = new SearchPresenter(h2(), this, themeId);
+        presenter = new SearchPresenter(getContext(), this, themeId);
     }
     
     @Override
-    public void Z2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         
-        super.Z2(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // This key must match newInstance.
-        themeId = f2().getInt("PARAM_THEME_MODEL_ID");
+        themeId = getArguments().getInt("PARAM_THEME_MODEL_ID");
     }
     
     public final void addSearchWatcher(final EditText editText) {
@@ -107,7 +107,7 @@ public class SearchDetailsFragment extends BaseContentFragment implements Search
         adapter = new SearchResultsAdapter(getLayoutInflater(), this::onItemSelected);
         // Adds 10dp of horizontal padding around the result list.
         binding.resultList.setPadding(ViewUtils.dpToPx(10), 0, ViewUtils.dpToPx(10), 0);
-        binding.resultList.setLayoutManager(new LinearLayoutManager(h2()));
+        binding.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.resultList.setAdapter(adapter);
     }
     
@@ -171,7 +171,7 @@ public class SearchDetailsFragment extends BaseContentFragment implements Search
         if (visible) {
             // This shares resultCount with showEmptyState, so whichever runs last decides its
             // text.
-            binding.resultCount.setText(v2().getString(StringResourceIds.search_details_result_empty));
+            binding.resultCount.setText(getResources().getString(StringResourceIds.search_details_result_empty));
             binding.resultCount.setVisibility(View.VISIBLE);
         } else {
             binding.resultCount.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class SearchDetailsFragment extends BaseContentFragment implements Search
         if (visible) {
             // The empty-result text is formatted with the query currently in the field.
             binding.resultCount.setText(
-                    v2().getString(StringResourceIds.search_details_search_result_empty, binding.searchField.getText().toString())
+                    getResources().getString(StringResourceIds.search_details_search_result_empty, binding.searchField.getText().toString())
             );
             binding.resultCount.setVisibility(View.VISIBLE);
         } else {

@@ -82,7 +82,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         
         private void onItemClicked(View view) {
             // The item is looked up from items when clicked, not captured at bind time.
-            listener.onItemClick(items.get(k()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
     }
     

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.content2.ContentPageThemeUtils;
 import app.content2.ContentPageUtils;
 import app.content2.ContentStartDateSync;
@@ -155,15 +155,15 @@ public class HomeListFactory {
             // Set default background for items without a theme
             int backgroundResource = isMessage ? Drawable2.bg_message_item_selector  :
                             Drawable2.bg_home_item_selector;
-            item.setBackground(ContextResources.getDrawable(context, backgroundResource));
+            item.setBackground(ContextCompat.getDrawable(context, backgroundResource));
 
             // Set colour/background for message icons
             if (isMessage) {
-                item.setColor(ContextResources.getColor(context, ColorIds.colorAppThemeHomeListMessage));
+                item.setColor(ContextCompat.getColor(context, ColorIds.colorAppThemeHomeListMessage));
 
-                Drawable infoCircle = ContextResources.getDrawable(context, Drawable2.bg_grey_10dp_round_corners);
+                Drawable infoCircle = ContextCompat.getDrawable(context, Drawable2.bg_grey_10dp_round_corners);
                 if (infoCircle != null) {
-                    int messageColour = ContextResources.getColor(context, ColorIds.colorAppThemeHomeListMessage);
+                    int messageColour = ContextCompat.getColor(context, ColorIds.colorAppThemeHomeListMessage);
                     Drawable newInfoCircle = ViewUtils.tintDrawable(infoCircle, messageColour);
                     item.setBadgeBackground(newInfoCircle);
                 }
@@ -175,11 +175,11 @@ public class HomeListFactory {
             if (!TextUtils.isEmpty(data.getTheme().getColorHex())) {
                 colour = Color.parseColor(data.getTheme().getColorHex());
             } else {
-                colour = ContextResources.getColor(context, ColorIds.md_grey_600);
+                colour = ContextCompat.getColor(context, ColorIds.md_grey_600);
             }
 
             // Theme drawable that can be tinted with the theme colour
-            Drawable d = ContextResources.getDrawable(context, Drawable2.bg_home_item_selector_theme);
+            Drawable d = ContextCompat.getDrawable(context, Drawable2.bg_home_item_selector_theme);
             // If the theme drawable is missing, no background, colour or badge is set for the
             // themed item.
             if (d != null) {
@@ -198,7 +198,7 @@ public class HomeListFactory {
                 item.setColor(colour);
 
                 // Tint the badge icon to the theme colour
-                Drawable infoCircle = ContextResources.getDrawable(context, Drawable2.bg_grey_10dp_round_corners);
+                Drawable infoCircle = ContextCompat.getDrawable(context, Drawable2.bg_grey_10dp_round_corners);
                 if (infoCircle != null) {
                     infoCircle = ViewUtils.tintDrawable(infoCircle, colour);
                     item.setBadgeBackground(infoCircle);

@@ -4,17 +4,17 @@ import io.realm.OrderedRealmCollection;
 
 import org.meldafen.ecdc.data.model.message.Message;
 
-// n, a and c are implemented by the adapter's base classes
+// updateData, a and c are implemented by the adapter's base classes
 public interface MessageAdapterView {
 
     /**
      * Receives the message results MessagePresenter queries.
      */
-    void n(OrderedRealmCollection<Message> messages);
+    void updateData(OrderedRealmCollection<Message> messages);
 
-    int a();
+    int getItemCount();
 
-    void c();
+    void notifyDataSetChanged();
 
     void setFontSize(int fontSize);
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.message.item.MessageItemFactory;
@@ -14,20 +14,20 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.ui.binding.CardItemBinding3;
 
-import io.realm.z0_2;
+import io.realm.RealmRecyclerViewAdapter;
 
 import org.meldafen.ecdc.data.model.message.Message;
 
 /**
  * Binds Message rows through MessageItemFactory using the current fontSize.
  */
-public class MessageListAdapter extends z0_2<Message, MessageListAdapter.MessageViewHolder> implements MessageAdapterView {
+public class MessageListAdapter extends RealmRecyclerViewAdapter<Message, MessageListAdapter.MessageViewHolder> implements MessageAdapterView {
 	
 	public LayoutInflater inflater;
 	public MessageItemFactory callback;
 	public int fontSize;
 
-	public class MessageViewHolder extends RecyclerView.e0_2 {
+	public class MessageViewHolder extends RecyclerView.ViewHolder {
 
 		public TextView messageText;
 		public ViewGroup itemGroup;
@@ -46,12 +46,12 @@ public class MessageListAdapter extends z0_2<Message, MessageListAdapter.Message
 			// fontSize is read here at bind time, so setFontSize only affects rows bound
 			// afterwards.
 			binding.setMessage(callback.createItem(context, message, fontSize));
-			binding.Z();
+			binding.executePendingBindings();
 		}
 	}
 
 	public MessageListAdapter(Context context, MessageItemFactory callback, int fontSize) {
-		// Starts with no data; MessagePresenter supplies the query results through n.
+		// Starts with no data; MessagePresenter supplies the query results through updateData.
 		super(null, true);
 		inflater = LayoutInflater.from(context);
 		this.callback = callback;
@@ -59,17 +59,17 @@ public class MessageListAdapter extends z0_2<Message, MessageListAdapter.Message
 	}
 
 	@Override
-	public void E(MessageViewHolder holder, int position) {
-		Message message = S(position);
+	public void onBindViewHolder(MessageViewHolder holder, int position) {
+		Message message = getItem(position);
 		holder.bind(holder.itemGroup.getContext(), message);
 	}
 
 	@Override
-	public MessageViewHolder G(ViewGroup parent, int viewType) {
+	public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated with attach false; the binding root becomes the holder's view.
-		CardItemBinding3 binding = g_2.d(
+		CardItemBinding3 binding = DataBindingUtil.inflate(
 				inflater, LayoutIds.message_list_item_card, parent, false);
-		return new MessageViewHolder((ViewGroup)binding.e0(), binding);
+		return new MessageViewHolder((ViewGroup)binding.getRoot(), binding);
 	}
 
 	@Override

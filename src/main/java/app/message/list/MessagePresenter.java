@@ -3,7 +3,7 @@ package app.message.list;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.core.AppContext;
+import base.AppContext;
 
 import app.dialog.AlertDialogBuilder;
 
@@ -16,7 +16,7 @@ import app.prefs.AppPrefs;
 import app.resources2.StringResourceIds;
 import app.ui.base.BasePresenter;
 
-import io.realm.a1_2;
+import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -32,7 +32,7 @@ public class MessagePresenter extends BasePresenter {
 	public MessageAdapterView listView;
 	public int mode;
 	public MessageScreen screen;
-	public a1_2<Message> messages;
+	public RealmResults<Message> messages;
 
 	public MessagePresenter(AppContext Context, MessageScreen screen, int mode) {
 		super(Context, screen);
@@ -44,10 +44,10 @@ public class MessagePresenter extends BasePresenter {
 		screen.setComposeEnabled(getUserProfile().isTeacher() || getUserProfile().maySendMessages());
 	}
 	
-	private void onMessagesLoaded(a1_2<Message> messages) {
+	private void onMessagesLoaded(RealmResults<Message> messages) {
 		screen.setLoading(false);
 		// The empty dialog is shown when the adapter has zero rows once results arrive.
-		screen.setDialogVisible(listView.a() == 0);
+		screen.setDialogVisible(listView.getItemCount() == 0);
 	}
 
 	// message group ids to show for the current mode
@@ -89,11 +89,11 @@ public class MessagePresenter extends BasePresenter {
 		} else if (getUserProfile().isTeacher()) {
 			new AlertDialogBuilder(getContext(), getFormattedString(StringResourceIds.message_compose_not_permitted, getString(
 					StringResourceIds.app_name)))
-					.G(StringResourceIds.message_compose_not_permitted_title)
-					.C(true)
-					.q(StringResourceIds.message_compose_not_permitted_okay)
-					.u(this::sendPermissionEmail)
-					.B();
+					.setTitle(StringResourceIds.message_compose_not_permitted_title)
+					.setCancelable(true)
+					.setOkText(StringResourceIds.message_compose_not_permitted_okay)
+					.setOkListener(this::sendPermissionEmail)
+					.show();
 		}
 	}
 
@@ -138,9 +138,9 @@ public class MessagePresenter extends BasePresenter {
 					user.getCurrentLanguage(), user.getCurrentModule());
 			// The adapter gets the results before onMessagesLoaded is attached. That callback ends
 			// the loading state.
-			listView.n(messages);
+			listView.updateData(messages);
 
-			messages.n(this::onMessagesLoaded);
+			messages.addChangeListener(this::onMessagesLoaded);
 		} else {
 			// No groups to query, so the empty dialog shows without any loading state.
 			screen.setDialogVisible(true);
@@ -155,7 +155,7 @@ public class MessagePresenter extends BasePresenter {
 		// MessageListAdapter reads fontSize only when binding, so setting it alone leaves shown
 		// rows unchanged.
 		listView.setFontSize(fontSize);
-		listView.c();
+		listView.notifyDataSetChanged();
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class MessagePresenter extends BasePresenter {
 		super.stop();
 		// messages stays null if loadMessages never ran a query.
 		if (messages != null) {
-			messages.s();
+			messages.removeAllChangeListeners();
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.model.chart;
 
 import androidx.databinding.BaseObservable;
 
-import app.resources2.BR;
+import app.resources2.IndexTable;
 
 /**
  * Bindable header state for a page and its theme.
@@ -14,7 +14,7 @@ public class HeaderViewModel extends BaseObservable {
 
     public void setHeaderImageUrl(String imageUrl) {
         this.headerImageUrl = imageUrl;
-        notifyPropertyChanged(BR.headerImageUrl);
+        notifyPropertyChanged(IndexTable.headerImageUrl);
     }
 
     /**
@@ -22,7 +22,7 @@ public class HeaderViewModel extends BaseObservable {
      */
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.headerTitle);
+        notifyPropertyChanged(IndexTable.headerTitle);
     }
 
     /**
@@ -30,7 +30,7 @@ public class HeaderViewModel extends BaseObservable {
      */
     public void setThemeImageUrl(String themeImageUrl) {
         this.themeImageUrl = themeImageUrl;
-        notifyPropertyChanged(BR.titleImageUrl);
+        notifyPropertyChanged(IndexTable.titleImageUrl);
     }
 
     public String getHeaderImageUrl() {

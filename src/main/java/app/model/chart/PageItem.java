@@ -2,7 +2,7 @@ package app.model.chart;
 
 import androidx.databinding.BaseObservable;
 
-import app.resources2.BR;
+import app.resources2.IndexTable;
 
 /**
  * Bindable row model for one content page; each setter notifies its own binding id so bound views
@@ -36,37 +36,37 @@ public class PageItem extends BaseObservable {
      * Only notifies listeners; the value is not stored.
      */
     public void setDayNumber(int dayNumber) {
-        notifyPropertyChanged(BR.dayNumber);
+        notifyPropertyChanged(IndexTable.dayNumber);
     }
 
     public void setTools(String tools) {
         this.tools = tools;
-        notifyPropertyChanged(BR.tools);
+        notifyPropertyChanged(IndexTable.tools);
     }
 
     public void setGroupSizeText(String groupSizeText) {
         this.groupSizeText = groupSizeText;
-        notifyPropertyChanged(BR.groupSizeText);
+        notifyPropertyChanged(IndexTable.groupSizeText);
     }
 
     public void setPageId(int pageId) {
         this.pageId = pageId;
-        notifyPropertyChanged(BR.pageId);
+        notifyPropertyChanged(IndexTable.pageId);
     }
 
     public void setActivityLocation(int activityLocation) {
         this.activityLocation = activityLocation;
-        notifyPropertyChanged(BR.activityLocation);
+        notifyPropertyChanged(IndexTable.activityLocation);
     }
 
     public void setDurationMinutes(int durationMinutes) {
         this.durationMinutes = durationMinutes;
-        notifyPropertyChanged(BR.durationMinutes);
+        notifyPropertyChanged(IndexTable.durationMinutes);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(IndexTable.title);
     }
 
     public String getTools() {

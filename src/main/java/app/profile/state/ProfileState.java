@@ -7,9 +7,9 @@ import app.resources2.IndexTable;
 
 /**
  * Change the public fields through the setters so that each field's IndexTable id is passed to
- * m().
+ * notifyPropertyChanged().
  */
-public class ProfileState extends androidx.databinding.a_2 implements Parcelable {
+public class ProfileState extends androidx.databinding.BaseObservable implements Parcelable {
 
     public String firstName;
     public String lastName;
@@ -56,42 +56,42 @@ public class ProfileState extends androidx.databinding.a_2 implements Parcelable
 
     public void setEmail(String email) {
         this.email = email;
-        m(IndexTable.email);
+        notifyPropertyChanged(IndexTable.email);
     }
 
     public void setFirstName(String firstName) {
         this.firstName = firstName;
-        m(IndexTable.firstName);
+        notifyPropertyChanged(IndexTable.firstName);
     }
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
-        m(IndexTable.lastName);
+        notifyPropertyChanged(IndexTable.lastName);
     }
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-        m(IndexTable.phoneNumber);
+        notifyPropertyChanged(IndexTable.phoneNumber);
     }
 
     public void setActive(boolean active) {
         this.active = active;
-        m(IndexTable.active);
+        notifyPropertyChanged(IndexTable.active);
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        m(IndexTable.enabled);
+        notifyPropertyChanged(IndexTable.enabled);
     }
 
     public void setType(int type) {
         this.type = type;
-        m(IndexTable.type);
+        notifyPropertyChanged(IndexTable.type);
     }
 
     public void setUsingVelveto(boolean usingVelveto) {
         this.usingVelveto = usingVelveto;
-        m(IndexTable.usingVelveto);
+        notifyPropertyChanged(IndexTable.usingVelveto);
     }
 
     public String getEmail() {

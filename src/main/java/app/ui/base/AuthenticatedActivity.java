@@ -15,7 +15,7 @@ import app.resources2.ConfigResources;
 import app.resources2.StringResourceIds;
 import app.dialog.AlertDialogBuilder;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -28,9 +28,9 @@ import org.meldafen.ecdc.ui.main.app.EcdcApplication;
  * Base activity that opens its own realm, sends users who fail the authentication check to login,
  * and tracks whether instance state has been saved.
  */
-public abstract class AuthenticatedActivity extends c.d_2 {
+public abstract class AuthenticatedActivity extends base.AppContext {
     public User user;
-    public l0_2 realm;
+    public Realm realm;
     public boolean stateSaved;
     public void checkAuthenticated(User user) {
         // A null user counts as unauthenticated; subclasses that return false from
@@ -74,7 +74,7 @@ public abstract class AuthenticatedActivity extends c.d_2 {
         return false;
     }
 
-    public l0_2 getRealm() {
+    public Realm getRealm() {
         return realm;
     }
     public boolean isStateSaved() {
@@ -116,7 +116,7 @@ public abstract class AuthenticatedActivity extends c.d_2 {
         super.onCreate(savedInstanceState);
         enforcePortraitOrientation();
         // Opened once per activity and closed in onDestroy; subclasses reach it through getRealm.
-        realm = l0_2.R0();
+        realm = Realm.getDefaultInstance();
         user = UserQueries.findCurrentUser(getRealm());
         // Runs after the realm is opened because the current user is looked up through it.
         checkAuthenticated(user);

@@ -21,7 +21,7 @@ import org.meldafen.ecdc.ui.main.MainActivity;
 
 /**
  * Ties fragment lifecycle callbacks to a Presenter: a refresh is requested when the view is
- * created and on each resume after x3, and stop is called in g3.
+ * created and on each resume after onStop, and stop is called in onDestroyView.
  */
 public abstract class BaseContentFragment extends BaseFragment implements ContentView, Expandable {
     public abstract Presenter getPresenter();
@@ -33,14 +33,14 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
 
     @Override
     public void showImage(String item, int color) {
-        if (R2() && !Q2()) {
-            ImageZoomScrollDialogFragment.newInstance(item, color).K4(m2(), ImageZoomScrollDialogFragment.TAG);
+        if (isResumed() && !isRemoving()) {
+            ImageZoomScrollDialogFragment.newInstance(item, color).show(getParentFragmentManager(), ImageZoomScrollDialogFragment.TAG);
         }
     }
 
     @Override
     public void showToast(int message) {
-        Toast.makeText(a2(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
 
     @Override
     public void showRatingDialog(final Ratable ratable, String message, int color, int index, int total, String savedComment) {
-        ((MainActivity)a2()).postRatingDialog(
+        ((MainActivity)getActivity()).postRatingDialog(
                 ratable,
                 message,
                 color,
@@ -62,23 +62,23 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.hasSavedState = savedInstanceState != null;
     }
 
     @Override
-    public void Z2(Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void hideKeyboard() {
         // The root view's window token is required, so nothing happens without a root view or when
-        // J2() is false.
-        if (rootView == null || !J2()) {
+        // isAdded() is false.
+        if (rootView == null || !isAdded()) {
             return;
         }
-        final InputMethodManager imm = (InputMethodManager) a2().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(
                     rootView.getWindowToken(),
@@ -86,10 +86,10 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
         }
     }
     public void toggleKeyboard() {
-        if (!J2()) {
+        if (!isAdded()) {
             return;
         }
-        final InputMethodManager imm = (InputMethodManager) a2().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
@@ -97,13 +97,13 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
 
     @Override
     public boolean isActive() {
-        return J2();
+        return isAdded();
     }
     @Override
     public void openYoutube(String videoId) {
-        androidx.fragment.app.d_2 activity = a2();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if(activity == null) {return;}
-        final String apiKey = B2(StringResourceIds.config_youtube_api_key);
+        final String apiKey = getString(StringResourceIds.config_youtube_api_key);
         final Intent webIntent  = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
 
         // An empty or missing key selects the vnd.youtube: URI instead of the g8 intent.
@@ -113,16 +113,16 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
         g8.b_2.b(activity, apiKey, videoId, 0, true, true) :
         new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
         try {
-            u4(intent);
+            startActivity(intent);
         }catch(ActivityNotFoundException e) {
             // no app can play the video, open it in the browser
-            u4(webIntent);
+            startActivity(webIntent);
         }
     }
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(getPresenter() != null) {
             getPresenter().stop();
         }
@@ -130,21 +130,21 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
 
     public boolean paused = false;
     @Override
-    public void w3() {
-        super.w3();
-        // Refreshes only on a resume that follows x3. y3 clears paused, so the first resume after
+    public void onStart() {
+        super.onStart();
+        // Refreshes only on a resume that follows onStop. onViewCreated clears paused, so the first resume after
         // creating the view doesn't refresh a second time.
         if (paused && getPresenter()!=null
                 ) {
-            // Reuses the flag recorded in T2, so a refresh after a pause matches the one made at
+            // Reuses the flag recorded in onActivityCreated, so a refresh after a pause matches the one made at
             // creation.
             getPresenter().setRefreshing(hasSavedState);
         }
     }
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
         paused = true;
     }
 
@@ -153,8 +153,8 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
      */
     @CallSuper
     @Override
-    public void y3(View view, Bundle savedInstanceState) {
-        super.y3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // State is restored before the refresh is requested.
         restoreState(savedInstanceState);
         paused = false;

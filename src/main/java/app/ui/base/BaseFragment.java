@@ -17,16 +17,16 @@ import app.share.ShareHelper;
 
 import butterknife.Unbinder;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-public abstract class BaseFragment extends androidx.fragment.app.c_2 implements NavigationHost {
+public abstract class BaseFragment extends androidx.fragment.app.DialogFragment implements NavigationHost {
 
     @Override
-    public Dialog E4(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back presses reach the default handling only when shouldInterceptBack returns false.
-        return new Dialog(a2(), D4()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 if (!shouldInterceptBack()) {
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends androidx.fragment.app.c_2 implements 
     }
 
     public int bottomPadding;
-    public l0_2 realm;
+    public Realm realm;
     public OnAttachListener listener;
     public ViewGroup rootView;
     public Unbinder unbinder;
@@ -59,18 +59,18 @@ public abstract class BaseFragment extends androidx.fragment.app.c_2 implements 
     @SuppressLint("StringFormatInvalid")
     public void shareContent() {
         UserProfile userProfile = UserProfileQueries.findDefaultProfile(getRealm());
-        String intro = C2(StringResourceIds.share_default_body, userProfile.getDisplayName());
-        String subject = B2(StringResourceIds.share_default_subject);
-        ShareHelper.share(h2(), subject, TextUtils2.fromHtml(intro).toString());
-        GeneralLog.logSectionOpen(userProfile.getCurrentLanguage(), h2());
+        String intro = getString(StringResourceIds.share_default_body, userProfile.getDisplayName());
+        String subject = getString(StringResourceIds.share_default_subject);
+        ShareHelper.share(getContext(), subject, TextUtils2.fromHtml(intro).toString());
+        GeneralLog.logSectionOpen(userProfile.getCurrentLanguage(), getContext());
     }
     public void setListener2(OnAttachListener listener) {
         this.listener = listener;
     }
     @Override
-    public void W2(final Context context) {
-        super.W2(context);
-        // The listener is optional and cleared in h3, so only one registered before attaching is
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        // The listener is optional and cleared in onDetach, so only one registered before attaching is
         // notified.
         if(listener != null) {
             listener.onAttached(this);
@@ -78,68 +78,68 @@ public abstract class BaseFragment extends androidx.fragment.app.c_2 implements 
     }
 
     @Override
-    public void Z2(final Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bottom padding stays 0 when there are no arguments or the key is absent.
-        if (f2() != null) {
-            bottomPadding = f2().getInt("PARAM_BOTTOM_PADDING", 0);
+        if (getArguments() != null) {
+            bottomPadding = getArguments().getInt("PARAM_BOTTOM_PADDING", 0);
         }
 
-        // Opens a realm when there is none or u0() returns true; t4 repeats the same check when
+        // Opens a realm when there is none or isClosed() returns true; setUserVisibleHint repeats the same check when
         // the fragment becomes visible.
-        if(realm == null || realm.u0()) {
-            realm = l0_2.R0();
+        if(realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onDestroy() {
+        super.onDestroy();
         realm.close();
     }
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
     @Override
-    public void h3() {
-        super.h3();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
-    public l0_2 getRealm() {
+    public Realm getRealm() {
         return realm;
     }
     @Override
-    public void t4(boolean isVisibleToUser) {
-        super.t4(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            if (realm == null || realm.u0()) {
-                realm = l0_2.R0();
+            if (realm == null || realm.isClosed()) {
+                realm = Realm.getDefaultInstance();
             }
         }
         setBusy(isVisibleToUser);
     }
     @Override
-    public void u3() {
-        super.u3();
-        if(E2()) {
+    public void onResume() {
+        super.onResume();
+        if(getUserVisibleHint()) {
             setBusy(true);
         }
     }
 
     @Override
-    public void v3(Bundle outState) {
-        super.v3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
 
         setBusy(false);
     }
@@ -158,12 +158,12 @@ public abstract class BaseFragment extends androidx.fragment.app.c_2 implements 
     public boolean busy = false;
 
     /**
-     * Does nothing when the value is unchanged or F2() is null, and busy then keeps its old value.
+     * Does nothing when the value is unchanged or getView() is null, and busy then keeps its old value.
      * Overrides of showLoading or hideLoading therefore run only on a real change.
      */
     public final void setBusy(boolean value) {
         if(this.busy == value) {return;}
-        if(this.F2() == null) {
+        if(this.getView() == null) {
             return;
         }
         // busy is updated before the hook runs, so overrides already see the new value.

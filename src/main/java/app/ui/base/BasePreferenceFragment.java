@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
  * Preference-screen counterpart of BaseContentFragment with the same pause and refresh rules;
  * openYoutube does nothing here.
  */
-public abstract class BasePreferenceFragment extends androidx.preference.c_2 implements ContentView {
+public abstract class BasePreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements ContentView {
     public abstract Presenter getPresenter();
     public boolean hasSavedState = false;
 
@@ -18,20 +18,20 @@ public abstract class BasePreferenceFragment extends androidx.preference.c_2 imp
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.hasSavedState = savedInstanceState != null;
     }
 
     @Override
-    public void Z2(Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(getPresenter() != null) {
             getPresenter().stop();
         }
@@ -39,9 +39,9 @@ public abstract class BasePreferenceFragment extends androidx.preference.c_2 imp
     public boolean paused = false;
 
     @Override
-    public void w3() {
-        super.w3();
-        // Refreshes only after x3, because y3 clears paused and already requested the first
+    public void onStart() {
+        super.onStart();
+        // Refreshes only after onStop, because onViewCreated clears paused and already requested the first
         // refresh.
         if (paused
                 ) {
@@ -50,15 +50,15 @@ public abstract class BasePreferenceFragment extends androidx.preference.c_2 imp
     }
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
         paused = true;
     }
 
     @CallSuper
     @Override
-    public void y3(View view, Bundle savedInstanceState) {
-        super.y3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         restoreState(savedInstanceState);
         paused = false;
         getPresenter().setRefreshing(savedInstanceState != null);

@@ -22,11 +22,11 @@ import data.ValueHolder;
 
 import injection.SettingsThemeColors;
 
-import io.realm.l0_2;
-import io.realm.p0_2;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.EventBus;
 import org.meldafen.ecdc.data.fcm.notification.NotificationAlarms;
 import org.meldafen.ecdc.data.model.Ratable;
 import org.meldafen.ecdc.data.model.content.ContentPage;
@@ -41,9 +41,9 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
     public  Context context;
 
     public UserProfile userProfile;
-    public p0_2<UserProfile> profileChangeListener = this::onProfileChanged;
+    public RealmChangeListener<UserProfile> profileChangeListener = this::onProfileChanged;
     public ContentView view;
-    public l0_2 getRealm() {
+    public Realm getRealm() {
         return view.getRealm();
     }
     @Override
@@ -56,7 +56,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
      * This is to ensure that async operations do not continue
      * after the view has been shut down and garbage collected
      */
-    public ua.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * The view's realm must already be open, because loadUserProfile reads it through
      * view.getRealm().
@@ -66,9 +66,9 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
         this.context = context;
         this.view = view;
         new Handler();
-        a_2.c().p(this);
+        EventBus.getDefault().register(this);
 
-        this.disposables = new ua.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.userProfile = loadUserProfile();
         // findDefaultProfile must return a profile here, since the result is used without a null
         // check. stop() removes this listener again.
@@ -108,7 +108,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
     public boolean isDisposed() {
         // A presenter with no disposables counts as disposed, so setLoadingIfNotIdle leaves the
         // view untouched.
-        return disposables == null || disposables.e();
+        return disposables == null || disposables.isDisposed();
     }
 
     public void handleVideoEvent(final ImageItem item) {
@@ -143,8 +143,8 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
      * Both fragment bases call this from g3; the profile listener stays registered until it runs.
      */
     public void stop() {
-        a_2.c().s(this);
-        this.disposables.g();
+        EventBus.getDefault().unregister(this);
+        this.disposables.dispose();
         if(profileChangeListener != null) {
             userProfile.removeChangeListener(profileChangeListener);
         }
@@ -169,7 +169,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
         // There is no prompt when the group has no page in the current language.
         if(contentPage == null) {return;}
         SavedState  savedState = SavedStates.getOrCreateSavedState(getRealm(), contentPage.getId());
-        Ratable ratable = getRealm().B0(SavedStates.getOrCreateSavedState(getRealm(), contentPage.getId()));
+        Ratable ratable = getRealm().copyFromRealm(SavedStates.getOrCreateSavedState(getRealm(), contentPage.getId()));
         String[]   messages = getContext().getResources().getStringArray(ArrayRes.activity_rating_dialog_messages);
         int[] colors = getContext().getResources().getIntArray(ArrayRes.activity_rating_dialog_colors);
         // No dialog when the message array is empty; colors must have an entry whenever messages
@@ -186,7 +186,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
     /**
      * Delivered on the main thread; does nothing at this level.
      */
-    @org.greenrobot.eventbus.c_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncFinishedEvent(ValueHolder data) {
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.ColorInt;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.Ratable;
 
@@ -32,7 +32,11 @@ public interface ContentView {
      * true if view is not being tracked as paused
      */
     boolean isActive();
-    l0_2 getRealm();
+    Realm getRealm();
 
-    void setDialogVisible(boolean visible);
+    /**
+     * Shows or hides the screen's empty-list notice; screens without a list have none to show.
+     */
+    default void setDialogVisible(boolean visible) {
+    }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
-import app.R;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 import app.content3.ContentPageGroup;
 
 /**
@@ -78,12 +78,12 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
 
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.count == variableId) {
-            // A non-Integer value for BR.count throws ClassCastException here, while null is
+        if (IndexTable.count == variableId) {
+            // A non-Integer value for IndexTable.count throws ClassCastException here, while null is
             // accepted.
             setCount((Integer) variable);
         }
-        else if (BR.item == variableId) {
+        else if (IndexTable.item == variableId) {
             setTagItem((ContentPageGroup) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.count);
+        notifyPropertyChanged(IndexTable.count);
         super.requestRebind();
     }
     @Override
@@ -110,7 +110,7 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(IndexTable.item);
         super.requestRebind();
     }
 
@@ -124,25 +124,25 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
     }
     public final boolean onChangeItem(ContentPageGroup Item, int fieldId) {
         // Returning true requests a rebind. Properties not listed here are ignored.
-        if (fieldId == BR._all) {
+        if (fieldId == IndexTable._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.iconVisible) {
+        else if (fieldId == IndexTable.iconVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.textColor) {
+        else if (fieldId == IndexTable.textColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.text) {
+        else if (fieldId == IndexTable.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -177,14 +177,14 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
                 // 0x29 is 0x20, 0x8 and 0x1, so colour is re-read on full invalidate, textColor
                 // change or item replacement. A null item gives colour 0.
                 if ((dirtyFlags & 0x29L) != 0) {
-                    // read tagItem.getTextColor()
-                    tagItemTextColor = (tagItem != null) ? tagItem.getTextColor() : 0;
+                    // read tagItem.getColor()
+                    tagItemTextColor = (tagItem != null) ? tagItem.getColor() : 0;
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
 
                         if (tagItem != null) {
-                            // read tagItem.isIconVisible()
-                            tagItemIconVisible = tagItem.isIconVisible();
+                            // read tagItem.isAllViewed()
+                            tagItemIconVisible = tagItem.isAllViewed();
                         }
                     if((dirtyFlags & 0x25L) != 0) {
                         if(tagItemIconVisible) {
@@ -200,16 +200,16 @@ public class ActivitiesItemBinding extends FlexTagBaseBinding  {
                     }
 
 
-                        // read tagItem.isIconVisible() ? android.view.View.VISIBLE : android.view.View.INVISIBLE
+                        // read tagItem.isAllViewed() ? android.view.View.VISIBLE : android.view.View.INVISIBLE
                         tagItemIconVisibleViewVISIBLEViewINVISIBLE = ((tagItemIconVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                        // read tagItem.isIconVisible() ? android.view.View.INVISIBLE : android.view.View.VISIBLE
+                        // read tagItem.isAllViewed() ? android.view.View.INVISIBLE : android.view.View.VISIBLE
                         tagItemIconVisibleViewINVISIBLEViewVISIBLE = ((tagItemIconVisible) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
                 }
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         if (tagItem != null) {
-                            // read tagItem.getText()
-                            tagItemText = tagItem.getText();
+                            // read tagItem.getCategoryTitle()
+                            tagItemText = tagItem.getCategoryTitle();
                         }
                 }
         }

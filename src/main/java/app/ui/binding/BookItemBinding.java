@@ -172,7 +172,7 @@ public class BookItemBinding extends IconGridBinding {
                 // A null item reads as icon type 0, which is neither mail nor library, so it
                 // selects the contacts icon.
                 if (localItem != null) {
-                    iconType = localItem.getIconType();
+                    iconType = localItem.getSelectedIndex();
                 } else {
                     iconType = 0;
                 }
@@ -198,7 +198,7 @@ public class BookItemBinding extends IconGridBinding {
             if ((dirtyFlags & 0x181L) != 0L) {
                 List<String> firstCheckedLanguages;
                 if (localItem != null) {
-                    firstCheckedLanguages = localItem.getFirstCheckedLanguages();
+                    firstCheckedLanguages = localItem.getNotes();
                 } else {
                     firstCheckedLanguages = null;
                 }
@@ -242,7 +242,7 @@ public class BookItemBinding extends IconGridBinding {
             if ((dirtyFlags & 0x103L) != 0L) {
                 boolean highlighted;
                 if (localItem != null) {
-                    highlighted = localItem.isHighlighted();
+                    highlighted = localItem.isEnabled();
                 } else {
                     highlighted = false;
                 }
@@ -265,7 +265,7 @@ public class BookItemBinding extends IconGridBinding {
             if ((dirtyFlags & 0x111L) != 0L) {
                 List<String> languages;
                 if (localItem != null) {
-                    languages = localItem.getLanguages();
+                    languages = localItem.getLabels();
                 } else {
                     languages = null;
                 }
@@ -334,7 +334,7 @@ public class BookItemBinding extends IconGridBinding {
             if ((dirtyFlags & 0x141L) != 0L) {
                 List<String> secondCheckedLanguages;
                 if (localItem != null) {
-                    secondCheckedLanguages = localItem.getSecondCheckedLanguages();
+                    secondCheckedLanguages = localItem.getTags();
                 } else {
                     secondCheckedLanguages = null;
                 }
@@ -381,7 +381,7 @@ public class BookItemBinding extends IconGridBinding {
             if ((dirtyFlags & 0x105L) != 0L) {
                 int count;
                 if (localItem != null) {
-                    count = localItem.getCount();
+                    count = localItem.getIndex();
                 } else {
                     count = 0;
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
-import app.R;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 import app.contentpage.ContentPageState;
 
 /**
@@ -89,7 +89,7 @@ public class BottomSheetBinding extends SheetBaseBinding  {
 
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (IndexTable.item == variableId) {
             setItem((ContentPageState) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class BottomSheetBinding extends SheetBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(IndexTable.item);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class BottomSheetBinding extends SheetBaseBinding  {
     public final boolean onChangeItem(ContentPageState Item, int fieldId) {
         // Only replacement of the whole state is tracked here, and property changes are left to
         // the include.
-        if (fieldId == BR._all) {
+        if (fieldId == IndexTable._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.velveto.VelvetoRegistrationPresenter;
-import app.state.ColorResolver;
+import registration.ColorResolver;
 
 /**
  * Base binding for a form with two buttons and three included info rows. It binds two separate

@@ -10,13 +10,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import adapters.ViewBindings;
-import common.ImageBindings;
-import content.ResourceCompat;
-import res.BindingIds;
-import res.ContentItemIds;
-import res.DrawableIds;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.binding.adapters.ImageLoaders;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 import app.theme2.ThemeItem;
 
 /**
@@ -32,7 +31,7 @@ public class CardImageBinding extends CardItemBinding2 {
         sViewsWithIds = new SparseIntArray();
         // item_container has no expression but still gets index 3 in the bindings array, which the
         // parent receives as its RelativeLayout.
-        sViewsWithIds.put(ContentItemIds.item_container, 3);
+        sViewsWithIds.put(R.id.item_container, 3);
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
@@ -82,7 +81,7 @@ public class CardImageBinding extends CardItemBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (IndexTable.model == variableId) {
             setModel((ThemeItem) variable);
         }
         else {
@@ -100,7 +99,7 @@ public class CardImageBinding extends CardItemBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(IndexTable.model);
         super.requestRebind();
     }
 
@@ -109,25 +108,25 @@ public class CardImageBinding extends CardItemBinding2 {
      * false and changes nothing.
      */
     public final boolean onChangeItem(ThemeItem item, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == IndexTable.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.background) {
+        else if (fieldId == IndexTable.background) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.imageUrl) {
+        else if (fieldId == IndexTable.imageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.text) {
+        else if (fieldId == IndexTable.text) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -168,15 +167,15 @@ public class CardImageBinding extends CardItemBinding2 {
             }
         }
         if ((dirtyFlags & 19) != 0) {
-            ViewBindings.setBackground(this.cardView, itemBackground);
+            ViewBindingAdapter.setBackground(this.cardView, itemBackground);
         }
         if ((dirtyFlags & 21) != 0) {
             // Both fallback drawables are looked up from the image view's context again on every
             // image rebind.
-            ImageBindings.setImageWithFallback(this.imageView, -1, itemImageUrl, ResourceCompat.getDrawable(this.imageView.getContext(), DrawableIds.ic_placeholder_grey_48dp), ResourceCompat.getDrawable(this.imageView.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(this.imageView, -1, itemImageUrl, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 25) != 0) {
-            TextBindings.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardViewModel;
+import viewmodel.CardViewModel;
 
 /**
  * Holds the card's views. A subclass stores the model in viewModel and rebinds through

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.theme2.CardItem;
+import app.theme2.ThemeItem;
 
 /**
  * Base for card item layouts: exposes the card, image, item layout and title views, and holds the
- * CardItem given to setModel.
+ * ThemeItem given to setModel.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public CardItem model;
+    public ThemeItem model;
 
     public CardItemBinding2(Object bindingComponent, View root, int localFieldCount, CardView cardView, ImageView imageView, RelativeLayout itemLayout, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
@@ -34,5 +34,5 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setModel(CardItem model);
+    public abstract void setModel(ThemeItem model);
 }

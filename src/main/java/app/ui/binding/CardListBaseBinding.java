@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import progress.ProgressItem;
+import progressitem.ProgressItem;
 
 /**
  * Base for a card list layout. Only the included progressContent binding is stored, so subclasses

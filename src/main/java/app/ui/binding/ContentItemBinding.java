@@ -349,7 +349,7 @@ public class ContentItemBinding extends ScreenBaseBinding {
             headerTextMarginTop = (dirtyFlags & 0x1108L) != 0L && model != null ? model.getTextMarginTop() : 0;
             ContentProviderType contentProvider;
             if ((dirtyFlags & 0x1808L) != 0L
-                    && (contentProvider = ContentProviderType.getContentProvider(model != null ? model.getContentProviderId() : 0)) != null) {
+                    && (contentProvider = ContentProviderType.getContentProvider(model != null ? model.getProviderId() : 0)) != null) {
                 drawableResourceId = contentProvider.getDrawableResourceId();
             } else {
                 drawableResourceId = 0;
@@ -359,7 +359,7 @@ public class ContentItemBinding extends ScreenBaseBinding {
             fabPrimaryVisibility = 8;
             if (textFlags != 0L) {
                 if (model != null) {
-                    menuButtonText = model.getText();
+                    menuButtonText = model.getTitle();
                 } else {
                     menuButtonText = null;
                 }
@@ -449,11 +449,11 @@ public class ContentItemBinding extends ScreenBaseBinding {
         if ((dirtyFlags & 0x1208L) != 0L) {
             // Text and visibility come from the same read of getText and update under the same
             // mask.
-            s0.d_2.b(this.menuButton, menuButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.menuButton, menuButtonText);
             this.menuButton.setVisibility(menuButtonVisibility);
         }
         if ((dirtyFlags & 0x1408L) != 0L) {
-            s0.d_2.c(this.menuButton, textAttribute);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.menuButton, textAttribute);
         }
         // The included buttons are bound last, in the same pass as this binding's own views.
         ViewDataBinding.executeBindingsOn(this.cardView);

@@ -11,14 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindings;
-import common.ImageBindings;
-import content.ResourceCompat;
+import app.binding.adapters.ImageLoaders;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.chart.HeaderViewModel;
-import res.BindingIds;
-import res.ContentButtonIds;
-import res.ContentItemIds;
-import res.DrawableIds;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 
 /**
  * Binds a HeaderViewModel onto the overview header and passes the theme image URL into the
@@ -36,13 +34,13 @@ public class ContentOverviewBinding extends ContentBinding {
     static {
         // The included layout sits inside the view at index 1 (the header layout), and its binding
         // is stored at index 5.
-        sIncludes.setIncludes(1, new String[] {"content_overview_fragment_theme_img"}, new int[] {5}, new int[] {ContentButtonIds.content_overview_fragment_theme_img});
+        sIncludes.setIncludes(1, new String[] {"content_overview_fragment_theme_img"}, new int[] {5}, new int[] {R.layout.content_overview_fragment_theme_img});
         sViewsWithIds = new SparseIntArray();
         // Indices 4, 6 and 7 are views with ids but no expressions. They are only passed to the
         // parent.
-        sViewsWithIds.put(ContentItemIds.progress_bar, 4);
-        sViewsWithIds.put(ContentItemIds.recyclerView, 6);
-        sViewsWithIds.put(ContentItemIds.empty_list_tv, 7);
+        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.empty_list_tv, 7);
     }
 
     public long dirtyFlags = 0xffffffffffffffffL;
@@ -61,7 +59,7 @@ public class ContentOverviewBinding extends ContentBinding {
         themeImage = (ThemeImageBinding) bindings[5];
         // Registers the included binding as a child so it follows this binding's lifecycle.
         setContainedBinding(this.themeImage);
-        headerLayout.setTag(null);
+        contentLayout.setTag(null);
         textView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -103,7 +101,7 @@ public class ContentOverviewBinding extends ContentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (IndexTable.model == variableId) {
             setModel((HeaderViewModel) variable);
         }
         else {
@@ -119,30 +117,30 @@ public class ContentOverviewBinding extends ContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(IndexTable.model);
         super.requestRebind();
     }
 
     public final boolean onChangeInfo(HeaderViewModel info, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == IndexTable.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.headerImageUrl) {
+        else if (fieldId == IndexTable.headerImageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.title) {
+        else if (fieldId == IndexTable.title) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.themeImageUrl) {
+        else if (fieldId == IndexTable.themeImageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -191,7 +189,7 @@ public class ContentOverviewBinding extends ContentBinding {
             // Visibility is reapplied only under mask 19, so a title-only change (mask 21) leaves
             // it as it was.
             this.imageView.setVisibility(infoHeaderImageVisibility);
-            ImageBindings.setImageWithFallback(this.imageView, -1, infoHeaderImageUrl, ResourceCompat.getDrawable(this.imageView.getContext(), DrawableIds.ic_placeholder_grey_48dp), ResourceCompat.getDrawable(this.imageView.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(this.imageView, -1, infoHeaderImageUrl, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
             this.textView.setVisibility(infoHeaderImageVisibility);
         }
         if ((dirtyFlags & 25) != 0) {
@@ -199,7 +197,7 @@ public class ContentOverviewBinding extends ContentBinding {
             this.themeImage.setThemeName(infoHeaderThemeImageUrl);
         }
         if ((dirtyFlags & 21) != 0) {
-            TextBindings.setText(this.textView, infoHeaderTitle);
+            TextViewBindingAdapter.setText(this.textView, infoHeaderTitle);
         }
         // Runs on every pass, even when no bit here is set, so the child's own pending changes are
         // applied together with the parent's.

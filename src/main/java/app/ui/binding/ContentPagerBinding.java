@@ -18,6 +18,7 @@ import app.binding.adapters.ViewAnimations;
 import app.content.ContentItem2;
 import app.resources2.IndexTable;
 import app.resources2.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.TextBindingAdapter;
 
 import org.meldafen.ecdc.data.model.velveto.ContentProviderType;
@@ -250,13 +251,13 @@ public class ContentPagerBinding extends RegisterPagerBinding {
         // 0x800 comes only from invalidateAll, so animation is switched on once per full refresh,
         // not on every property change.
         if ((0x800L & dirty) != 0L) {
-            ViewAnimations.setAnimated(fabCancel, true);
-            ViewAnimations.setAnimated(fabSave, true);
-            ViewAnimations.setAnimated(fabBirthdate, true);
-            ViewAnimations.setAnimated(fabFirstName, true);
-            ViewAnimations.setAnimated(fabLastName, true);
-            ViewAnimations.setAnimated(iconSecond, true);
-            ViewAnimations.setAnimated(iconFourth, true);
+            ViewAnimations.attachTouchScale(fabCancel, true);
+            ViewAnimations.attachTouchScale(fabSave, true);
+            ViewAnimations.attachTouchScale(fabBirthdate, true);
+            ViewAnimations.attachTouchScale(fabFirstName, true);
+            ViewAnimations.attachTouchScale(fabLastName, true);
+            ViewAnimations.attachTouchScale(iconSecond, true);
+            ViewAnimations.attachTouchScale(iconFourth, true);
         }
         if ((dirty & 0x801L) != 0L) {
             fabFirstName.setVisibility(optionVisibility);
@@ -265,10 +266,10 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             fabLastName.setVisibility(linkVisibility);
         }
         if ((dirty & 0xc01L) != 0L) {
-            ImageLoaders.loadImage(iconFirst, drawableResourceId, null, null, null);
+            ImageLoaders.loadImageWithFallback(iconFirst, drawableResourceId, null, null, null);
         }
         if ((0xa01L & dirty) != 0L) {
-            ImageLoaders.loadImage(iconSecond, icon, null, null, null);
+            ImageLoaders.loadImageWithFallback(iconSecond, icon, null, null, null);
         }
         if ((0x809L & dirty) != 0L) {
             iconThird.setAlpha(previousAlpha);
@@ -277,13 +278,13 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             iconFourth.setVisibility(actionVisibility);
         }
         if ((0x841L & dirty) != 0L) {
-            ImageLoaders.loadImage(iconFourth, actionIcon, null, null, null);
+            ImageLoaders.loadImageWithFallback(iconFourth, actionIcon, null, null, null);
         }
         if ((dirty & 0x811L) != 0L) {
             iconFifth.setAlpha(nextAlpha);
         }
         if ((dirty & 0x803L) != 0L) {
-            TextBindingAdapter.setText(titleLabel, caption);
+            TextViewBindingAdapter.setText(titleLabel, caption);
         }
         if ((dirty & 0x805L) != 0L) {
             TextBindingAdapter.setTextColor(titleLabel, captionColor);

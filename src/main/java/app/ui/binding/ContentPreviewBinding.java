@@ -202,7 +202,7 @@ public class ContentPreviewBinding extends MessageItemBinding {
             if (timeVisibleFlags != 0L) {
                 boolean timeVisible;
                 if (model != null) {
-                    timeVisible = model.isTimeVisible();
+                    timeVisible = model.isShowTime();
                 } else {
                     // With no model the time counts as hidden, so titleText becomes GONE (8).
                     timeVisible = false;
@@ -249,32 +249,32 @@ public class ContentPreviewBinding extends MessageItemBinding {
         // drawables.
         if ((dirtyFlags & 0x181L) != 0L) {
             ImageLoaders.loadImageWithFallback(this.thumbnailImage, -1, contentPreviewModelIconPath
-                , d.a_2.d(this.thumbnailImage.getContext(), Drawable2.ic_placeholder_grey_48dp)
-                , d.a_2.d(this.thumbnailImage.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
+                , androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), Drawable2.ic_placeholder_grey_48dp)
+                , androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnailImage.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0L) {
-            s0.e_2.b(this.contentLayout, contentPreviewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, contentPreviewModelBackground);
         }
         // This runs only when the kind block above ran. The padding is therefore always one of the
         // two resource dimensions, never the 0.0 default.
         if ((dirtyFlags & 0x111L) != 0L) {
-            s0.e_2.f(this.contentLayout, contentLayoutPadding);
-            s0.e_2.c(this.contentLayout, contentLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.contentLayout, contentLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.contentLayout, contentLayoutPadding);
         }
         // The pairing goes by the model: titleText shows getTime, bodyText shows getTitle and
         // timeText shows getText.
         if ((dirtyFlags & 0x103L) != 0L) {
-            s0.d_2.b(this.titleText, contentPreviewModelTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, contentPreviewModelTime);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
             // titleText's visibility follows isTimeVisible, not whether the time string is null.
             this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x141L) != 0L) {
-            s0.d_2.b(this.bodyText, contentPreviewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, contentPreviewModelTitle);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
-            s0.d_2.b(this.timeText, contentPreviewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, contentPreviewModelText);
         }
     }
 }

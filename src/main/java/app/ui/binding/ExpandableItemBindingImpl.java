@@ -168,11 +168,11 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
                         dirtyFlags |= expanded ? 0x40L : 0x20L;
                     }
                     // expanded shows the up arrow, otherwise the down arrow
-                    arrowDrawable = d.a_2.d(arrowIcon.getContext(), expanded ? Drawable2.ic_arrow_drop_up_black_24dp : Drawable2.ic_arrow_drop_down_black_24dp);
+                    arrowDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowIcon.getContext(), expanded ? Drawable2.ic_arrow_drop_up_black_24dp : Drawable2.ic_arrow_drop_down_black_24dp);
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            s0.c_2.a(this.arrowIcon, arrowDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, arrowDrawable);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener never changes, so it is attached only on invalidate-all. Clicks reach
@@ -180,12 +180,12 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
             this.headerLayout.setOnClickListener(headerClickListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            s0.d_2.b(this.titleText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // When viewModel is null, textViewMaxLines stays at its default of 0 and is passed on
             // as it stands.
-            s0.d_2.c(this.titleText, textViewMaxLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, textViewMaxLines);
         }
     }
     @Override

@@ -17,60 +17,60 @@ import app.child.ChildItem;
  */
 public abstract class FilterOptionsBinding extends ViewDataBinding {
 
-    public ChildItem mViewModel;
+    public ChildItem viewModel;
 
     /**
      * This is the RelativeLayout passed in as root1. It is separate from the View root handed to
      * ViewDataBinding.
      */
-    public final RelativeLayout root;
+    public final RelativeLayout rootLayout;
 
     /**
      * The options icon
      */
-    public final ImageView icon;
+    public final ImageView activeIndicator;
 
     /**
      * The first option
      */
-    public final InputFieldBinding optionOne;
+    public final InputFieldBinding inputBirthdate;
 
     /**
      * The second option
      */
-    public final InputFieldBinding optionTwo;
+    public final InputFieldBinding inputFirstName;
 
     /**
      * The third option
      */
-    public final InputFieldBinding optionThree;
+    public final InputFieldBinding inputLastName;
 
     /**
      * The options
      */
-    public final RadioGroup optionGroup;
+    public final RadioGroup moduleGroup;
 
     /**
      * The first radio marker
      */
-    public final AppCompatRadioButton firstRadio;
+    public final AppCompatRadioButton radioFirstModule;
 
     /**
      * The second radio marker
      */
-    public final AppCompatRadioButton secondRadio;
+    public final AppCompatRadioButton radioOtherModule;
 
-    public final TextView optionDescription;
+    public final TextView moduleLabel;
 
     /**
      * The third radio marker
      */
-    public final AppCompatRadioButton thirdRadio;
+    public final AppCompatRadioButton radioGenderFirst;
 
     /**
      * The fourth radio marker
      */
-    public final AppCompatRadioButton fourthRadio;
+    public final AppCompatRadioButton radioGenderSecond;
 
     /**
      * Set the view model
@@ -99,17 +99,17 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
 
         // Java requires each final field to be assigned exactly once here. Some parameters are
         // accepted without being kept in a field.
-        this.root = root1;
-        this.icon = icon;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.optionThree = optionThree;
-        this.optionGroup = spareGroup;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.optionDescription = optionDescription;
+        this.rootLayout = root1;
+        this.activeIndicator = icon;
+        this.inputBirthdate = optionOne;
+        this.inputFirstName = optionTwo;
+        this.inputLastName = optionThree;
+        this.moduleGroup = spareGroup;
+        this.radioFirstModule = firstRadio;
+        this.radioOtherModule = secondRadio;
+        this.moduleLabel = optionDescription;
 
-        this.thirdRadio = thirdRadio;
-        this.fourthRadio = fourthRadio;
+        this.radioGenderFirst = thirdRadio;
+        this.radioGenderSecond = fourthRadio;
     }
 }

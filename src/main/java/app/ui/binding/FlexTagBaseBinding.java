@@ -22,8 +22,8 @@ public abstract class FlexTagBaseBinding extends ViewDataBinding {
     /**
      * A boxed Integer, so count may be null.
      */
-    public Integer count;
-    public ContentPageGroup tagItem;
+    public Integer mCount;
+    public ContentPageGroup mTagItem;
 
     public FlexTagBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView icon

@@ -18,7 +18,7 @@ public abstract class FooterBindingBase extends ViewDataBinding {
 
   public final TextView messageView;
 
-  public TextViewModel mModel;
+  public TextViewModel viewModel;
 
   public FooterBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, TextView messageView) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import app.BR;
-import app.ContentItemIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 import app.home.item.TodayHeaderListItem;
 
 public class HeaderImageBindingImpl extends HeaderImageBindingBase {
@@ -23,7 +23,7 @@ public class HeaderImageBindingImpl extends HeaderImageBindingBase {
   static {
     sViewsWithIds = new SparseIntArray();
     // header_image has an id but no expression. It lands in slot 3 and becomes iconView.
-    sViewsWithIds.put(ContentItemIds.header_image, 3);
+    sViewsWithIds.put(R.id.header_image, 3);
   }
 
   public final LinearLayout rootLayout;
@@ -75,19 +75,19 @@ public class HeaderImageBindingImpl extends HeaderImageBindingBase {
    * text sets 0x1, title sets 0x2 and subtitle sets 0x4. Any other property returns false.
    */
   public final boolean onChangeModel(TodayHeaderListItem Model, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == BR.title) {
+    else if (fieldId == IndexTable.title) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == BR.subtitle) {
+    else if (fieldId == IndexTable.subtitle) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -104,7 +104,7 @@ public class HeaderImageBindingImpl extends HeaderImageBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Model);
+    notifyPropertyChanged(IndexTable.Model);
     super.requestRebind();
   }
 
@@ -139,17 +139,17 @@ public class HeaderImageBindingImpl extends HeaderImageBindingBase {
       }
     }
     if (dirtyFlagsOrDirtyModelTitle != 0) {
-      TextBindings.setText(this.titleView, ModelTitle);
+      TextViewBindingAdapter.setText(this.titleView, ModelTitle);
     }
     if (dirtyFlagsOrDirtyModelText != 0) {
-      TextBindings.setText(this.subtitleView, TextModelText);
+      TextViewBindingAdapter.setText(this.subtitleView, TextModelText);
     }
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BR.Model == variableId) {
+    if (IndexTable.Model == variableId) {
       setModel((TodayHeaderListItem) variable);
     }
     else {

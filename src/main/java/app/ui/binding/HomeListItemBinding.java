@@ -7,10 +7,10 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BR;
-import app.R;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
 import app.home.item.HomeListItem;
-import app.ui.binding.image.ImageBindings;
+import app.binding.adapters.ImageLoaders;
 
 /**
  * Binds a HomeListItem onto a card. It sets the image with placeholder and error drawables, the
@@ -76,7 +76,7 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
 
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (IndexTable.item == variableId) {
             setItem((HomeListItem) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(IndexTable.item);
         super.requestRebind();
     }
 
@@ -106,49 +106,49 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
     }
     public final boolean onChangeItem(HomeListItem Item, int fieldId) {
         // Property ids not listed return false and trigger no rebind.
-        if (fieldId == BR._all) {
+        if (fieldId == IndexTable._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BR.title) {
+        else if (fieldId == IndexTable.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BR.titleVisible) {
+        else if (fieldId == IndexTable.titleVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BR.background) {
+        else if (fieldId == IndexTable.background) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BR.pageType) {
+        else if (fieldId == IndexTable.pageType) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BR.text) {
+        else if (fieldId == IndexTable.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BR.subtitle) {
+        else if (fieldId == IndexTable.subtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BR.imageUrl) {
+        else if (fieldId == IndexTable.imageUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -188,8 +188,8 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (item != null) {
-                        // read item.getImageUrl()
-                        itemImageUrl = item.getImageUrl();
+                        // read item.getHeaderImagePath()
+                        itemImageUrl = item.getHeaderImagePath();
                     }
             }
             if ((dirtyFlags & 0x121L) != 0) {
@@ -240,11 +240,11 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
             if ((dirtyFlags & 0x111L) != 0) {
 
                         if (item != null) {
-                            // read item.getPageType()
-                            itemPageType = item.getPageType();
+                            // read item.getKind()
+                            itemPageType = item.getKind();
                         }
 
-                    // read item.getPageType() == 2
+                    // read item.getKind() == 2
                     itemPageTypeIsPage = itemPageType == 2;
                 if((dirtyFlags & 0x111L) != 0) {
                     if(itemPageTypeIsPage) {
@@ -265,18 +265,18 @@ public class HomeListItemBinding extends CardItemBaseBinding  {
 
             // A null item gives a null url. Placeholder and error drawables are resolved from the
             // image's context on every pass that reloads.
-            ImageBindings.loadImageWithFallback(this.cardImage, -1, itemImageUrl, AppCompatResources.getDrawable(this.cardImage.getContext(), R.drawable.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.cardImage.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(this.cardImage, -1, itemImageUrl, AppCompatResources.getDrawable(this.cardImage.getContext(), R.drawable.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.cardImage.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            s0.e_2.b(this.container, itemBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, itemBackground);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
             // Both calls get the same padding value, which is recomputed only on a pageType
             // change, item replacement or full invalidate.
-            s0.e_2.f(this.container, containerPadding);
-            s0.e_2.c(this.container, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.container, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.container, containerPadding);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 

@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.adapters.ImageLoaders;
-import app.binding.common.TextBindingAdapter;
-import app.binding.common.ViewAdapter;
-import app.compat.DrawableUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.item.HomeListItem;
 import app.resources2.DimenResources;
 import app.resources2.Drawable2;
@@ -82,14 +82,14 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
                     // and badge are GONE, the colour is 0, and the type is 0, which gives message
                     // padding.
                     if (item != null) {
-                        itemImageUrl = item.getImageUrl();
-                        itemImageResource = item.getImageResource();
+                        itemImageUrl = item.getHeaderImagePath();
+                        itemImageResource = item.getIcon();
                     }
             }
             if (((dirtyFlags & 0xc01L) != 0)) {
 
                     if (item != null) {
-                        itemMessageColor = item.getMessageColor();
+                        itemMessageColor = item.getColor();
                     }
             }
             if (((dirtyFlags & 0x821L) != 0)) {
@@ -102,7 +102,7 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
                     boolean itemImageVisible = false;
 
                     if (item != null) {
-                        itemImageVisible = item.isImageVisible();
+                        itemImageVisible = item.isShowImage();
                     }
                     if((dirtyFlags & 0x805L) != 0) {
                         if(itemImageVisible) {
@@ -120,14 +120,14 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
             if (((dirtyFlags & 0xa01L) != 0)) {
 
                     if (item != null) {
-                        itemMessage = item.getMessage();
+                        itemMessage = item.getText();
                     }
             }
             if (((dirtyFlags & 0x881L) != 0)) {
                     boolean itemBadgeVisible = false;
 
                     if (item != null) {
-                        itemBadgeVisible = item.isBadgeVisible();
+                        itemBadgeVisible = item.isShowTime();
                     }
                     if((dirtyFlags & 0x881L) != 0) {
                         if(itemBadgeVisible) {
@@ -145,7 +145,7 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
             if (((dirtyFlags & 0x901L) != 0)) {
 
                     if (item != null) {
-                        itemSubtitle = item.getSubtitle();
+                        itemSubtitle = item.getTitle();
                     }
 
                     // TextUtils.isEmpty is true for both null and "", so a missing subtitle also
@@ -167,14 +167,14 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
             if (((dirtyFlags & 0x841L) != 0)) {
 
                     if (item != null) {
-                        itemBadgeText = item.getBadgeText();
+                        itemBadgeText = item.getTime();
                     }
             }
             if (((dirtyFlags & 0x803L) != 0)) {
                     int itemType = 0;
 
                     if (item != null) {
-                        itemType = item.getType();
+                        itemType = item.getKind();
                     }
 
                     // type 2 gets the page padding, every other type the message padding
@@ -201,20 +201,20 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
         if ((dirtyFlags & 0x819L) != 0) {
 
             // The placeholder and error drawables are resolved again on every image pass.
-            ImageLoaders.loadImageWithFallback(this.imageView, itemImageResource, itemImageUrl, DrawableUtils.getDrawable(this.imageView.getContext(), Drawable2.ic_placeholder_grey_48dp), DrawableUtils.getDrawable(this.imageView.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(this.imageView, itemImageResource, itemImageUrl, AppCompatResources.getDrawable(this.imageView.getContext(), Drawable2.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.imageView.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x803L) != 0) {
 
-            ViewAdapter.setPaddingTop(this.itemLayout, itemPadding);
-            ViewAdapter.setPaddingBottom(this.itemLayout, itemPadding);
+            ViewBindingAdapter.setPaddingTop(this.itemLayout, itemPadding);
+            ViewBindingAdapter.setPaddingBottom(this.itemLayout, itemPadding);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            ViewAdapter.setBackground(this.badgeText, itemBadgeBackground);
+            ViewBindingAdapter.setBackground(this.badgeText, itemBadgeBackground);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            TextBindingAdapter.setText(this.badgeText, itemBadgeText);
+            TextViewBindingAdapter.setText(this.badgeText, itemBadgeText);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
@@ -222,12 +222,12 @@ public class HomeListItemBinding2 extends PeekCardBaseBinding  {
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            TextBindingAdapter.setText(this.messageText, itemMessage);
+            TextViewBindingAdapter.setText(this.messageText, itemMessage);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
-import colors.ColorUtils;
-import drawables.DrawableUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.adapters.ImageLoaders;
-import resources.DrawableIds;
+import org.meldafen.ecdc.R;
 import app.resources2.IndexTable;
 import app.resources2.LayoutIds;
 import app.theme.ThemeItem;
@@ -55,7 +55,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
     public HomeThemeListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This binding observes 4 local fields: 0 firstIcon, 1 secondIcon, 2 statusModel, 3
         // thirdIcon.
-        super(bindingComponent, root, 4, (ImageView) bindings[2], (IncludedIconBinding) bindings[5], (IncludedIconBinding) bindings[6], (IncludedIconBinding) bindings[7], (TextView) bindings[4], (TextView) bindings[3], null);
+        super(bindingComponent, root, 4, (ImageView) bindings[2], (ThemeItemBinding) bindings[5], (ThemeItemBinding) bindings[6], (ThemeItemBinding) bindings[7], (TextView) bindings[4], (TextView) bindings[3], null);
         this.dirtyFlags = -1;
         this.icon.setTag(null);
         this.linearLayout = (LinearLayout) bindings[0];
@@ -111,13 +111,13 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
         // Ids follow registration order, so the third icon is 3 because 2 belongs to the model.
         switch (localFieldId) {
             case 0:
-                return onChangeFirstIcon((IncludedIconBinding) object, fieldId);
+                return onChangeFirstIcon((ThemeItemBinding) object, fieldId);
             case 1:
-                return onChangeSecondIcon((IncludedIconBinding) object, fieldId);
+                return onChangeSecondIcon((ThemeItemBinding) object, fieldId);
             case 2:
                 return onChangeViewModel((ThemeItem) object, fieldId);
             case 3:
-                return onChangeThirdIcon((IncludedIconBinding) object, fieldId);
+                return onChangeThirdIcon((ThemeItemBinding) object, fieldId);
             default:
                 return false;
         }
@@ -181,7 +181,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
             // or when the model is replaced.
             long labelsChanged = dirty & 0x1804L;
             if (labelsChanged != 0L) {
-                labels = model != null ? model.getButtonLabels() : null;
+                labels = model != null ? model.getAccentColors() : null;
                 int size = labels != null ? labels.size() : 0;
                 hasFirstLabel = size > 0;
                 hasSecondLabel = size > 1;
@@ -211,19 +211,19 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
                 hasSecondLabel = false;
             }
             background = (dirty & 0x1014L) != 0L && model != null ? model.getBackground() : null;
-            iconBackground = (dirty & 0x1024L) != 0L && model != null ? model.getIconBackground() : null;
-            secondaryTextValue = (dirty & 0x1084L) != 0L && model != null ? model.getSecondaryText() : null;
-            primaryTextValue = (dirty & 0x1104L) != 0L && model != null ? model.getPrimaryText() : null;
+            iconBackground = (dirty & 0x1024L) != 0L && model != null ? model.getGlowDrawable() : null;
+            secondaryTextValue = (dirty & 0x1084L) != 0L && model != null ? model.getSubtitle() : null;
+            primaryTextValue = (dirty & 0x1104L) != 0L && model != null ? model.getTitle() : null;
             if ((dirty & 0x1204L) != 0L) {
                 // With no model, resource id 0 is still passed through ColorUtils.getColor.
-                int colorRes = model != null ? model.getPrimaryTextColor() : 0;
-                primaryTextColor = ColorUtils.getColor(getRoot().getContext(), colorRes);
+                int colorRes = model != null ? model.getColorAttr() : 0;
+                primaryTextColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
             } else {
                 primaryTextColor = 0;
             }
             long iconsChanged = dirty & 0x1404L;
             if (iconsChanged != 0L) {
-                buttonIcons = model != null ? model.getButtonIcons() : null;
+                buttonIcons = model != null ? model.getPrimaryColors() : null;
                 int size = buttonIcons != null ? buttonIcons.size() : 0;
                 hasFirstIcon = size > 0;
                 hasThirdIcon = size > 2;
@@ -257,7 +257,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
                 hasThirdIcon = false;
                 thirdVisibility = 0;
             }
-            iconUrl = (dirty & 0x1044L) != 0L && model != null ? model.getIconUrl() : null;
+            iconUrl = (dirty & 0x1044L) != 0L && model != null ? model.getImagePath() : null;
         } else {
             iconUrl = null;
             background = null;
@@ -339,26 +339,26 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
             thirdIconValue = null;
         }
         if ((dirty & 0x1024L) != 0L) {
-            BackgroundBindingAdapter.setBackground(icon, iconBackground);
+            ViewBindingAdapter.setBackground(icon, iconBackground);
         }
         if ((dirty & 0x1044L) != 0L) {
             ImageView view = icon;
             // The grey placeholder shows while loading and the error drawable shows on failure.
-            ImageLoaders.loadImage(view, -1, iconUrl, DrawableUtils.getDrawable(view.getContext(), DrawableIds.ic_placeholder_grey_48dp),
-                    DrawableUtils.getDrawable(icon.getContext(), DrawableIds.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(view, -1, iconUrl, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_placeholder_grey_48dp),
+                    AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_placeholder_error_grey_48dp));
         }
         if ((dirty & 0x1014L) != 0L) {
-            BackgroundBindingAdapter.setBackground(linearLayout, background);
+            ViewBindingAdapter.setBackground(linearLayout, background);
         }
         if (iconsDirty != 0L) {
             // Visibility is set before the icon, and labels are set after, so each slot is
             // complete before the children run.
             this.firstIcon.getRoot().setVisibility(firstVisibility);
-            this.firstIcon.setIcon(firstIconValue);
+            this.firstIcon.setColorId(firstIconValue);
             this.secondIcon.getRoot().setVisibility(secondVisibility);
-            this.secondIcon.setIcon(secondIconValue);
+            this.secondIcon.setColorId(secondIconValue);
             this.thirdIcon.getRoot().setVisibility(thirdVisibility);
-            this.thirdIcon.setIcon(thirdIconValue);
+            this.thirdIcon.setColorId(thirdIconValue);
         }
         if (labelsDirty != 0L) {
             this.firstIcon.setLabel(firstLabel);
@@ -366,13 +366,13 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
             this.thirdIcon.setLabel(thirdLabel);
         }
         if ((0x1104L & dirty) != 0L) {
-            TextBindingAdapter.setText(primaryText, primaryTextValue);
+            TextViewBindingAdapter.setText(primaryText, primaryTextValue);
         }
         if ((0x1204L & dirty) != 0L) {
             primaryText.setTextColor(primaryTextColor);
         }
         if ((dirty & 0x1084L) != 0L) {
-            TextBindingAdapter.setText(secondaryText, secondaryTextValue);
+            TextViewBindingAdapter.setText(secondaryText, secondaryTextValue);
         }
         // The children run last so they bind the icons and labels set above in this same pass.
         ViewDataBinding.executeBindingsOn(this.firstIcon);
@@ -380,7 +380,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
         ViewDataBinding.executeBindingsOn(this.thirdIcon);
     }
 
-    public final boolean onChangeFirstIcon(IncludedIconBinding IncludedIconBinding, int fieldId) {
+    public final boolean onChangeFirstIcon(ThemeItemBinding ThemeItemBinding, int fieldId) {
         // Only whole-object changes of an included button are tracked. A single-property change in
         // it is ignored here.
         if (fieldId == IndexTable._all) {
@@ -393,7 +393,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
         }
     }
 
-    public final boolean onChangeSecondIcon(IncludedIconBinding IncludedIconBinding, int fieldId) {
+    public final boolean onChangeSecondIcon(ThemeItemBinding ThemeItemBinding, int fieldId) {
         if (fieldId == IndexTable._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -404,7 +404,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
         }
     }
 
-    public final boolean onChangeThirdIcon(IncludedIconBinding IncludedIconBinding, int fieldId) {
+    public final boolean onChangeThirdIcon(ThemeItemBinding ThemeItemBinding, int fieldId) {
         if (fieldId == IndexTable._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ImageLoaders;
 import app.resources2.Drawable2;
 import app.resources2.IndexTable;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the image named by themeName, with grey placeholder and error drawables as fallbacks.
@@ -60,8 +60,8 @@ public class ImageItemBinding extends ThemeImageBinding {
                     this.image,
                     -1,
                     themeName,
-                    DrawableUtils.getDrawable(image.getContext(), Drawable2.ic_placeholder_grey_48dp),
-                    DrawableUtils.getDrawable(image.getContext(), Drawable2.ic_placeholder_error_grey_48dp)
+                    AppCompatResources.getDrawable(image.getContext(), Drawable2.ic_placeholder_grey_48dp),
+                    AppCompatResources.getDrawable(image.getContext(), Drawable2.ic_placeholder_error_grey_48dp)
             );
         }
     }

@@ -24,9 +24,9 @@ public abstract class InputFieldBinding extends ViewDataBinding {
         this.hintView = hintView;
     }
 
-    public abstract void setTitle(String title);
+    public abstract void setLabel(String title);
 
-    public abstract void setHint(String hint);
+    public abstract void setValue(String hint);
 
     public abstract void setEmpty(boolean empty);
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import activity.ActivityItem;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ImageLoaders;
 import app.resources2.IndexTable;
 
@@ -70,10 +70,10 @@ public class ItemCardBinding extends TwoIconBindingBase {
 			ImageLoaders.loadImage(this.secondaryIcon, languageViewModelImageUrl);
 		}
 		if ((dirty & 0x31L) != 0) {
-			TextBindingAdapter.setText(this.primaryLabel, languageViewModelGetSubtitle);
+			TextViewBindingAdapter.setText(this.primaryLabel, languageViewModelGetSubtitle);
 		}
 		if ((dirty & 0x29L) != 0) {
-			TextBindingAdapter.setText(this.secondaryLabel, languageViewModelGetTitle);
+			TextViewBindingAdapter.setText(this.secondaryLabel, languageViewModelGetTitle);
 		}
 	}
 	@Override public boolean hasPendingBindings() {

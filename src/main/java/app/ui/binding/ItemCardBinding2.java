@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.CardViewModel;
+import viewmodel.CardViewModel;
 import app.resources2.ColorIds;
 import app.resources2.IndexTable;
 import app.resources2.ViewIds;
@@ -109,10 +109,10 @@ public class ItemCardBinding2 extends CardItemBinding {
             highlight = null;
         }
         if ((dirty & 0x13L) != 0) {
-            s0.e_2.b(this.cardView, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cardView, background);
         }
         if ((dirty & 0x15L) != 0) {
-            s0.d_2.b(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Runs after the plain title text is set, so on a title change the highlight is applied to
         // the new text.

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ImageLoaders;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBindingAdapter;
-import compat.DrawableUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.home.item.HomeListItem;
 import app.resources2.Drawable2;
 import app.resources2.IndexTable;
@@ -92,25 +92,25 @@ public class ItemImageBinding extends CardDetailBinding {
             // load call takes both. A change to either one reloads the image.
             if ((dirtyFlags & 0x581L) != 0) {
                 if (item != null) {
-                    imageUrl = item.getImageUrl();
-                    imagePlaceholderResId = item.getImageResId();
+                    imageUrl = item.getHeaderImagePath();
+                    imagePlaceholderResId = item.getIcon();
                 }
             }
 
             if ((dirtyFlags & 0x421L) != 0) {
                 if (item != null) {
-                    detailColor = item.getDetailColor();
+                    detailColor = item.getColor();
                 }
             }
 
             if ((dirtyFlags & 0x403L) != 0) {
                 if (item != null) {
-                    timeTextColor = item.getTimeBackground();
+                    timeTextColor = item.getBadgeBackground();
                 }
             }
 
             if ((dirtyFlags & 0x441L) != 0) {
-                boolean showImage = item != null && item.isImageVisible();
+                boolean showImage = item != null && item.isShowImage();
 
                 if ((dirtyFlags & 0x441L) != 0) {
                     dirtyFlags = dirtyFlags | (showImage ? 4096L : 2048L);
@@ -127,7 +127,7 @@ public class ItemImageBinding extends CardDetailBinding {
             }
 
             if ((dirtyFlags & 0x409L) != 0) {
-                boolean showTimeLabel = item != null && item.isTimeVisible();
+                boolean showTimeLabel = item != null && item.isShowTime();
 
                 if ((dirtyFlags & 0x409L) != 0) {
                     dirtyFlags = dirtyFlags | (showTimeLabel ? 16384L : 8192L);
@@ -144,7 +144,7 @@ public class ItemImageBinding extends CardDetailBinding {
 
             if ((dirtyFlags & 0x405L) != 0) {
                 if (item != null) {
-                    timeText = item.getTimeText();
+                    timeText = item.getTime();
                 }
             }
         }
@@ -155,8 +155,8 @@ public class ItemImageBinding extends CardDetailBinding {
 
         if ((dirtyFlags & 0x581L) != 0) {
             // Both placeholder drawables are looked up again on every image load.
-            Drawable placeholderDrawable = DrawableUtils.getDrawable(this.imageIcon.getContext(), Drawable2.ic_placeholder_grey_48dp);
-            Drawable fallbackDrawable = DrawableUtils.getDrawable(this.imageIcon.getContext(), Drawable2.ic_placeholder_error_grey_48dp);
+            Drawable placeholderDrawable = AppCompatResources.getDrawable(this.imageIcon.getContext(), Drawable2.ic_placeholder_grey_48dp);
+            Drawable fallbackDrawable = AppCompatResources.getDrawable(this.imageIcon.getContext(), Drawable2.ic_placeholder_error_grey_48dp);
             ImageLoaders.loadImageWithFallback(this.imageIcon, imagePlaceholderResId, imageUrl, placeholderDrawable, fallbackDrawable);
         }
 
@@ -167,7 +167,7 @@ public class ItemImageBinding extends CardDetailBinding {
         }
 
         if ((dirtyFlags & 0x405L) != 0) {
-            TextBindingAdapter.setText(this.textTitle, timeText);
+            TextViewBindingAdapter.setText(this.textTitle, timeText);
         }
 
         if ((dirtyFlags & 0x409L) != 0) {
@@ -175,11 +175,11 @@ public class ItemImageBinding extends CardDetailBinding {
         }
 
         if ((dirtyFlags & 0x601L) != 0) {
-            TextBindingAdapter.setText(this.textSubtitle, title);
+            TextViewBindingAdapter.setText(this.textSubtitle, title);
         }
 
         if ((dirtyFlags & 0x411L) != 0) {
-            TextBindingAdapter.setText(this.textDetail, detailText);
+            TextViewBindingAdapter.setText(this.textDetail, detailText);
         }
 
         if ((dirtyFlags & 0x421L) != 0) {

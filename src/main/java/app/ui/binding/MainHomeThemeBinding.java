@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources2.IndexTable;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.theme.ThemeItem;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds a ThemeItem to a card with a title, subtitle, background and three included item bindings.
@@ -138,7 +138,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 			}
 			if ((dirty & 0x484L) != 0) {
 				int colorAttr = viewModel != null ? viewModel.getColorAttr() : 0;
-				titleColor = ColorUtils.resolveColor(getRoot().getContext(), colorAttr);
+				titleColor = ContextCompat.getColor(getRoot().getContext(), colorAttr);
 			}
 			else {
 				titleColor = 0;
@@ -295,13 +295,13 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 			this.thirdIcon.setLabel(thirdLabel);
 		}
 		if ((dirty & 0x444L) != 0) {
-			TextBindingAdapter.setText(this.primaryText, title);
+			TextViewBindingAdapter.setText(this.primaryText, title);
 		}
 		if ((dirty & 0x484L) != 0) {
 			this.primaryText.setTextColor(titleColor);
 		}
 		if ((dirty & 0x424L) != 0) {
-			TextBindingAdapter.setText(this.secondaryText, subtitle);
+			TextViewBindingAdapter.setText(this.secondaryText, subtitle);
 		}
 		// The included bindings are executed on every pass, whatever bits were dirty here.
 		executeBindingsOn(firstIcon);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageViewBindings;
-import adapters.TextBindings;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import message.MessageItem;
-import res.BindingIds;
+import app.resources2.IndexTable;
 import app.resources2.StringResourceIds;
 
 /**
@@ -73,7 +73,7 @@ public class MessageCardBinding extends CardItemBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (IndexTable.model == variableId) {
             // The model variable id feeds setMessage, and setMessage notifies under the model id
             // as well.
             setMessage((MessageItem) variable);
@@ -91,7 +91,7 @@ public class MessageCardBinding extends CardItemBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(IndexTable.model);
         super.requestRebind();
     }
 
@@ -99,43 +99,43 @@ public class MessageCardBinding extends CardItemBinding3 {
      * A text change drives the preview view (mask 131 = 0x80|0x2|0x1), not the subject.
      */
     public final boolean onChangeMessage(MessageItem message, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == IndexTable.all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.text) {
+        else if (fieldId == IndexTable.text) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.textSize) {
+        else if (fieldId == IndexTable.textSize) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.avatar) {
+        else if (fieldId == IndexTable.avatar) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.senderName) {
+        else if (fieldId == IndexTable.senderName) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.date) {
+        else if (fieldId == IndexTable.date) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.sender) {
+        else if (fieldId == IndexTable.sender) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -222,29 +222,29 @@ public class MessageCardBinding extends CardItemBinding3 {
             }
         }
         if ((dirtyFlags & 137) != 0) {
-            ImageViewBindings.setImageDrawable(this.avatar, messageAvatar);
+            ImageViewBindingAdapter.setImageDrawable(this.avatar, messageAvatar);
             this.avatar.setVisibility(avatarVisibilityBind);
         }
         if ((dirtyFlags & 193) != 0) {
-            TextBindings.setText(this.sender, messageSender);
+            TextViewBindingAdapter.setText(this.sender, messageSender);
         }
         // A textSize change resizes all four text views together, so their relative offsets stay
         // fixed.
         if ((dirtyFlags & 133) != 0) {
-            TextBindings.setTextSize(this.sender, senderTextBind);
-            TextBindings.setTextSize(this.subject, subjectDateTextBind);
-            TextBindings.setTextSize(this.date, subjectDateTextBind);
-            TextBindings.setTextSize(this.preview, previewTextBind);
+            TextViewBindingAdapter.setTextSize(this.sender, senderTextBind);
+            TextViewBindingAdapter.setTextSize(this.subject, subjectDateTextBind);
+            TextViewBindingAdapter.setTextSize(this.date, subjectDateTextBind);
+            TextViewBindingAdapter.setTextSize(this.preview, previewTextBind);
         }
         if ((dirtyFlags & 145) != 0) {
-            TextBindings.setText(this.subject, subjectTextBind);
+            TextViewBindingAdapter.setText(this.subject, subjectTextBind);
             this.subject.setVisibility(subjectVisibilityBind);
         }
         if ((dirtyFlags & 161) != 0) {
-            TextBindings.setText(this.date, messageDate);
+            TextViewBindingAdapter.setText(this.date, messageDate);
         }
         if ((dirtyFlags & 131) != 0) {
-            TextBindings.setText(this.preview, messagePreview);
+            TextViewBindingAdapter.setText(this.preview, messagePreview);
         }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import common.ImageBindings;
-import common.VisibilityBindings;
-import res.BindingIds;
+import app.binding.adapters.ViewAnimations;
+import app.binding.adapters.ImageLoaders;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.resources2.IndexTable;
 
 /**
  * Binds a label string and a colour id onto a header row. Dirty bits: 0x1 label, 0x2 colorId, 0x4
@@ -73,10 +73,10 @@ public class MessageHeaderBinding extends ThemeItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.label == variableId) {
+        if (IndexTable.label == variableId) {
             setLabel((String) variable);
         }
-        else if (BindingIds.colorId == variableId) {
+        else if (IndexTable.colorId == variableId) {
             setColorId((Integer) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class MessageHeaderBinding extends ThemeItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(IndexTable.label);
         super.requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class MessageHeaderBinding extends ThemeItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.colorId);
+        notifyPropertyChanged(IndexTable.colorId);
         super.requestRebind();
     }
 
@@ -123,14 +123,14 @@ public class MessageHeaderBinding extends ThemeItemBinding {
         // Touch scaling is a constant, so it is applied only on a full invalidation and never for
         // a label or colour change.
         if ((dirtyFlags & 4) != 0) {
-            VisibilityBindings.setTouchScaleEnabled(this.container, true);
+            ViewAnimations.attachTouchScale(this.container, true);
         }
         if ((dirtyFlags & 6) != 0) {
-            ImageBindings.setImageWithFallback(this.image, colorIdInt, null, null, null);
+            ImageLoaders.loadImageWithFallback(this.image, colorIdInt, null, null, null);
         }
         // Mask 5 is the label bit (0x1) plus the full-invalidation bit (0x4).
         if ((dirtyFlags & 5) != 0) {
-            TextBindings.setText(this.title, label);
+            TextViewBindingAdapter.setText(this.title, label);
         }
     }
 }

@@ -14,17 +14,17 @@ import app.home.item.HomeListItem;
  * it is given; subclasses implement setViewModel.
  */
 public abstract class MessageItemBinding extends ViewDataBinding {
-    public final ImageView thumbnail;
-    public final ConstraintLayout container;
+    public final ImageView thumbnailImage;
+    public final ConstraintLayout contentLayout;
     public final TextView titleText;
     public final TextView bodyText;
     public final TextView timeText;
-    public HomeListItem mViewModel;
+    public HomeListItem viewModel;
 
     public MessageItemBinding(Object _bindingComponent, View root, int localFieldCount, ImageView thumbnail, ConstraintLayout container, TextView titleText, TextView bodyText, TextView timeText) {
         super(_bindingComponent, root, localFieldCount);
-        this.thumbnail = thumbnail;
-        this.container = container;
+        this.thumbnailImage = thumbnail;
+        this.contentLayout = container;
         this.titleText = titleText;
         this.bodyText = bodyText;
         this.timeText = timeText;

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.adapters.ImageLoaders;
 import app.binding.adapters.ViewAnimations;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.TextBindingAdapter;
 import app.content.ContentItem2;
 import app.resources2.IndexTable;
@@ -267,7 +268,7 @@ public class PageMainBinding extends RegisterPagerBinding {
         // When the item changes or a full rebind runs, both title calls run and the string
         // resource is applied after the text.
         if ((dirtyFlags & 0x403L) != 0) {
-            TextBindingAdapter.setText(this.titleLabel, fourthTitle);
+            TextViewBindingAdapter.setText(this.titleLabel, fourthTitle);
         }
 
         if ((dirtyFlags & 0x405L) != 0) {

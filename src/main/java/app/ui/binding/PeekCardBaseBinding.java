@@ -19,13 +19,13 @@ public abstract class PeekCardBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView imageView;
     @NonNull
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout itemLayout;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView badgeText;
     @NonNull
     public final android.widget.TextView subtitleText;
     @NonNull
-    public final android.widget.TextView detailText;
+    public final android.widget.TextView messageText;
     @Bindable
     public HomeListItem mItem;
 
@@ -41,10 +41,10 @@ public abstract class PeekCardBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.imageView = thumbnail;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.itemLayout = rootLayout;
+        this.badgeText = titleText;
         this.subtitleText = subtitleText;
-        this.detailText = detailText;
+        this.messageText = detailText;
     }
 
     public abstract void setItem(@Nullable HomeListItem Item);

@@ -16,7 +16,7 @@ import app.binding.adapters.ViewAnimations;
 import app.model.chart.PageItem;
 import app.resources2.IndexTable;
 import app.resources2.ViewIds;
-import widgetadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import org.meldafen.ecdc.ui.common.view.PieGraph;
 
 public class PieChartBinding extends PieChartBaseBinding {
@@ -124,15 +124,15 @@ public class PieChartBinding extends PieChartBaseBinding {
         }
 
         if ((97L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.labelPrimary, chartDataGroupSizeText);
+            TextViewBindingAdapter.setText(this.labelPrimary, chartDataGroupSizeText);
         }
 
         if ((67L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.labelSecondary, chartDataTitle);
+            TextViewBindingAdapter.setText(this.labelSecondary, chartDataTitle);
         }
 
         if ((dirtyFlags & 69L) != 0L) {
-            TextBindingAdapter.setText(this.labelTertiary, chartDataTools);
+            TextViewBindingAdapter.setText(this.labelTertiary, chartDataTools);
             // INVISIBLE keeps the tertiary label's space when there are no tools, so the layout
             // does not shift.
             this.labelTertiary.setVisibility(chartDataTools == null ? View.INVISIBLE : View.VISIBLE);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.progress.ProgressItem;
+import progressitem.ProgressItem;
 
 /**
  * Base for a card bound to a ProgressItem. Subclasses pass the item on to their content.

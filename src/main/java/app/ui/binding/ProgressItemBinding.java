@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.adapters.ImageLoaders;
-import app.binding.common.TextBindingAdapter;
-import app.compat.DrawableUtils;
-import app.progress.ProgressItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import progressitem.ProgressItem;
 import app.resources2.Drawable2;
 import app.resources2.IndexTable;
 
@@ -100,7 +100,7 @@ public  class ProgressItemBinding extends ProgressItemContentBaseBinding {
         if ((dirtyFlags & 0x83L) != 0) {
 
             // No item resource is given here; -1 fills that slot and only the URL is passed.
-            ImageLoaders.loadImageWithFallback(this.thumbnail, -1, itemThumbnailUrl, DrawableUtils.getDrawable(this.thumbnail.getContext(), Drawable2.ic_placeholder_grey_48dp), DrawableUtils.getDrawable(this.thumbnail.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(this.thumbnail, -1, itemThumbnailUrl, AppCompatResources.getDrawable(this.thumbnail.getContext(), Drawable2.ic_placeholder_grey_48dp), AppCompatResources.getDrawable(this.thumbnail.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -114,11 +114,11 @@ public  class ProgressItemBinding extends ProgressItemContentBaseBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            TextBindingAdapter.setText(this.messageText, itemMessage);
+            TextViewBindingAdapter.setText(this.messageText, itemMessage);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.progress.ProgressItem;
+import progressitem.ProgressItem;
 
 /**
  * Base for progress item content, with image, progress bar, title and description views bound from
@@ -15,13 +15,13 @@ import app.progress.ProgressItem;
  */
 public abstract class ProgressItemContentBaseBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView imageView;
+    public final android.widget.ImageView thumbnail;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView descText;
+    public final android.widget.TextView messageText;
     @Bindable
     public ProgressItem mItem;
 
@@ -32,10 +32,10 @@ public abstract class ProgressItemContentBaseBinding extends ViewDataBinding {
         , android.widget.TextView descText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.thumbnail = imageView;
         this.progressBar = progressBar;
         this.titleText = titleText;
-        this.descText = descText;
+        this.messageText = descText;
     }
 
     /**

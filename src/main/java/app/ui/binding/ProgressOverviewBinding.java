@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import progress.ProgressItem;
+import progressitem.ProgressItem;
 import app.resources2.IndexTable;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
-import app.R;
-import app.progress.ProgressItem;
+import app.resources2.IndexTable;
+import org.meldafen.ecdc.R;
+import progressitem.ProgressItem;
 
 /**
  * Card that forwards a ProgressItem to the included progress content layout. The card has no bound
@@ -73,7 +73,7 @@ public class ProgressOverviewBinding2 extends ProgressCardBaseBinding  {
 
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (IndexTable.item == variableId) {
             setItem((ProgressItem) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ProgressOverviewBinding2 extends ProgressCardBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(IndexTable.item);
         super.requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class ProgressOverviewBinding2 extends ProgressCardBaseBinding  {
     public final boolean onChangeItem(ProgressItem Item, int fieldId) {
         // Only replacement of the whole item is tracked. Property changes are handled by the
         // include, which observes the same object.
-        if (fieldId == BR._all) {
+        if (fieldId == IndexTable._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -120,7 +120,7 @@ public class ProgressOverviewBinding2 extends ProgressCardBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.progress.ProgressItem item = mItem;
+        progressitem.ProgressItem item = mItem;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item is forwarded as null.
             this.contentInclude.setItem(item);

@@ -13,12 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewAnimations;
-import app.binding.compound.CheckedBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.child.ChildItem;
-import app.resources2.BR;
+import app.resources2.IndexTable;
 import app.resources2.ColorIds;
-import app.resources2.ContentButtonIds;
-import app.resources2.ContentItemIds;
+import org.meldafen.ecdc.R;
 import app.resources2.StringResourceIds;
 
 /**
@@ -39,10 +38,10 @@ public class RegisterFormBinding extends FilterOptionsBinding {
         // 13 binding slots. Slots 0-7 are tagged views, 8-10 are the form_input includes, and
         // 11-12 are found by id. These indices must match the casts in the constructor.
         INCLUDES = new ViewDataBinding.IncludedLayouts(13);
-        INCLUDES.setIncludes(0, new String[]{"form_input", "form_input", "form_input"}, new int[]{8, 9, 10}, new int[]{ContentButtonIds.form_input, ContentButtonIds.form_input, ContentButtonIds.form_input});
+        INCLUDES.setIncludes(0, new String[]{"form_input", "form_input", "form_input"}, new int[]{8, 9, 10}, new int[]{R.layout.form_input, R.layout.form_input, R.layout.form_input});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ContentItemIds.gender_title, 11);
-        VIEWS_WITH_IDS.put(ContentItemIds.input_gender_container, 12);
+        VIEWS_WITH_IDS.put(R.id.gender_title, 11);
+        VIEWS_WITH_IDS.put(R.id.input_gender_container, 12);
     }
 
     public RegisterFormBinding(DataBindingComponent bindingComponent, View root) {
@@ -96,9 +95,9 @@ public class RegisterFormBinding extends FilterOptionsBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Only BR.viewModel is accepted. A value that is not a ChildItem throws
+        // Only IndexTable.viewModel is accepted. A value that is not a ChildItem throws
         // ClassCastException.
-        if (BR.viewModel != variableId) {
+        if (IndexTable.viewModel != variableId) {
             return false;
         }
         setViewModel((ChildItem) variable);
@@ -128,47 +127,47 @@ public class RegisterFormBinding extends FilterOptionsBinding {
      * flags untouched.
      */
     public final boolean onViewModelFieldChanged(ChildItem field, int fieldId) {
-        if (fieldId == BR.layoutMode) {
+        if (fieldId == IndexTable.layoutMode) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
             }
             return true;
-        } else if (fieldId == BR.lastName) {
+        } else if (fieldId == IndexTable.lastName) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;
             }
             return true;
-        } else if (fieldId == BR.birthdate) {
+        } else if (fieldId == IndexTable.birthdate) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
             }
             return true;
-        } else if (fieldId == BR.gender) {
+        } else if (fieldId == IndexTable.gender) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40;
             }
             return true;
-        } else if (fieldId == BR.editable) {
+        } else if (fieldId == IndexTable.editable) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
             }
             return true;
-        } else if (fieldId == BR.visible) {
+        } else if (fieldId == IndexTable.visible) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100;
             }
             return true;
-        } else if (fieldId == BR.lastNameEmpty) {
+        } else if (fieldId == IndexTable.lastNameEmpty) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200;
             }
             return true;
-        } else if (fieldId == BR.multipleEntries) {
+        } else if (fieldId == IndexTable.multipleEntries) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400;
             }
             return true;
-        } else if (fieldId != BR.birthdateEmpty) {
+        } else if (fieldId != IndexTable.birthdateEmpty) {
             return false;
         } else {
             synchronized (this) {
@@ -180,7 +179,7 @@ public class RegisterFormBinding extends FilterOptionsBinding {
 
     public final boolean onChildFieldChanged(InputFieldBinding field, int fieldId) {
         // Only layoutMode counts. Any other field id returns false.
-        if (fieldId != BR.layoutMode) {
+        if (fieldId != IndexTable.layoutMode) {
             return false;
         }
         synchronized (this) {
@@ -190,7 +189,7 @@ public class RegisterFormBinding extends FilterOptionsBinding {
     }
 
     public final boolean onChildDateChanged(InputFieldBinding field, int fieldId) {
-        if (fieldId != BR.layoutMode) {
+        if (fieldId != IndexTable.layoutMode) {
             return false;
         }
         synchronized (this) {
@@ -200,7 +199,7 @@ public class RegisterFormBinding extends FilterOptionsBinding {
     }
 
     public final boolean onChildNameChanged(InputFieldBinding field, int fieldId) {
-        if (fieldId != BR.layoutMode) {
+        if (fieldId != IndexTable.layoutMode) {
             return false;
         }
         synchronized (this) {
@@ -220,7 +219,7 @@ public class RegisterFormBinding extends FilterOptionsBinding {
             // view.
             this.dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(IndexTable.viewModel);
         super.requestRebind();
     }
 
@@ -557,18 +556,18 @@ public class RegisterFormBinding extends FilterOptionsBinding {
         }
         if (moduleDirty != 0) {
             ViewAnimations.setButtonTint(this.radioFirstModule, firstModuleTint);
-            CheckedBindings.setChecked(this.radioFirstModule, firstModule);
+            CompoundButtonBindingAdapter.setChecked(this.radioFirstModule, firstModule);
             this.radioFirstModule.setTextColor(firstModuleTextColor);
             ViewAnimations.setButtonTint(this.radioOtherModule, otherModuleTint);
-            CheckedBindings.setChecked(this.radioOtherModule, otherModule);
+            CompoundButtonBindingAdapter.setChecked(this.radioOtherModule, otherModule);
             this.radioOtherModule.setTextColor(otherModuleTextColor);
         }
         if (genderDirty != 0) {
             ViewAnimations.setButtonTint(this.radioGenderFirst, firstGenderTint);
-            CheckedBindings.setChecked(this.radioGenderFirst, firstGender);
+            CompoundButtonBindingAdapter.setChecked(this.radioGenderFirst, firstGender);
             this.radioGenderFirst.setTextColor(firstGenderTextColor);
             ViewAnimations.setButtonTint(this.radioGenderSecond, secondGenderTint);
-            CheckedBindings.setChecked(this.radioGenderSecond, secondGender);
+            CompoundButtonBindingAdapter.setChecked(this.radioGenderSecond, secondGender);
             this.radioGenderSecond.setTextColor(secondGenderTextColor);
         }
         // The included bindings run last, so they render the labels and values pushed to them in

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindings;
-import adapters.TextBindings;
-import app.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewAnimations;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.resources2.IndexTable;
 import app.resources2.ColorIds;
-import app.ContentItemIds;
+import org.meldafen.ecdc.R;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
-import bindings.ColorBindings;
 import app.profile.state.ProfileState;
 
 public class RegisterFormBindingImpl extends RegisterFormBindingBase {
@@ -44,10 +44,10 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
 
     // These views have ids but no expressions, so they are placed into slots 12 to 15 by id.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ContentItemIds.image_icon, 12);
-    sViewsWithIds.put(ContentItemIds.text_title, 13);
-    sViewsWithIds.put(ContentItemIds.input_velveto_usage_title, 14);
-    sViewsWithIds.put(ContentItemIds.input_velveto_usage_container, 15);
+    sViewsWithIds.put(R.id.image_icon, 12);
+    sViewsWithIds.put(R.id.text_title, 13);
+    sViewsWithIds.put(R.id.input_velveto_usage_title, 14);
+    sViewsWithIds.put(R.id.input_velveto_usage_container, 15);
   }
 
   public final ScrollView scrollView;
@@ -142,7 +142,7 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
    * request a rebind without rewriting this layout's own views.
    */
   public final boolean onChangeFirstName(InputFieldBinding FirstName, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -156,55 +156,55 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
    * false and schedules nothing.
    */
   public final boolean onChangeModel(ProfileState Model, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == BR.email) {
+    else if (fieldId == IndexTable.email) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == BR.type) {
+    else if (fieldId == IndexTable.type) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == BR.firstName) {
+    else if (fieldId == IndexTable.firstName) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == BR.phone) {
+    else if (fieldId == IndexTable.phone) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
       }
       return true;
     }
-    else if (fieldId == BR.isActive) {
+    else if (fieldId == IndexTable.isActive) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
       }
       return true;
     }
-    else if (fieldId == BR.phoneNumber) {
+    else if (fieldId == IndexTable.phoneNumber) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
       }
       return true;
     }
-    else if (fieldId == BR.lastName) {
+    else if (fieldId == IndexTable.lastName) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
       }
       return true;
     }
-    else if (fieldId == BR.isUsingVelveto) {
+    else if (fieldId == IndexTable.isUsingVelveto) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
       }
@@ -214,7 +214,7 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
   }
 
   public final boolean onChangePhoneNumber(InputFieldBinding PhoneNumber, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -224,7 +224,7 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
   }
 
   public final boolean onChangeLastName(InputFieldBinding LastName, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -242,7 +242,7 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(IndexTable.viewModel);
     super.requestRebind();
   }
 
@@ -467,7 +467,7 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
       RadioOption2Tint = !ModelIsUsingVelveto ? ColorIdsRegisterRadioOther : ColorIdsRegisterInputSet;
     }
     if ((dirtyFlags & 0x1802L) != 0) {
-      TextBindings.setText(this.nextButton, ModelButtonText);
+      TextViewBindingAdapter.setText(this.nextButton, ModelButtonText);
     }
     // The labels depend on nothing in the model, so they are written only on a full rebind
     // (0x1000) and not by setModel.
@@ -501,19 +501,19 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
       phoneInput.setEmpty(TextUtilsIsEmptyModelPhoneNumber);
     }
     if (dirtyFlagsOrDirtyModelIsUsingVelveto != 0) {
-      ColorBindings.setButtonTint(this.radioOption1, RadioOption1Tint);
-      CheckedBindings.setChecked(this.radioOption1, ModelIsNotUsingVelveto);
+      ViewAnimations.setButtonTint(this.radioOption1, RadioOption1Tint);
+      CompoundButtonBindingAdapter.setChecked(this.radioOption1, ModelIsNotUsingVelveto);
       this.radioOption1.setTextColor(RadioOption1TextColor);
-      ColorBindings.setButtonTint(this.radioOption2, RadioOption2Tint);
-      CheckedBindings.setChecked(this.radioOption2, ModelIsUsingVelveto);
+      ViewAnimations.setButtonTint(this.radioOption2, RadioOption2Tint);
+      CompoundButtonBindingAdapter.setChecked(this.radioOption2, ModelIsUsingVelveto);
       this.radioOption2.setTextColor(RadioOption2TextColor);
     }
     if (dirtyFlagsOrDirtyModelType != 0) {
-      ColorBindings.setButtonTint(this.radioOption3, RadioOption3Tint);
-      CheckedBindings.setChecked(this.radioOption3, ModelType1);
+      ViewAnimations.setButtonTint(this.radioOption3, RadioOption3Tint);
+      CompoundButtonBindingAdapter.setChecked(this.radioOption3, ModelType1);
       this.radioOption3.setTextColor(RadioOption3TextColor);
-      ColorBindings.setButtonTint(this.radioOption4, RadioOption4Tint);
-      CheckedBindings.setChecked(this.radioOption4, ModelType2);
+      ViewAnimations.setButtonTint(this.radioOption4, RadioOption4Tint);
+      CompoundButtonBindingAdapter.setChecked(this.radioOption4, ModelType2);
       this.radioOption4.setTextColor(RadioOption4TextColor);
     }
     // The included inputs run their pending bindings now, so the labels and values set above are
@@ -526,8 +526,8 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    // Only BR.viewModel is accepted, the same id setModel notifies. Any other id returns false.
-    if (BR.viewModel == variableId) {
+    // Only IndexTable.viewModel is accepted, the same id setModel notifies. Any other id returns false.
+    if (IndexTable.viewModel == variableId) {
       setModel((ProfileState) variable);
     }
     else {

@@ -76,10 +76,10 @@ public class RegisterInputBinding extends InputFieldBinding {
 
         // 0xA is title plus invalidateAll; 9 below is hint plus invalidateAll.
         if ((dirty & 0xA) != 0) {
-            s0.d_2.b(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirty & 9) != 0) {
-            s0.d_2.b(this.hintView, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, hint);
         }
         if ((dirty & 0xC) != 0) {
             this.hintView.setTextColor(textColor);
@@ -123,16 +123,16 @@ public class RegisterInputBinding extends InputFieldBinding {
                     setEmpty((Boolean) variable);
                 }
             } else {
-                setTitle((String) variable);
+                setLabel((String) variable);
             }
         } else {
-            setHint((String) variable);
+            setValue((String) variable);
         }
         return tmp;
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setLabel(String title) {
         // The value is stored before the dirty bit is set and a rebind requested, so the pending
         // pass reads the new value.
         this.title = title;
@@ -144,7 +144,7 @@ public class RegisterInputBinding extends InputFieldBinding {
     }
 
     @Override
-    public void setHint(String hint) {
+    public void setValue(String hint) {
         this.hint = hint;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

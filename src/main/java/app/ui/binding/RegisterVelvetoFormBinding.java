@@ -16,17 +16,17 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.LinearWeights;
 import app.velveto.VelvetoRegistrationPresenter;
-import app.registration.ColorResolver;
+import registration.ColorResolver;
 import app.resources2.DimenResources;
 import app.resources2.Drawable2;
 import app.resources2.IndexTable;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
 import app.ui.click.ViewClickListener;
-import bindingadapters.ImageBindings;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBindings;
-import compat.DrawableUtils;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the velveto registration form: header, two buttons and three copies of one input layout for
@@ -233,9 +233,9 @@ public class RegisterVelvetoFormBinding extends ButtonFormBinding implements Vie
                 }
                 // A new velveto gets the new-velveto header and background; any other state gets the
                 // existing-velveto ones.
-                headerDrawable = newVelveto ? DrawableUtils.getDrawable(imageLogo.getContext(), Drawable2.ic_register_velveto_new_header)
-                        : DrawableUtils.getDrawable(imageLogo.getContext(), Drawable2.ic_register_velveto_existing_header);
-                background = DrawableUtils.getDrawable(scrollRoot.getContext(), newVelveto ? Drawable2.bg_register_new : Drawable2.bg_register);
+                headerDrawable = newVelveto ? AppCompatResources.getDrawable(imageLogo.getContext(), Drawable2.ic_register_velveto_new_header)
+                        : AppCompatResources.getDrawable(imageLogo.getContext(), Drawable2.ic_register_velveto_existing_header);
+                background = AppCompatResources.getDrawable(scrollRoot.getContext(), newVelveto ? Drawable2.bg_register_new : Drawable2.bg_register);
             } else {
                 headerDrawable = null;
                 background = null;
@@ -336,12 +336,12 @@ public class RegisterVelvetoFormBinding extends ButtonFormBinding implements Vie
         }
         if ((dirty & 0xa008L) != 0L) {
             buttonPrimary.setVisibility(primaryVisibility);
-            LinearWeights.setWeight(buttonSecondary, singleButton);
-            ViewBindings.setPaddingStart(buttonSecondary, buttonPadding);
-            ViewBindings.setPaddingEnd(buttonSecondary, buttonPadding);
+            LinearWeights.setWeight(buttonSecondary, singleButton ? 1f : 0f);
+            ViewBindingAdapter.setPaddingStart(buttonSecondary, buttonPadding);
+            ViewBindingAdapter.setPaddingEnd(buttonSecondary, buttonPadding);
         }
         if ((0xc008L & dirty) != 0L) {
-            TextBindingAdapter.setText(buttonSecondary, secondaryText);
+            TextViewBindingAdapter.setText(buttonSecondary, secondaryText);
         }
         if (nameDirty != 0L) {
             includeFirst.setLabelText(nameText);
@@ -367,14 +367,14 @@ public class RegisterVelvetoFormBinding extends ButtonFormBinding implements Vie
             includeThird.setLabelText(provinceText);
         }
         if ((0x8028L & dirty) != 0L) {
-            ImageBindings.setImageDrawable(imageLogo, headerDrawable);
-            ViewBindings.setBackground(scrollRoot, background);
+            ImageViewBindingAdapter.setImageDrawable(imageLogo, headerDrawable);
+            ViewBindingAdapter.setBackground(scrollRoot, background);
         }
         if ((dirty & 0x8088L) != 0L) {
-            TextBindingAdapter.setText(textLabel, title);
+            TextViewBindingAdapter.setText(textLabel, title);
         }
         if ((dirty & 0x8048L) != 0L) {
-            TextBindingAdapter.setText(textCaption, caption);
+            TextViewBindingAdapter.setText(textCaption, caption);
         }
         // Includes run only after their label, checked and enabled values were pushed, so they
         // render this pass's values.
@@ -384,7 +384,7 @@ public class RegisterVelvetoFormBinding extends ButtonFormBinding implements Vie
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean z = false;
         VelvetoRegistrationPresenter velvetoRegistrationPresenter;
         if (sourceId != 1) {

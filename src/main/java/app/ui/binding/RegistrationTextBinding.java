@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import res.BindingIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.resources2.IndexTable;
 import app.resources2.ColorIds;
 import util.ColorResolver;
 
@@ -67,21 +67,21 @@ public class RegistrationTextBinding extends ItemInfoBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.labelText == variableId) {
+        if (IndexTable.labelText == variableId) {
             setLabelText((String) variable);
         }
-        else if (BindingIds.inputEnabled == variableId) {
+        else if (IndexTable.inputEnabled == variableId) {
             // The Boolean is unboxed on the way to the boolean setter, so a null value for
             // inputEnabled or checked throws NullPointerException.
             setInputEnabled((Boolean) variable);
         }
-        else if (BindingIds.checked == variableId) {
+        else if (IndexTable.checked == variableId) {
             setChecked((Boolean) variable);
         }
-        else if (BindingIds.helperText == variableId) {
+        else if (IndexTable.helperText == variableId) {
             setHelperText((String) variable);
         }
-        else if (BindingIds.hintColor == variableId) {
+        else if (IndexTable.hintColor == variableId) {
             // setHintColor takes an int, so a null Integer also throws on unboxing.
             setHintColor((Integer) variable);
         }
@@ -97,7 +97,7 @@ public class RegistrationTextBinding extends ItemInfoBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.labelText);
+        notifyPropertyChanged(IndexTable.labelText);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class RegistrationTextBinding extends ItemInfoBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.inputEnabled);
+        notifyPropertyChanged(IndexTable.inputEnabled);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class RegistrationTextBinding extends ItemInfoBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.checked);
+        notifyPropertyChanged(IndexTable.checked);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class RegistrationTextBinding extends ItemInfoBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.helperText);
+        notifyPropertyChanged(IndexTable.helperText);
         super.requestRebind();
     }
 
@@ -166,11 +166,11 @@ public class RegistrationTextBinding extends ItemInfoBinding {
         }
         // 40 = 0x20|0x8, the helper text bit plus full invalidation.
         if ((dirtyFlags & 40) != 0) {
-            TextBindings.setText(this.helper, helperText);
+            TextViewBindingAdapter.setText(this.helper, helperText);
         }
         // 33 = 0x20|0x1, the label text bit plus full invalidation.
         if ((dirtyFlags & 33) != 0) {
-            TextBindings.setText(this.label, labelText);
+            TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 38) != 0) {
             this.label.setTextColor(labelTextColor);

@@ -28,7 +28,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
     public final ProgressableFloatingActionButton fabSecondary;
 
     public final ProgressableFloatingActionButton fabTertiary;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout button;
     /**
      * The action button
      */
@@ -36,7 +36,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
     /**
      * This class never assigns mViewModel; setting it is left to subclasses.
      */
-    public ContentPageState mViewModel;
+    public ContentPageState viewModel;
 
     public ScreenBaseBinding(Object _bindingComponent, View root, int localFieldCount, ImageTextItemBinding cardView, ImageTextItemBinding thumbnail, ImageTextItemBinding iconView, ImageTextItemBinding titleText, ImageTextItemBinding subtitleText, ImageTextItemBinding contentText, ProgressableFloatingActionButton fabPrimary, ProgressableFloatingActionButton fabSecondary, ProgressableFloatingActionButton fabTertiary, ConstraintLayout contentLayout, Button actionButton, LinearLayout toolbarLayout, View dividerThree, LinearLayout footerBar, android.widget.ImageView backgroundImage, RelativeLayout headerLayout, ConstraintLayout footerLayout, ImageView logoImage, TextView titleLabel) {
         // localFieldCount is the number of observable fields a subclass can register.
@@ -50,7 +50,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
         this.fabPrimary = fabPrimary;
         this.fabSecondary = fabSecondary;
         this.fabTertiary = fabTertiary;
-        this.contentLayout = contentLayout;
+        this.button = contentLayout;
         this.actionButton = actionButton;
 
         // Java requires each final field to be assigned exactly once in the constructor. This
@@ -60,7 +60,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
 
         this.logoImage = logoImage;
 
-        this.titleLabel = titleLabel;
+        this.menuButton = titleLabel;
 
 
     }
@@ -68,7 +68,7 @@ public abstract class ScreenBaseBinding extends ViewDataBinding {
     /**
      * The title label
      */
-    public final TextView titleLabel;
+    public final TextView menuButton;
 
     /**
      * The header layout

@@ -15,12 +15,12 @@ import app.theme2.ThemeItem;
  */
 public abstract class SearchBindingBase extends ViewDataBinding {
     public ThemeItem searchModel;
-    public final IncludedSearchBarBinding searchBar;
+    public final CardItemBinding2 searchBar;
     public final EditText searchField;
     public final TextView resultCount;
     public final RecyclerView resultList;
 
-    public SearchBindingBase(Object object, View view, int i, IncludedSearchBarBinding includedSearchBarBinding, EditText editText, TextView textView, RecyclerView recyclerView) {
+    public SearchBindingBase(Object object, View view, int i, CardItemBinding2 includedSearchBarBinding, EditText editText, TextView textView, RecyclerView recyclerView) {
         super(object, view, i);
         this.searchBar = includedSearchBarBinding;
         this.searchField = editText;

@@ -53,7 +53,7 @@ public class SearchOverviewBinding extends SearchBindingBase {
 		// Only a new model or a full invalidation passes the model down. A change in the search
 		// bar alone just rebinds the search bar.
 		if ((dirty & 0x6L) != 0) {
-			this.searchBar.setSearchModel(searchViewModel);
+			this.searchBar.setModel(searchViewModel);
 		}
 		executeBindingsOn(searchBar);
 	}
@@ -82,7 +82,7 @@ public class SearchOverviewBinding extends SearchBindingBase {
 	}
 	public SearchOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 2
-			, (IncludedSearchBarBinding) bindings[1], (EditText) bindings[2]
+			, (CardItemBinding2) bindings[1], (EditText) bindings[2]
 			, (TextView) bindings[4], (RecyclerView) bindings[3]
 			);
 		setContainedBinding(this.searchBar);
@@ -114,7 +114,7 @@ public class SearchOverviewBinding extends SearchBindingBase {
 		notifyPropertyChanged(IndexTable.viewModel);
 		super.requestRebind();
 	}
-	public final boolean onSearchItemChanged(IncludedSearchBarBinding SearchItem, int fieldId) {
+	public final boolean onSearchItemChanged(CardItemBinding2 SearchItem, int fieldId) {
 		if (fieldId == IndexTable._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class SearchOverviewBinding extends SearchBindingBase {
 ) {
 		switch (localFieldId) {
 			case 0 :
-				return onSearchItemChanged((IncludedSearchBarBinding) object, fieldId);
+				return onSearchItemChanged((CardItemBinding2) object, fieldId);
 			case 1 :
 				return onSearchViewModelChanged((ThemeItem) object, fieldId);
 		}

@@ -78,10 +78,10 @@ public class ShowcaseMessageBinding extends FooterBindingBase  {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            s0.d_2.b(this.messageView, viewModelTextText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelTextText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            s0.d_2.c(this.messageView, viewModelCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.messageView, viewModelCount);
         }
     }
 

@@ -134,7 +134,7 @@ public class SingleItemBindingImpl extends SingleItemBinding  {
                 modelTitleString = TextUtils2.fromHtml(itemTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            s0.d_2.b(this.messageText, modelTitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelTitleString);
         }
     }
 }

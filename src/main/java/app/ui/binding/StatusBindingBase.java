@@ -16,13 +16,13 @@ import app.theme.ThemeItem;
 public abstract class StatusBindingBase extends ViewDataBinding {
     public ThemeItem statusModel;
     public final ImageView icon;
-    public final IncludedIconBinding firstIcon;
-    public final IncludedIconBinding secondIcon;
-    public final IncludedIconBinding thirdIcon;
+    public final ThemeItemBinding firstIcon;
+    public final ThemeItemBinding secondIcon;
+    public final ThemeItemBinding thirdIcon;
     public final TextView primaryText;
     public final TextView secondaryText;
 
-    public StatusBindingBase(Object object, View view, int i, ImageView imageView, IncludedIconBinding includedIconBinding, IncludedIconBinding includedIconBinding2, IncludedIconBinding includedIconBinding3, TextView textView, TextView textView2, LinearLayout linearLayout) {
+    public StatusBindingBase(Object object, View view, int i, ImageView imageView, ThemeItemBinding includedIconBinding, ThemeItemBinding includedIconBinding2, ThemeItemBinding includedIconBinding3, TextView textView, TextView textView2, LinearLayout linearLayout) {
         super(object, view, i);
         this.icon = imageView;
         this.firstIcon = includedIconBinding;

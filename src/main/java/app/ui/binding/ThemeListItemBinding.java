@@ -184,7 +184,7 @@ public class ThemeListItemBinding extends StatusBindingBase {
         // 0x1000. Each mask below is 0x1004 plus one property bit, e.g. title 0x1104.
         if ((dirty & 0x1FF4L) != 0) {
             if ((dirty & 0x1804L) != 0) {
-                labelIds = themeItem != null ? themeItem.getLabelResIds() : null;
+                labelIds = themeItem != null ? themeItem.getAccentColors() : null;
                 // A null list counts as size 0. With two label ids, hasLabel1 and hasLabel2 are
                 // true and hasLabel3 is false, so the third label becomes an empty string.
                 int size = labelIds != null ? labelIds.size() : 0;
@@ -225,7 +225,7 @@ public class ThemeListItemBinding extends StatusBindingBase {
             title = (dirty & 0x1104L) != 0 && themeItem != null ? themeItem.getTitle() : null;
             if ((dirty & 0x1204L) != 0) {
                 int colorAttr = themeItem != null ? themeItem.getColorAttr() : 0;
-                color = b0.a_2.d(getRoot().getContext(), colorAttr);
+                color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorAttr);
             } else {
                 color = 0;
             }
@@ -353,14 +353,14 @@ public class ThemeListItemBinding extends StatusBindingBase {
             thirdColorId = null;
         }
         if ((dirty & 0x1024L) != 0) {
-            s0.e_2.b(this.icon, glow);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, glow);
         }
         if ((dirty & 0x1044L) != 0) {
             ImageView imageView = this.icon;
-            ImageLoaders.loadImageWithFallback(imageView, -1, imagePath, d.a_2.d(imageView.getContext(), Drawable2.ic_placeholder_grey_48dp), d.a_2.d(this.icon.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
+            ImageLoaders.loadImageWithFallback(imageView, -1, imagePath, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), Drawable2.ic_placeholder_grey_48dp), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.icon.getContext(), Drawable2.ic_placeholder_error_grey_48dp));
         }
         if ((dirty & 0x1014L) != 0) {
-            s0.e_2.b(this.containerLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.containerLayout, background);
         }
         // Visibility and color id change together, since both derive from primaryColors.
         if ((dirty & 0x1404L) != 0) {
@@ -377,13 +377,13 @@ public class ThemeListItemBinding extends StatusBindingBase {
             this.thirdIcon.setLabel(label3);
         }
         if ((dirty & 0x1104L) != 0) {
-            s0.d_2.b(this.primaryText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, title);
         }
         if ((dirty & 0x1204L) != 0) {
             this.primaryText.setTextColor(color);
         }
         if ((dirty & 0x1084L) != 0) {
-            s0.d_2.b(this.secondaryText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, subtitle);
         }
         // The included bindings run after the setters above, so they show the new color ids and
         // labels in this same pass.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import app.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.resources2.IndexTable;
 import app.home.item.SectionHeaderListItem;
 
 public class TitleBindingImpl extends TitleBindingBase {
@@ -72,13 +72,13 @@ public class TitleBindingImpl extends TitleBindingBase {
    * property is ignored.
    */
   public final boolean onChangeModel(SectionHeaderListItem Model, int fieldId) {
-    if (fieldId == BR.text) {
+    if (fieldId == IndexTable.text) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == BR.title) {
+    else if (fieldId == IndexTable.title) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -95,7 +95,7 @@ public class TitleBindingImpl extends TitleBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Model);
+    notifyPropertyChanged(IndexTable.Model);
     super.requestRebind();
   }
 
@@ -118,14 +118,14 @@ public class TitleBindingImpl extends TitleBindingBase {
       }
     }
     if (dirtyFlagsOrDirtyTextModel != 0) {
-      TextBindings.setText(this.titleView, TextModelText);
+      TextViewBindingAdapter.setText(this.titleView, TextModelText);
     }
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BR.Model == variableId) {
+    if (IndexTable.Model == variableId) {
       setModel((SectionHeaderListItem) variable);
     }
     else {

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources2.IndexTable;
-import widgetadapters.CheckedBindings;
-import widgetadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ToggleItemBinding extends SwitchItemBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,16 +55,16 @@ public class ToggleItemBinding extends SwitchItemBaseBinding {
         // Each mask is one value bit plus bit 3. For example, 12 = 4 + 8, so checked is reapplied
         // on its own change or on a full rebind.
         if ((dirtyFlags & 12L) != 0L) {
-            CheckedBindings.setChecked(this.toggle, checked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
         }
 
         if ((dirtyFlags & 10L) != 0L) {
             // The subtitle is written as the switch's own text, not to a separate view.
-            TextBindingAdapter.setText(this.toggle, subtitle);
+            TextViewBindingAdapter.setText(this.toggle, subtitle);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            TextBindingAdapter.setText(this.label, title);
+            TextViewBindingAdapter.setText(this.label, title);
             // A null title hides the label with GONE, so it takes no space.
             this.label.setVisibility(title == null ? View.GONE : View.VISIBLE);
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.InputType;
 import android.text.TextUtils;
 
-import app.activity.AppContext;
+import base.AppContext;
 
 import register.PagerCallback;
 
@@ -20,7 +20,7 @@ import app.resources2.ConfigResources;
 import app.resources2.StringResourceIds;
 import app.ui.base.BasePresenter;
 
-import app.alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,9 +108,9 @@ public class ChildListPresenter extends BasePresenter {
     if (canDismiss && hasUnsavedChanges()) {
       choiceNeeded = true;
       new AlertDialogBuilder(getContext(), StringResourceIds.discard_changes)
-          .setPositiveText(StringResourceIds.yes)
-          .setNegativeText(StringResourceIds.no)
-          .setOnPositive(this::closeView)
+          .setOkText(StringResourceIds.yes)
+          .setCancelText(StringResourceIds.no)
+          .setOkListener(this::closeView)
           .show();
     }
     return choiceNeeded;
@@ -170,10 +170,10 @@ public class ChildListPresenter extends BasePresenter {
           StringResourceIds.register_child_delete_message_named, displayName);
     }
     new AlertDialogBuilder(getContext(), message)
-        .setTitleText(StringResourceIds.register_child_remove)
-        .setNegativeText(StringResourceIds.cancel)
-        .setPositiveText(StringResourceIds.yes)
-        .setOnPositive(() -> removeChildConfirmed(child))
+        .setTitle(StringResourceIds.register_child_remove)
+        .setCancelText(StringResourceIds.cancel)
+        .setOkText(StringResourceIds.yes)
+        .setOkListener(() -> removeChildConfirmed(child))
         .show();
   }
 
@@ -280,12 +280,12 @@ public class ChildListPresenter extends BasePresenter {
 
   public final void showEmptyChildDialog(ConfirmCallback callback) {
     new AlertDialogBuilder(getContext(), getString2(StringResourceIds.register_child_empty_msg))
-        .setOnPositive(() -> onYesClicked(callback))
-        .setOnNegative(() -> onNoClicked(callback))
-        .setPositiveText(StringResourceIds.do_continue)
-        .setNegativeText(StringResourceIds.cancel)
+        .setOkListener(() -> onYesClicked(callback))
+        .setCancelListener(() -> onNoClicked(callback))
+        .setOkText(StringResourceIds.do_continue)
+        .setCancelText(StringResourceIds.cancel)
         .setCancelable(true)
-        .setTitleText(StringResourceIds.register_child_empty_title)
+        .setTitle(StringResourceIds.register_child_empty_title)
         .show();
   }
 
@@ -299,7 +299,7 @@ public class ChildListPresenter extends BasePresenter {
 
   public final void showIncorrectChildDialog(ChildItem child) {
     new AlertDialogBuilder(getContext(), buildIncorrectMessage(child))
-        .setTitleText(StringResourceIds.register_child_incorrect_title)
+        .setTitle(StringResourceIds.register_child_incorrect_title)
         .setCancelable(false)
         .show();
   }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.PositiveCallback;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import contentviews.ContentItem2;
 import app.html.ViewAdder;
 import link.LinkClickListener;
@@ -111,7 +111,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setListener(PositiveCallback listener) {
+    public DialogBuilder setOkListener(PositiveCallback listener) {
         this.okListener = listener;
         return this;
     }
@@ -143,7 +143,7 @@ public class DialogBuilder {
             titleView.setText(title);
         }
         if (tintColor != -1) {
-            titleView.setTextColor(ColorUtils.getColor(context, tintColor));
+            titleView.setTextColor(ContextCompat.getColor(context, tintColor));
         }
         TextView messageView = root.findViewById(ViewIds.text_message_primary);
         ViewGroup linearLayout = root.findViewById(ViewIds.content_container);
@@ -165,10 +165,10 @@ public class DialogBuilder {
         }
         // The tinted circle is applied even when the icon itself is hidden.
         if (this.tintColor != -1) {
-            Drawable circleBg = ColorUtils.getDrawable(context, Drawable2.button_activity_secondary_oval);
+            Drawable circleBg = ContextCompat.getDrawable(context, Drawable2.button_activity_secondary_oval);
             if (circleBg != null) {
                 ViewUtils.setBackgroundCompat(imageView, ViewUtils.tintDrawable(circleBg,
-                        ColorUtils.getColor(context, this.tintColor)));
+                        ContextCompat.getColor(context, this.tintColor)));
             }
         }
         setupButtons((Dialog) dialog, root);
@@ -222,9 +222,9 @@ public class DialogBuilder {
         setupButton(okButton, okText, true, (v) -> onOkay(dialog, v));
         // Both buttons get the tinted ripple only when a tint color is set.
         if (tintColor != -1) {
-            Drawable ripple = ColorUtils.getDrawable(context, Drawable2.button_accent_dark_ripple_accent_nocorner_bg);
+            Drawable ripple = ContextCompat.getDrawable(context, Drawable2.button_accent_dark_ripple_accent_nocorner_bg);
             if (ripple != null) {
-                ripple = ViewUtils.tintDrawable(ripple, ColorUtils.getColor(context, tintColor));
+                ripple = ViewUtils.tintDrawable(ripple, ContextCompat.getColor(context, tintColor));
                 ViewUtils.setBackgroundCompat(cancelButton, ripple);
                 ViewUtils.setBackgroundCompat(okButton, ripple);
             }

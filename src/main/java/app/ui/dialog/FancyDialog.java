@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import audio.AudioPagePresenter;
@@ -28,7 +28,7 @@ import app.format.ViewUtils;
 import widget.CloseListener;
 import app.view.widget.FontSizeZoomListener;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
  * Dialog that serves as both the page view and the audio page view for one content page; it owns
  * the Realm instance and both presenters, and release() frees them.
  */
-public class FancyDialog extends a_2 implements PageView, AudioPageView {
+public class FancyDialog extends AlertDialog implements PageView, AudioPageView {
 
     public int mode;
     public ProgressFabBindingBase binding;
@@ -55,7 +55,7 @@ public class FancyDialog extends a_2 implements PageView, AudioPageView {
     public AudioPagePresenter secondaryPresenter;
     public PagePresenter presenter;
     public List<DetailItem> items;
-    public l0_2 realm;
+    public Realm realm;
     public FontSizeZoomListener gestureHelper;
     public CloseListener callback;
 
@@ -71,17 +71,17 @@ public class FancyDialog extends a_2 implements PageView, AudioPageView {
     @SuppressLint("InflateParams")
     public final void inflateView(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.dialog_fancy, null, false);
-        rootView = (ViewGroup) binding.e0();
+        rootView = (ViewGroup) binding.getRoot();
         audioButton = rootView.findViewById(ViewIds.button_audio_1);
         audioButton.setOnClickListener(this::onAudioClick);
-        U(rootView);
+        setView(rootView);
     }
 
     public final void initialize() {
-        // A new instance is taken only when realm is null or u0() is true, and the dismiss
+        // A new instance is taken only when realm is null or isClosed() is true, and the dismiss
         // listener is attached in the same branch, so dismissing runs release().
-        if (realm == null || realm.u0()) {
-            realm = l0_2.R0();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
             setOnDismissListener(this::onDismiss);
         }
         // getDetailItems() returns this mutable list, which starts with only the audio button.
@@ -184,7 +184,7 @@ public class FancyDialog extends a_2 implements PageView, AudioPageView {
     }
 
     @Override
-    public l0_2 getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 

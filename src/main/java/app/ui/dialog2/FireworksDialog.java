@@ -53,7 +53,7 @@ public class FireworksDialog {
         .inflate(LayoutIds.dialog_fireworks, null);
 
     Dialog dialog = new AlertDialog.Builder(context)
-        .b(true)
+        .setCancelable(true)
         .setView(rootView)
         .create();
 

@@ -11,6 +11,6 @@ public interface ItemList {
 
     void refresh();
 
-    int getCount();
+    int getItemCount();
 
 }

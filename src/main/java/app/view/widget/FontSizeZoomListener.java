@@ -65,7 +65,7 @@ public class FontSizeZoomListener implements View.OnTouchListener {
 		// Saves and posts only on a real change, so pinching at a limit only shows the toast.
 		if (fontSize != AppPrefs.FontPrefs.getFontSize(context)) {
 			AppPrefs.FontPrefs.setFontSize(context, fontSize);
-			org.greenrobot.eventbus.a_2.c().k(new IndexHolder(fontSize));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(fontSize));
 		}
 		if (toastStringId != -1) {
 			// Cancels the previous toast so quick pinches do not queue messages.

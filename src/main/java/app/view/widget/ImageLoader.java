@@ -9,7 +9,12 @@ import android.widget.ImageView;
 
 import app.resources2.Drawable2;
 
-import j2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class ImageLoader {
 
@@ -18,13 +23,13 @@ public class ImageLoader {
 	 */
 	public static void loadImage(final ImageView imageView, String url) {
 
-		z2.e_2<Drawable> requestListener = new z2.e_2<Drawable>() {
+		RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
 
 			@Override
-			public boolean a(q_2 exception,
-					Object model, a3.h_2<Drawable> target,
+			public boolean onLoadFailed(GlideException exception,
+					Object model, Target<Drawable> target,
 					boolean columns) {
-				ImageView view = (ImageView)((a3.e_2) target).m();
+				ImageView view = (ImageView)((ViewTarget) target).getView();
 				// Clears a software layer that an earlier successful load may have left on this
 				// same view.
 				if(11 <= Build.VERSION.SDK_INT) {
@@ -35,8 +40,8 @@ public class ImageLoader {
 			}
 
 			@Override
-			public boolean b(Drawable bitmap, Object model, a3.h_2<Drawable> target, com.bumptech.glide.load.a_2 columns, boolean animate) {
-				ImageView view = (ImageView)((a3.e_2) target).m();
+			public boolean onResourceReady(Drawable bitmap, Object model, Target<Drawable> target, DataSource columns, boolean animate) {
+				ImageView view = (ImageView)((ViewTarget) target).getView();
 				// render the loaded drawable in a software layer
 				if (11 <= Build.VERSION.SDK_INT) {
 					// Stays on the view after this load; the failure branch resets it to none.
@@ -65,11 +70,11 @@ public class ImageLoader {
 
 		// Built through ImageRequests, so paths under /data/ become file URIs.
 		ImageRequests.buildRequest(imageView.getContext(), url)
-				.b(new z2.f_2()
-						.a0(Drawable2.ic_placeholder_grey_48dp)
-						.Z(Integer.MIN_VALUE, Integer.MIN_VALUE))
-				.D0(requestListener)
-				.B0(imageView);
+				.apply(new RequestOptions()
+						.placeholder(Drawable2.ic_placeholder_grey_48dp)
+						.override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+				.listener(requestListener)
+				.into(imageView);
 	}
 
 }

@@ -9,16 +9,16 @@ public class ImageRequests {
     /**
      * A null url becomes an empty string, so a request is still built.
      */
-    public static com.bumptech.glide.k_2<Drawable> buildRequest(Context context, String imageUrl) {
+    public static com.bumptech.glide.RequestBuilder<Drawable> buildRequest(Context context, String imageUrl) {
         String source = imageUrl != null ? imageUrl : "";
         // local paths under /data/ are loaded as file URIs
         if (source.startsWith("/data/")) {
-            return com.bumptech.glide.c_2.t(context).l(Drawable.class)
-                    .E0(Uri.parse("file://" + source))
-                    .f(j2.j_2.a);
+            return com.bumptech.glide.Glide.with(context).as(Drawable.class)
+                    .load(Uri.parse("file://" + source))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         } else {
-            return com.bumptech.glide.c_2.t(context).l(Drawable.class)
-                    .E0(Uri.parse(source));
+            return com.bumptech.glide.Glide.with(context).as(Drawable.class)
+                    .load(Uri.parse(source));
         }
     }
 

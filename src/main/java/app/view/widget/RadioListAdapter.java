@@ -24,7 +24,7 @@ import java.util.List;
  * Rows of RadioItem, plus an optional trailing progress row. The row whose id equals selectedId is
  * shown checked.
  */
-public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.ProgressViewHolder> {
+public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.ProgressViewHolder> {
 
 	public int progressViewType = 0;
 	public int itemViewType = 1;
@@ -75,9 +75,9 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 	}
 
 	@Override
-	public void E(ProgressViewHolder holder, int position) {
+	public void onBindViewHolder(ProgressViewHolder holder, int position) {
 		// The progress row has no data to bind.
-		if (w(position) != progressViewType) {
+		if (getItemViewType(position) != progressViewType) {
 			bindItem((RadioItemViewHolder) holder, position);
 		}
 	}
@@ -96,12 +96,12 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 		}
 		holder.radioButton.setChecked(selectedId == item.getId());
 		if (animateItems) {
-			animateItem(holder.g, position);
+			animateItem(holder.itemView, position);
 		}
 	}
 
 	@Override
-	public RadioListAdapter.ProgressViewHolder G(ViewGroup parent,
+	public RadioListAdapter.ProgressViewHolder onCreateViewHolder(ViewGroup parent,
 												  int viewType) {
 		if (viewType == progressViewType) {
 			return createProgressViewHolder(parent);
@@ -121,8 +121,8 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 	}
 
 	@Override
-	public void K(ProgressViewHolder holder) {
-		super.K(holder);
+	public void onViewDetachedFromWindow(ProgressViewHolder holder) {
+		super.onViewDetachedFromWindow(holder);
 		// Only radio rows animate; the progress holder is skipped by the type check.
 		if (animateItems && holder instanceof RadioItemViewHolder) {
 			RadioItemViewHolder viewHolder = (RadioItemViewHolder) holder;
@@ -131,17 +131,17 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		int count = (items != null ? items.size() : 0);
 		// Adds the progress row, e.g. 5 items with progress shown gives 6.
 		return showProgress? ++count : count;
 	}
 
 	public void setShowProgress(boolean showProgress) {
-		// c() runs only when the flag actually changes.
+		// notifyDataSetChanged() runs only when the flag actually changes.
 		if (this.showProgress != showProgress) {
 			this.showProgress = showProgress;
-			c();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -155,12 +155,12 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 	}
 
 	@Override
-	public int w(int position) {
+	public int getItemViewType(int position) {
 		// With no rows at all, the progress type is returned. With 5 items and progress shown,
 		// position 5 is progress and 0 to 4 are items.
-		if (a() == 0) {
+		if (getItemCount() == 0) {
 			return progressViewType;
-		} else if (showProgress && position == a() - 1) {
+		} else if (showProgress && position == getItemCount() - 1) {
 			return progressViewType;
 		}
 		return itemViewType;
@@ -169,7 +169,7 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 	/**
 	 * Base holder for both row types, so the adapter needs one holder type parameter.
 	 */
-	public class ProgressViewHolder extends RecyclerView.e0_2 {
+	public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
 		public ProgressViewHolder(ViewGroup itemView) {
 			super(itemView);
@@ -200,14 +200,14 @@ public class RadioListAdapter extends RecyclerView.h_2<RadioListAdapter.Progress
 		public void onClick(View view) {
 			// Reports the item id, not the position. selectedId is not changed here.
 			if (listener != null) {
-				RadioItem item = items.get(k());
+				RadioItem item = items.get(getAdapterPosition());
 				if (item != null) {
 					listener.onItemSelected(item.getId());
 				} else {
-					ErrorLogger.logErrorMessage("onItemSelected: cannot find item. Position: " + k() + ", count " + RadioListAdapter.this.a());
+					ErrorLogger.logMessage("onItemSelected: cannot find item. Position: " + getAdapterPosition() + ", count " + RadioListAdapter.this.getItemCount());
 				}
 			} else {
-				ErrorLogger.logErrorMessage("Error: itemClickedListener of " + RadioListAdapter.RadioItemViewHolder.class.getSimpleName() + " must be set!");
+				ErrorLogger.logMessage("Error: itemClickedListener of " + RadioListAdapter.RadioItemViewHolder.class.getSimpleName() + " must be set!");
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import app.ui.binding.BottomButtonBinding;
 import app.ui.binding.ContentOverviewBinding;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.PlaceholderImageBinding;
-import binding.ContentOverviewListItemBinding;
+import app.ui.binding.PieChartBinding;
 import app.ui.binding.ScrollPageBinding;
 import app.ui.binding.BottomSheetBinding;
 import app.ui.binding.ContentItemBinding;
@@ -52,7 +52,7 @@ import app.ui.binding.RegisterFormBindingImpl;
 import app.ui.binding.ShowcaseMessageBinding;
 import app.ui.binding.ExpandableItemBindingImpl;
 import app.ui.binding.SearchOverviewBinding;
-import app.ui.binding.CardItemBinding2;
+import app.ui.binding.ItemCardBinding2;
 import app.ui.binding.CardImageBinding;
 import app.ui.binding.TermsLoadingBinding;
 
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CONTENTOVERVIEWLISTITEM: {
           if("layout/content_overview_list_item_0".equals(tag)) {
-            return new ContentOverviewListItemBinding(component, view);
+            return new PieChartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for content_overview_list_item is invalid. Received: " + tag);
         }
@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SEARCHDETAILSLISTITEM: {
           if("layout/search_details_list_item_0".equals(tag)) {
-            return new CardItemBinding2(component, view);
+            return new ItemCardBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for search_details_list_item is invalid. Received: " + tag);
         }
@@ -522,6 +522,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path ends here, so this overload never returns a binding. It can only throw on a
     // missing tag.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag reads "layout[-qualifier]/<name>_0"; 0 means not a layout of this mapper.
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return layoutIds.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The BR names are the fields of the BR table; null for an id it does not hold.
+    for (java.lang.reflect.Field field : app.resources2.IndexTable.class.getFields()) {
+      try {
+        if (field.getType() == int.class && field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
     return null;
   }
 }

@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
-import stream.MarkableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Utility methods for accessing {@link ImageHeaderParser}s.
@@ -24,13 +24,13 @@ public final class d_2 {
 	 * Each parser gets a fresh stream from the rewound descriptor. Close errors are ignored.
 	 */
 	public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
-									  final ByteArrayPool byteArrayPool) throws IOException {
+									  final ArrayPool byteArrayPool) throws IOException {
 		return c(parsers, new f_2() {
 			@Override
 			public int a(ImageHeaderParser parser) throws IOException {
 				InputStream inputStream = null;
 				try {
-					inputStream = new MarkableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
+					inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
 							byteArrayPool);
 					return parser.getOrientation(inputStream, byteArrayPool);
 				} finally {
@@ -50,14 +50,14 @@ public final class d_2 {
 	}
 
 	public static int b(List<ImageHeaderParser> parsers, InputStream is,
-									  final ByteArrayPool byteArrayPool) throws IOException {
+									  final ArrayPool byteArrayPool) throws IOException {
 		// A null stream reports -1, the same as no parser finding an orientation.
 		if (is == null) {
 			return -1;
 		}
 
 		if (!is.markSupported()) {
-			is = new MarkableBufferedInputStream(is, byteArrayPool);
+			is = new RecyclableBufferedInputStream(is, byteArrayPool);
 		}
 		// Mark the current position before attempting to step through parsers.
 		final InputStream markedStream = is;
@@ -101,13 +101,13 @@ public final class d_2 {
 
 
 	public static ImageType d(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder,
-									 final ByteArrayPool byteArrayPool) throws IOException {
+									 final ArrayPool byteArrayPool) throws IOException {
 		return g(parsers, new g_2() {
 			@Override
 			public ImageType a(ImageHeaderParser parser) throws IOException {
 				InputStream inputStream = null;
 				try {
-					inputStream = new MarkableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
+					inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()),
 							byteArrayPool);
 					return parser.getType(inputStream);
 				} finally {
@@ -125,13 +125,13 @@ public final class d_2 {
 	}
 
 	public static ImageType e(List<ImageHeaderParser> parsers, InputStream is,
-									 final ByteArrayPool byteArrayPool) throws IOException {
+									 final ArrayPool byteArrayPool) throws IOException {
 		if (is == null) {
 			return ImageType.UNKNOWN;
 		}
 
 		if (!is.markSupported()) {
-			is = new MarkableBufferedInputStream(is, byteArrayPool);
+			is = new RecyclableBufferedInputStream(is, byteArrayPool);
 		}
 		// Mark the current position before attempting to step through parsers.
 		final InputStream markedStream = is;

@@ -2,17 +2,16 @@ package org.meldafen.ecdc.data.connect;
 
 import android.content.Context;
 
-import ba.g_2;
-
-import ga.a_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import lc.c_2;
-import lc.x_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import org.meldafen.ecdc.data.connect.annotation.AnnotationExclusionStrategy;
 import org.meldafen.ecdc.data.connect.annotation.RealmPrimitiveArrayDeserializer;
@@ -66,7 +65,7 @@ public class ApiClient {
         try {
             // Stops at the first exact URL match. An IOException is swallowed, so callers never
             // see it.
-            Iterator<String> iterator = EcdcApplication.getApiClient().d().a0();
+            Iterator<String> iterator = EcdcApplication.getApiClient().cache().urls();
             while (iterator.hasNext()) {
                 String next = iterator.next();
                 if (next.equals(url)) {
@@ -84,18 +83,18 @@ public class ApiClient {
      * @param context for cache directory
      * @return the client builder
      */
-    public static x_2.b_2 createOkHttpClient(Context context) {
-        x_2.b_2 builder = new x_2().w();
-        builder.e(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.f(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.g(CONNECT_TIME_OUT_SECONDS, TimeUnit.SECONDS);
+    public static OkHttpClient.Builder createOkHttpClient(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.readTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIME_OUT_SECONDS, TimeUnit.SECONDS);
 
         // add interceptor to add header in every OkHttp
-        builder.a(new EcdcInterceptor());
+        builder.addInterceptor(new EcdcInterceptor());
 
         // Setup cache
-        c_2 cache = new c_2(context.getCacheDir(), CACHE_SIZE_MB * 1024L * 1024L);
-        builder.c(cache);
+        Cache cache = new Cache(context.getCacheDir(), CACHE_SIZE_MB * 1024L * 1024L);
+        builder.cache(cache);
 
         return builder;
     }
@@ -115,14 +114,14 @@ public class ApiClient {
         // JSON adapters get the configured Gson converter. Otherwise bodies pass as plain strings
         // through the scalars converter.
         if (convertJsonToPojo) {
-            Type type = new a_2<String>() {
+            Type type = new TypeToken<String>() {
             }.getType();
-            g_2 gsonBuilder = new g_2()
-                    .d(realmModelMappings)
-                    .e(new AnnotationExclusionStrategy())
-                    .c(type, new RealmPrimitiveArrayDeserializer());
+            GsonBuilder gsonBuilder = new GsonBuilder()
+                    .setDateFormat(realmModelMappings)
+                    .setExclusionStrategies(new AnnotationExclusionStrategy())
+                    .registerTypeAdapter(type, new RealmPrimitiveArrayDeserializer());
 
-            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.b()));
+            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
         } else {
             builder.addConverterFactory(ScalarsConverterFactory.create());
         }

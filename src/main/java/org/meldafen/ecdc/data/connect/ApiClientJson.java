@@ -2,7 +2,7 @@ package org.meldafen.ecdc.data.connect;
 
 import java.util.List;
 
-import lc.d0_2;
+import okhttp3.ResponseBody;
 
 import org.meldafen.ecdc.data.connect.request.AddNewVelvetoRequest;
 import org.meldafen.ecdc.data.connect.request.AuthenticateRequest;
@@ -141,7 +141,7 @@ public interface ApiClientJson {
      */
 
     @PUT("state/content")
-    Call<d0_2> saveStates(@Body List<SavedState> savedStates);
+    Call<ResponseBody> saveStates(@Body List<SavedState> savedStates);
 
     /**
      * PROFILE
@@ -161,25 +161,25 @@ public interface ApiClientJson {
     Call<UserProfileResponse> getContentStartDate();
 
     @PUT("profile")
-    Call<d0_2> saveUserProfile(@Body UserProfileRequest userProfileRequest);
+    Call<ResponseBody> saveUserProfile(@Body UserProfileRequest userProfileRequest);
 
     @DELETE("account")
-    Call<d0_2> deleteUserAccount();
+    Call<ResponseBody> deleteUserAccount();
 
     @PUT("profile/device")
-    Call<d0_2> saveUserDeviceInfo(@Body UserDeviceInfoRequest userDeviceInfoRequest);
+    Call<ResponseBody> saveUserDeviceInfo(@Body UserDeviceInfoRequest userDeviceInfoRequest);
 
     /**
      * FCM token
      */
     @POST("token")
-    Call<d0_2> saveFCMToken(@Body FCMTokenRequest fcmTokenRequest);
+    Call<ResponseBody> saveFCMToken(@Body FCMTokenRequest fcmTokenRequest);
 
     /**
      * MESSAGE
      */
     @PUT("mailbox/message")
-    Call<d0_2> sendMessage(@Body SendMessageRequest sendMessageRequest);
+    Call<ResponseBody> sendMessage(@Body SendMessageRequest sendMessageRequest);
 
 
     /*
@@ -192,11 +192,11 @@ public interface ApiClientJson {
      * BOOKMARKS - write operations
      */
     @PUT("v2/bookmark/{group}")
-    Call<d0_2> saveBookmark(@Path("group") int group);
+    Call<ResponseBody> saveBookmark(@Path("group") int group);
 
     /**
      * Same path as saveBookmark; only the HTTP method decides between saving and deleting.
      */
     @DELETE("v2/bookmark/{group}")
-    Call<d0_2> deleteBookmark(@Path("group") int group);
+    Call<ResponseBody> deleteBookmark(@Path("group") int group);
 }

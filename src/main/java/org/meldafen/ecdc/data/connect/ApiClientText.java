@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.data.connect;
 
-import lc.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,6 +18,6 @@ public interface ApiClientText {
      */
     @POST("analytics")
     @Headers({"Content-Type: text/csv", "Content-Encoding: gzip"})
-    Call<d0_2> saveAnalytics(@Query("currentTimestamp") long currentTimestamp, @Body String csv);
+    Call<ResponseBody> saveAnalytics(@Query("currentTimestamp") long currentTimestamp, @Body String csv);
 
 }

@@ -2,7 +2,7 @@ package org.meldafen.ecdc.data.connect;
 
 import java.util.concurrent.TimeUnit;
 
-import lc.x_2;
+import okhttp3.OkHttpClient;
 
 import org.meldafen.ecdc.ui.main.app.EcdcApplication;
 
@@ -20,11 +20,11 @@ public class DeveloperApiClient {
     private static final int READ_WRITE_TIMEOUT_SECONDS = 15;
     private static final int CONNECT_TIME_OUT_SECONDS = 15;
 
-    public static x_2.b_2 createOkHttpClient() {
-        x_2.b_2 builder = new x_2().w();
-        builder.e(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.f(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.g(CONNECT_TIME_OUT_SECONDS, TimeUnit.SECONDS);
+    public static OkHttpClient.Builder createOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.readTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIME_OUT_SECONDS, TimeUnit.SECONDS);
 
         return builder;
     }
@@ -37,7 +37,7 @@ public class DeveloperApiClient {
      */
     public static Retrofit getAdapter() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(API_ADDRESS).client(EcdcApplication.getDeveloperApiClient());
+        builder.baseUrl(System.getProperty("ecdc.api.url", API_ADDRESS)).client(EcdcApplication.getDeveloperApiClient());
         builder.addConverterFactory(GsonConverterFactory.create());
 
         return builder.build();

@@ -57,7 +57,7 @@ public class EcdcFirebaseMessagingService extends FirebaseMessagingService {
                 final Message parsedMessage = buildMessage(db, message, profile);
                 if (parsedMessage != null) {
                     // Send MessageReceived event
-                    EventBus.getDefault().k(new MessageReceivedEvent());
+                    EventBus.getDefault().post(new MessageReceivedEvent());
 
                     // Show the notification for the parsed message
                     deliverMessage(db, parsedMessage, profile);
@@ -130,7 +130,7 @@ public class EcdcFirebaseMessagingService extends FirebaseMessagingService {
         if (Arrays.asList(MessageType.FANCY_JSON_MESSAGES).contains(parsedMessage.getType())) {
             // Only the parsed JSON message is passed on; the stored parsedMessage is not shown for
             // these types.
-            final Message snapshotMessage = db.B0(parsedMessage);
+            final Message snapshotMessage = db.copyFromRealm(parsedMessage);
             final Message localMessage = MessageHelper.parseJsonMessage(snapshotMessage, snapshotMessage.getText());
             MessageHelper.showNotification(db, this, localMessage, profile);
         } else {

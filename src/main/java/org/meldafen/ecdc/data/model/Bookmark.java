@@ -1,10 +1,11 @@
 package org.meldafen.ecdc.data.model;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.d_2;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
@@ -28,26 +29,27 @@ public class Bookmark extends RealmObject implements d_2 {
 
     public static final String TABLE_NAME = "Bookmark";
 
-    @c_2("ts")
+    @SerializedName("ts")
     private long creationTimeStampSeconds;
 
-    @c_2("group")
+    @SerializedName("group")
     private int groupId;
 
     @ExcludeServer
+    @PrimaryKey
     private int id;
 
     @ExcludeServer
     private int syncState;
 
-    @c_2("title")
+    @SerializedName("title")
     private String titleInEnglish;
 
     @SuppressWarnings("unused")
     public Bookmark() {
         // Runs only when this is a Realm proxy subclass, and before any field is set.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).F();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A random int rather than a full UUID, so two bookmarks can rarely share an id.
         realmSet$id(UUID.randomUUID().hashCode());
@@ -55,7 +57,7 @@ public class Bookmark extends RealmObject implements d_2 {
 
     public Bookmark(String titleInEnglish, int groupId, long creationTimeStampSeconds, int syncState) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).F();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The id is assigned before the other fields and is never taken from the caller.
         realmSet$id(UUID.randomUUID().hashCode());

@@ -2,10 +2,11 @@ package org.meldafen.ecdc.data.model;
 
 import android.text.TextUtils;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.z_2;
 
 import java.util.UUID;
@@ -27,31 +28,32 @@ public class Location extends RealmObject implements z_2 {
 
     public static final String TABLE_NAME = "Location";
 
-    @c_2("city")
+    @SerializedName("city")
     private String areaName;
 
-    @c_2("countrycode")
+    @SerializedName("countrycode")
     private String countryCode;
 
     @ExcludeServer
+    @PrimaryKey
     private int id;
 
     @ExcludeServer
     private boolean isDirty;
 
-    @c_2("latitude")
+    @SerializedName("latitude")
     private double latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private double longitude;
 
-    @c_2("regioncode")
+    @SerializedName("regioncode")
     private String provinceCode;
 
     @SuppressWarnings("unused")
     public Location() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).F();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A random int rather than a full UUID, so two locations can rarely share an id.
         realmSet$id(UUID.randomUUID().hashCode());
@@ -63,7 +65,7 @@ public class Location extends RealmObject implements z_2 {
 
     public Location(String provinceCode, String areaName, double latitude, double longitude) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).F();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(UUID.randomUUID().hashCode());
         realmSet$countryCode(DEFAULT_COUNTRY_CODE);

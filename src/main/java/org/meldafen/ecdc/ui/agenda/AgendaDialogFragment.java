@@ -18,11 +18,11 @@ import butterknife.OnClick;
 
 import agendaview.AgendaAdapter;
 import agendaview.AgendaView;
-import app.AppContext;
+import base.AppContext;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
 import app.navigation.Screen;
-import res.R;
+import org.meldafen.ecdc.R;
 
 /**
  * Dialog-styled fragment that lists agenda days. AgendaPresenter loads the data and calls back
@@ -52,7 +52,7 @@ public class AgendaDialogFragment extends BaseContentFragment implements AgendaV
   public static AgendaDialogFragment newInstance() {
     Bundle args = new Bundle();
     AgendaDialogFragment fragment = new AgendaDialogFragment();
-    fragment.f4(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -77,18 +77,18 @@ public class AgendaDialogFragment extends BaseContentFragment implements AgendaV
   public void restoreState(Bundle state) {
     // The presenter takes agendaAdapter as it is at this call. If setupRecyclerView has not run
     // yet, the presenter holds null and loadAgendaAsync loads nothing.
-    AppContext appContext = (AppContext) h2();
+    AppContext appContext = (AppContext) getContext();
     presenter = new AgendaPresenter(appContext, agendaAdapter, this);
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    H4(2, android.R.style.Theme_Holo_Light);
+    setStyle(2, android.R.style.Theme_Holo_Light);
   }
 
   public final void setupRecyclerView() {
-    final FragmentActivity activity = a2();
+    final FragmentActivity activity = getActivity();
 
     recyclerView.setHasFixedSize(true);
 
@@ -97,7 +97,7 @@ public class AgendaDialogFragment extends BaseContentFragment implements AgendaV
 
     // A new adapter is made each time the view is created. A presenter already built keeps the
     // adapter it was given.
-    agendaAdapter = new AgendaAdapter(a2());
+    agendaAdapter = new AgendaAdapter(getActivity());
     recyclerView.setAdapter(agendaAdapter);
   }
 
@@ -109,14 +109,14 @@ public class AgendaDialogFragment extends BaseContentFragment implements AgendaV
     rootView = (ViewGroup) inflater.inflate(R.layout.agenda_fragment, container, false);
 
     // The unbinder is kept in the base-class field so the bindings can be released later.
-    unbinder = ButterKnife.b(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
     setupRecyclerView();
     return rootView;
   }
 
   @Override
   public void dismissView() {
-    z4();
+    dismiss();
   }
 
   @Override
@@ -133,7 +133,7 @@ public class AgendaDialogFragment extends BaseContentFragment implements AgendaV
    * There is no id here. The click is wired to R.id.image_settings in
    * AgendaDialogFragment_ViewBinding.
    */
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.image_settings)
   public void onSettingsImageClicked() {
     presenter.onSettingsClicked();
   }

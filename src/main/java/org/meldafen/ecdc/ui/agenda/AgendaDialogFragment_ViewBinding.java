@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import res.R;
+import org.meldafen.ecdc.R;
 
 /**
  * Binds the fragment's views by id. Every view is required, so a layout missing any of these ids

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import agendaview.AgendaAdapterModel;
 import agendaview.AgendaView;
-import app.AppContext;
+import base.AppContext;
 import app.ui.base.BasePresenter;
 import app.content2.ContentPageUtils;
 import app.content2.ContentStartDateSync;
@@ -30,7 +30,7 @@ import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.message.Message;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import ra.e_2;
+import io.reactivex.Observable;
 
 // Selected index of a day: 1 messages only, 2 content only, 3 both, 4 nothing
 public class AgendaPresenter extends BasePresenter {
@@ -209,10 +209,10 @@ public class AgendaPresenter extends BasePresenter {
     // Loads only when the adapter exists and is empty, so repeated setRefreshing calls do not
     // reload a filled list.
     if (adapter != null && adapter.getItemCount() == 0) {
-      e_2.h(this::loadAgenda)
-              .s(hb.a_2.d())
-              .m(ta.a_2.a())
-              .p(this::onAgendaLoaded);
+      Observable.fromCallable(this::loadAgenda)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(this::onAgendaLoaded);
     }
   }
 

@@ -30,14 +30,14 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
 import resources.StyleIds;
 import app.resources2.ViewIds;
-import app.AppContext;
+import base.AppContext;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import actionmode.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Bookmark list screen. It also acts as the SelectableGroup, so list rows register with the
@@ -45,11 +45,11 @@ import actionmode.SelectionMode;
  */
 public class BookmarkFragment extends BaseContentFragment implements BookmarkScreen, SelectionView, SelectableGroup, SettingsThemeColors {
 
-  @BindView(ViewIds.text_empty_list) public TextView emptyListTv;
-  @BindView(ViewIds.image_heart) public ImageView imageHeart;
-  @BindView(ViewIds.recyclerView) public RecyclerView recyclerView;
+  @BindView(org.meldafen.ecdc.R.id.text_empty_list) public TextView emptyListTv;
+  @BindView(org.meldafen.ecdc.R.id.image_heart) public ImageView imageHeart;
+  @BindView(org.meldafen.ecdc.R.id.recyclerView) public RecyclerView recyclerView;
 
-  public SelectionMode searchView;
+  public ActionMode searchView;
   public DeleteActionModeCallback searchCallback;
   public BookmarkAdapter adapter;
   public BookmarkPresenter presenter;
@@ -96,7 +96,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
   @Override public void setSortOrder(int sortOrder) {
     // set bookmarks sort order and redraw menus
     this.sortOrder = sortOrder;
-    a2().invalidateOptionsMenu();
+    getActivity().invalidateOptionsMenu();
   }
 
   /**
@@ -110,7 +110,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
     // The callback is set before the mode starts, so isActionModeActive already reports true while
     // it starts.
     searchCallback = new DeleteActionModeCallback(presenter);
-    searchView = ((AppContext) a2()).startActionMode(searchCallback);
+    searchView = ((AppContext) getActivity()).startSupportActionMode(searchCallback);
   }
 
   /**
@@ -139,7 +139,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
   @Override public void onSelectionCountChanged(final int count) {
     final BookmarkFragment fragment = this;
     Snackbar.make(rootView, getString(StringResourceIds.items_deleted, count), Snackbar.LENGTH_LONG)
-              .s(new Snackbar.Callback() {
+              .addCallback(new Snackbar.Callback() {
                 @Override public void onDismissed(Snackbar transientBottomBar, int event) {
                 }
 
@@ -147,7 +147,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
                 }
               })
               .setAction(StringResourceIds.action_undo, view -> fragment.undoDelete(view))
-              .T();
+              .show();
   }
 
   /**
@@ -173,11 +173,11 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     // The layout is inflated with a fixed blue theme, whatever the hosting theme is.
-    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(a2(), StyleIds.AppThemeBlue))
+    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), StyleIds.AppThemeBlue))
         .inflate(LayoutIds.bookmark_fragment, container, false);
     unbinder = ButterKnife.bind(this, rootView);
 
-    i4(true);
+    setHasOptionsMenu(true);
 
     setupRecyclerView();
 
@@ -187,23 +187,23 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
   @Override public void restoreState(Bundle savedInstanceState) {
     // The adapter field is passed as it stands. If setupRecyclerView has not run yet, the
     // presenter gets null.
-    presenter = new BookmarkPresenter((AppContext) h2(), this, this, adapter);
+    presenter = new BookmarkPresenter((AppContext) getContext(), this, this, adapter);
   }
 
   public final void setupRecyclerView() {
-    FragmentActivity context = a2();
+    FragmentActivity context = getActivity();
 
     // SETUP Recycler View
     recyclerView.setHasFixedSize(true);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(linearLayoutManager);
 
-    adapter = new BookmarkAdapter(a2(), this, ColorIds.colorAppThemeBlue);
+    adapter = new BookmarkAdapter(getActivity(), this, ColorIds.colorAppThemeBlue);
     recyclerView.setAdapter(adapter);
   }
 
 
-  @Override public boolean n3(MenuItem menuItem) {
+  @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
     int id = menuItem.getItemId();
 
     // Sort codes are 1 to 4. -1 means the item is not a sort item and is handled by the
@@ -214,11 +214,11 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
       return true;
     }
 
-    return super.n3(menuItem);
+    return super.onOptionsItemSelected(menuItem);
   }
 
-  @Override public void r3(Menu menu) {
-    super.r3(menu);
+  @Override public void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
 
     // These codes must match sortCodeFor. Only the item whose code equals sortOrder is checked.
     checkSortItem(menu, ViewIds.sort_bookmark_date_newest, 1);

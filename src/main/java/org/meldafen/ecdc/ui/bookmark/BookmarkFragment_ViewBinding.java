@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -21,9 +21,9 @@ public class BookmarkFragment_ViewBinding implements Unbinder {
   public BookmarkFragment_ViewBinding(BookmarkFragment target, View source) {
     this.target = target;
 
-    target.emptyListTv = ButterKnifeUtils.findRequiredView(source, ViewIds.text_empty_list, "field 'emptyListTv'", TextView.class);
-    target.imageHeart = ButterKnifeUtils.findRequiredView(source, ViewIds.image_heart, "field 'imageHeart'", ImageView.class);
-    target.recyclerView = ButterKnifeUtils.findRequiredView(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.text_empty_list, "field 'emptyListTv'", TextView.class);
+    target.imageHeart = Utils.findRequiredViewAsType(source, ViewIds.image_heart, "field 'imageHeart'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

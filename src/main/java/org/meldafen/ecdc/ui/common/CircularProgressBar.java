@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.format.ViewUtils;
 
@@ -38,9 +38,9 @@ public class CircularProgressBar extends View {
     public void applyStyle(int progressBarColor, int thumbColor, int trackColor, Drawable background, int strokeWidth) {
         this.strokeWidth = strokeWidth;
         strokePaint.setStrokeWidth(ViewUtils.dpToPx(strokeWidth));
-        strokePaint.setColor(ColorUtils.getColor(getContext(), progressBarColor));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), progressBarColor));
 
-        fillPaint.setColor(ColorUtils.getColor(getContext(), thumbColor));
+        fillPaint.setColor(ContextCompat.getColor(getContext(), thumbColor));
 
         if(background != null) {
             // setBackground exists from API 16. Older versions need the deprecated
@@ -52,7 +52,7 @@ public class CircularProgressBar extends View {
         }
 
         trackPaint.setStrokeWidth(ViewUtils.dpToPx(strokeWidth));
-        trackPaint.setColor(ColorUtils.getColor(getContext(), trackColor));
+        trackPaint.setColor(ContextCompat.getColor(getContext(), trackColor));
 
         invalidate();
     }

@@ -29,11 +29,11 @@ import app.ui.base.BaseFragment;
 
 import app.navigation.Screen;
 
-import app.AppContext;
+import base.AppContext;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import viewcompat.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Toolbar that shows either a two-line title or a plain title. It recolours itself and the status
@@ -66,7 +66,7 @@ public class EcdcToolbar extends Toolbar {
     eventSubtitle = (TextView) findViewById(ViewIds.text_toolbar_subtitle_fancy);
     boolean shouldSetElevation = getResources().getBoolean(ConfigResources.config_show_toolbar_elevation);
     if(shouldSetElevation) {
-      ViewCompatUtils.setElevation(this, ViewUtils.dpToPx(4));
+      ViewCompat.setElevation(this, ViewUtils.dpToPx(4));
     }
   }
 
@@ -132,7 +132,7 @@ public class EcdcToolbar extends Toolbar {
   public final void applyColors(Activity activity, int overrideColor,
       int overrideColorDark) {
 
-    int actualColor = ColorUtils.getColor(activity, overrideColor);
+    int actualColor = ContextCompat.getColor(activity, overrideColor);
     // A fade happens only when switching to transparent from a different colour, and never on the
     // first call. It starts from the previous colour.
     if(lastColor != actualColor && overrideColor == ColorIds.transparent && !firstApply) {
@@ -150,7 +150,7 @@ public class EcdcToolbar extends Toolbar {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = activity.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      window.setStatusBarColor(ColorUtils.getColor(activity, overrideColorDark));
+      window.setStatusBarColor(ContextCompat.getColor(activity, overrideColorDark));
     }
   }
 

@@ -32,9 +32,9 @@ import org.meldafen.ecdc.data.model.user.UserProfile;
 
 public class HelpFragment extends BaseFragment implements SettingsThemeColors {
 	
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.content_image)
 	public ImageView contentImage;
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.content_text)
 	public TextView contentText;
 	
 	public UserProfile userProfile;

@@ -8,7 +8,7 @@ import app.resources2.ViewIds;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class HelpFragment_ViewBinding implements Unbinder {
 
@@ -20,8 +20,8 @@ public class HelpFragment_ViewBinding implements Unbinder {
     public HelpFragment_ViewBinding(HelpFragment target, View source) {
         this.target = target;
 
-        target.contentText = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.content_text, "field 'contentText'", TextView.class);
-        target.contentImage = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.content_image, "field 'contentImage'", ImageView.class);
+        target.contentText = Utils.findRequiredViewAsType(source, ViewIds.content_text, "field 'contentText'", TextView.class);
+        target.contentImage = Utils.findRequiredViewAsType(source, ViewIds.content_image, "field 'contentImage'", ImageView.class);
     }
 
     @Override

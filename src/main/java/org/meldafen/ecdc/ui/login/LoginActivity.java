@@ -28,12 +28,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import startup.AppInitializer;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import signin.ProfileListener;
 import signin.SignInCallback;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.model.user.User;
@@ -49,13 +49,13 @@ public class LoginActivity extends AuthenticatedActivity implements SignInCallba
 {
 
 	//Required by "ButterKnife" to attach the layout.
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.root_view)
 	public ViewGroup rootView;
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.progress_bar)
 	public ProgressBar progressBar;
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.text_title)
 	public TextView textLoginQuestion;
-	@BindView
+	@BindView(org.meldafen.ecdc.R.id.button_continue)
 	public Button buttonContinue;
 
 	public AuthProvider signInHelper;
@@ -67,7 +67,7 @@ public class LoginActivity extends AuthenticatedActivity implements SignInCallba
 
 	static {
 		// This runs once, when the class is first loaded, before any instance exists.
-		AppInitializer.setDebugMode(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class LoginActivity extends AuthenticatedActivity implements SignInCallba
 		fcmHelper.createChannels(this);
 	}
 
-	@OnClick
+	@OnClick(org.meldafen.ecdc.R.id.button_continue)
 	public void onGoogleLoginClicked() {
 		startLogin();
 	}

@@ -10,8 +10,8 @@ import app.resources2.ViewIds;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * This binds the login views and routes clicks on the continue button to onGoogleLoginClicked.
@@ -28,12 +28,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler, so an error for a missing view
         // names both.
-        view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_continue, "field 'buttonContinue' and method 'onGoogleLoginClicked'");
-        target.buttonContinue = ButterKnifeUtils.castView(view, ViewIds.button_continue, "field 'buttonContinue'", Button.class);
+        view = Utils.findRequiredView(source, ViewIds.button_continue, "field 'buttonContinue' and method 'onGoogleLoginClicked'");
+        target.buttonContinue = Utils.castView(view, ViewIds.button_continue, "field 'buttonContinue'", Button.class);
         // The view is kept here so unbind can remove the listener after the target's fields are
         // cleared.
         buttonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 		
             @Override
             public void doClick(View clickedView) {
@@ -41,10 +41,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
 	
-        target.progressBar = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.rootView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.root_view, "field 'rootView'", ViewGroup.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.rootView = Utils.findRequiredViewAsType(source, ViewIds.root_view, "field 'rootView'", ViewGroup.class);
         // textLoginQuestion is bound from the text_title id.
-        target.textLoginQuestion = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_title, "field 'textLoginQuestion'", TextView.class);
+        target.textLoginQuestion = Utils.findRequiredViewAsType(source, ViewIds.text_title, "field 'textLoginQuestion'", TextView.class);
     }
 
     @Override

@@ -46,8 +46,8 @@ import app.ui.base.BaseFragment;
 import app.sync2.SyncDays;
 import contentpage.CurrentPageSource;
 import app.injection.ComponentSource;
-import dialog.AlertDialogBuilder;
-import dialog.EcdcDialog;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.AppDialog;
 import events.AppOpenedEvent;
 import app.holder.FlagHolder;
 import app.holder.ModelHolder;
@@ -97,8 +97,8 @@ import app.view.widget.FontSizeZoomListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import app.scheduling.Schedulers;
-import app.scheduling.Timed;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.Timed;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
@@ -146,7 +146,7 @@ public class MainActivity extends AuthenticatedActivity
     public DrawerLayout drawerLayout;
     @BindView(R.id.nav_view)
     public NavigationView navView;
-    @BindView(R.id.bottomNavigationView)
+    @BindView(R.id.bottom_navigation)
     @Nullable
     public BottomNavigationView bottomNavigationView;
     @BindView(R.id.toolbar)
@@ -162,9 +162,9 @@ public class MainActivity extends AuthenticatedActivity
     public User user2;
     public IdValueTable moduleManager;
     public ProgressReceiver progressReceiver;
-    public EcdcDialog progressDialog;
-    public EcdcDialog confirmDialog;
-    public EcdcDialog downloadDialog;
+    public AppDialog progressDialog;
+    public AppDialog confirmDialog;
+    public AppDialog downloadDialog;
     public Observable<Timed<Long>> startupTimer;
     public Disposable navigationSubscription;
     public Toast exitToast;
@@ -219,7 +219,7 @@ public class MainActivity extends AuthenticatedActivity
             String userComment = null;
             // A separate Realm instance is opened and closed around this single read.
             try (Realm realm = Realm.getDefaultInstance()) {
-                SavedState state = SavedStateQueries.findById(realm, ratebale.getId());
+                SavedState state = SavedStateQueries.findByPageId(realm, ratebale.getId());
                 if (state != null) {
                     userComment = state.getUserComment();
                 }
@@ -392,7 +392,7 @@ public class MainActivity extends AuthenticatedActivity
         // A declined or dropped prompt leaves the flag set, so the next call of
         // checkStartupDialogs asks again.
         if (enabled) {
-            getRealm().P0(realm -> clearForceMigrateSync(realm));
+            getRealm().executeTransaction(realm -> clearForceMigrateSync(realm));
         }
     }
 
@@ -459,10 +459,10 @@ public class MainActivity extends AuthenticatedActivity
             toolbar.updateForFragment(this, getCurrentNavItem(), moduleManager.getTitle(userProfile.getCurrentModule()));
         } else {
             new AlertDialogBuilder(this, R.string.settings_languages_not_downloaded_message)
-                    .setTitleRes(R.string.settings_languages_not_downloaded_title)
-                    .onPositive(this::openSettings)
-                    .setPositiveText(R.string.yes)
-                    .setNegativeText(R.string.no)
+                    .setTitle(R.string.settings_languages_not_downloaded_title)
+                    .setOkListener(this::openSettings)
+                    .setOkText(R.string.yes)
+                    .setCancelText(R.string.no)
                     .show();
         }
     }
@@ -481,7 +481,7 @@ public class MainActivity extends AuthenticatedActivity
     }
 
     public final void switchModule(int moduleId) {
-        getRealm().P0(realm -> saveCurrentModule(moduleId, realm));
+        getRealm().executeTransaction(realm -> saveCurrentModule(moduleId, realm));
         // Invalidating the menu makes the toolbar title and module check marks follow the saved
         // module.
         invalidateOptionsMenu();
@@ -494,7 +494,7 @@ public class MainActivity extends AuthenticatedActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -581,7 +581,7 @@ public class MainActivity extends AuthenticatedActivity
         if (ContentPageHelper.countRemaining(getRealm(), userProfile, userProfile.getCurrentLanguage()) <= 0
                 && !ConnectionChecker.isConnected(this) && ContentPageDao.countPages(getRealm()) > 0L) {
             new AlertDialogBuilder(this, getString(R.string.message_no_content_left))
-                    .setTitleRes(R.string.notice)
+                    .setTitle(R.string.notice)
                     .show();
         }
     }
@@ -748,12 +748,12 @@ public class MainActivity extends AuthenticatedActivity
         if (confirmDialog == null || !confirmDialog.isShowing()) {
             confirmDialog = new AlertDialogBuilder(this, pageOptions.getUrl())
                     .setTitle(pageOptions.getLabel())
-                    .setPositiveText(R.string.yes)
-                    .setNegativeText(R.string.no)
-                    .setNegativeButtonColor(R.color.md_red_800)
-                    .setPositiveButtonColor(R.color.md_green_600)
-                    .onPositive(() -> startSyncAndNotify(pageOptions, onConfirm))
-                    .onNegative(() -> runSyncOrDownload(pageOptions, onConfirm))
+                    .setOkText(R.string.yes)
+                    .setCancelText(R.string.no)
+                    .setCancelButtonColor(R.color.md_red_800)
+                    .setOkButtonColor(R.color.md_green_600)
+                    .setOkListener(() -> startSyncAndNotify(pageOptions, onConfirm))
+                    .setCancelListener(() -> runSyncOrDownload(pageOptions, onConfirm))
                     .show();
         }
     }
@@ -761,13 +761,13 @@ public class MainActivity extends AuthenticatedActivity
     public void showDownloadDialog(PageOptions pageOptions, BooleanCallback onConfirm) {
         downloadDialog = new AlertDialogBuilder(this, R.string.sync_download_warning_message)
                 .setTitle(pageOptions.getLabel())
-                .setPositiveText(R.string.download)
-                .setNegativeText(R.string.cancel)
+                .setOkText(R.string.download)
+                .setCancelText(R.string.cancel)
                 .setCancelable(true)
-                .setNegativeButtonColor(R.color.md_red_800)
-                .setPositiveButtonColor(R.color.md_green_600)
-                .onPositive(() -> onDownloadConfirmed(pageOptions, onConfirm))
-                .onNegative(() -> onDownloadDeclined(pageOptions, onConfirm))
+                .setCancelButtonColor(R.color.md_red_800)
+                .setOkButtonColor(R.color.md_green_600)
+                .setOkListener(() -> onDownloadConfirmed(pageOptions, onConfirm))
+                .setCancelListener(() -> onDownloadDeclined(pageOptions, onConfirm))
                 .show();
     }
 
@@ -776,8 +776,8 @@ public class MainActivity extends AuthenticatedActivity
         super.onCreate(savedInstanceState);
         ((ComponentSource) getApplicationContext()).getComponent().inject(this);
 
-        user2 = UserQueries.getUser(getRealm());
-        userProfile = UserProfileQueries.getUserProfile(getRealm());
+        user2 = UserQueries.findCurrentUser(getRealm());
+        userProfile = UserProfileQueries.findDefaultProfile(getRealm());
 
         // launchTime holds the value returned by incrementAppStartCount. onPrepareOptionsMenu
         // compares it with 10.
@@ -828,7 +828,7 @@ public class MainActivity extends AuthenticatedActivity
             startupTimer =
                     Observable.timer(5000L, TimeUnit.MILLISECONDS)
                             .timeInterval()
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -987,7 +987,7 @@ public class MainActivity extends AuthenticatedActivity
 
         // Module entries are added only when the selector would show, that is, with several
         // modules on the current screen.
-        if (userProfile != null && userProfile.isValid() && !getRealm().u0()) {
+        if (userProfile != null && userProfile.isValid() && !getRealm().isClosed()) {
 
             List<Integer> uniqueModules = UserProfileHelper.getUniqueModules(this, userProfile);
 
@@ -1032,7 +1032,7 @@ public class MainActivity extends AuthenticatedActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Returning false when these checks fail means no menu is shown at all.
-        if (!getRealm().u0() && userProfile != null && userProfile.isValid()) {
+        if (!getRealm().isClosed() && userProfile != null && userProfile.isValid()) {
             int currentNavIndex = navigator.getCurrentNavIndex();
             Fragment fragment = navigator.getCurrentFragment();
 
@@ -1109,7 +1109,7 @@ public class MainActivity extends AuthenticatedActivity
     public static void ignoreBoolean(boolean ignored) {
     }
 
-    private static EcdcDialog getProgressDialog(MainActivity activity) {
+    private static AppDialog getProgressDialog(MainActivity activity) {
         return activity.progressDialog;
     }
 
@@ -1117,7 +1117,7 @@ public class MainActivity extends AuthenticatedActivity
         return activity.toastDismissDelay;
     }
 
-    private static void setProgressDialog(MainActivity activity, EcdcDialog progressDialog) {
+    private static void setProgressDialog(MainActivity activity, AppDialog progressDialog) {
         activity.progressDialog = progressDialog;
     }
 
@@ -1133,7 +1133,7 @@ public class MainActivity extends AuthenticatedActivity
         activity.progressShownAt = setMilis;
     }
 
-    private static EcdcDialog getConfirmDialog(MainActivity activity) {
+    private static AppDialog getConfirmDialog(MainActivity activity) {
         return activity.confirmDialog;
     }
 
@@ -1222,7 +1222,7 @@ public class MainActivity extends AuthenticatedActivity
         showTutorial();
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.toolbar_title)
     public void onToolbarTitleClicked() {
         navigator.showFragment(new NavigationRequest(Screen.HOME, false));
     }
@@ -1341,7 +1341,7 @@ public class MainActivity extends AuthenticatedActivity
                         EventBus.getDefault().post(new SyncProgressDoneEvent());
                     } else {
 
-                        // A new dialog is built only when none is showing. setExistingDialog hands
+                        // A new dialog is built only when none is showing. setPrevious hands
                         // over the old instance, so repeated progress updates reuse one window.
                         if (getProgressDialog(MainActivity.this) == null || !getProgressDialog(MainActivity.this).isShowing()) {
 
@@ -1360,12 +1360,12 @@ public class MainActivity extends AuthenticatedActivity
                             }
 
                             setProgressDialog(MainActivity.this, new AlertDialogBuilder(MainActivity.this, dialogText)
-                                    .setTitleRes(R.string.sync_dialog_title)
-                                    .setExistingDialog(getProgressDialog(MainActivity.this))
+                                    .setTitle(R.string.sync_dialog_title)
+                                    .setPrevious(getProgressDialog(MainActivity.this))
                                     .setShowProgress(true)
                                     .setShowPercentage(true)
-                                    .setHideButtons(true)
-                                    .setCancelableOnTouchOutside(false)
+                                    .setShowButtons(false)
+                                    .setCanceledOnTouchOutside(false)
                                     .setBackgroundColor(R.color.mainBackgroundBlue)
                                     .show());
                             if (quotes.length > 0) {

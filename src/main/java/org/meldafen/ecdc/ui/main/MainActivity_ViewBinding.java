@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.meldafen.ecdc.ui.common.EcdcToolbar;
 
@@ -33,20 +33,20 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", EcdcToolbar.class);
-        target.navView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.nav_view, "field 'navView'", NavigationView.class);
-        target.drawerLayout = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.bottomNavigationView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-        target.mainContent = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.main_content, "field 'mainContent'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", EcdcToolbar.class);
+        target.navView = Utils.findRequiredViewAsType(source, ViewIds.nav_view, "field 'navView'", NavigationView.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, ViewIds.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.bottomNavigationView = Utils.findRequiredViewAsType(source, ViewIds.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+        target.mainContent = Utils.findRequiredViewAsType(source, ViewIds.main_content, "field 'mainContent'", FrameLayout.class);
 
         View view;
         // The title view is required. Because it has no field, a missing view is reported by its
         // method name.
-        view = ButterKnifeUtils.findRequiredView(source, ViewIds.toolbar_title, "method 'onToolbarTitleClicked'");
+        view = Utils.findRequiredView(source, ViewIds.toolbar_title, "method 'onToolbarTitleClicked'");
         toolbarTitleView = view;
         // The listener captures the constructor's target, so it keeps calling the activity until
         // unbind removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 		
             @Override
             public void doClick(View clickedView) {

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import base.AppContext;
-import base.AppInitializer;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.resources2.AnimationRes;
 import app.resources2.ColorIds;
@@ -49,7 +49,7 @@ import app.data.realm.UserQueries;
 
 import app.navigation.NavigationRequest;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import deeplink.NavigationResolver;
 
@@ -67,7 +67,7 @@ import org.meldafen.ecdc.ui.register.RegisterActivity;
 public class SplashActivity extends AppContext {
 
     static {
-        AppInitializer.configure(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     //
@@ -167,7 +167,7 @@ public class SplashActivity extends AppContext {
         // Back cannot close the dialog; the user must agree or disagree.
         d.setCancelable(false);
 
-        d.U(binding.getRoot());
+        d.setView(binding.getRoot());
         d.show();
     }
 
@@ -201,7 +201,7 @@ public class SplashActivity extends AppContext {
     }
 
     private void saveConsentInTransaction(Realm r, boolean marketing_consent) {
-        r.P0(r2 -> {
+        r.executeTransaction(r2 -> {
             saveConsent(r, marketing_consent, r2);
         });
     }
@@ -258,7 +258,7 @@ public class SplashActivity extends AppContext {
             ColorIds.md_yellow_400,
             ColorIds.md_yellow_700,
             ColorIds.md_grey_300,
-            ColorUtils.getDrawable(this, Drawable2.bg_oval_white),
+            ContextCompat.getDrawable(this, Drawable2.bg_oval_white),
             12);
 
         runProgressAnimation(progressBar, 2000, new AnimatorListenerAdapter() {
@@ -304,7 +304,7 @@ public class SplashActivity extends AppContext {
         growIn.setDuration(500);
         growIn.setInterpolator(new OvershootInterpolator());
 
-        final Drawable swap_in = ColorUtils.getDrawable(this, Drawable2.image_center_anim_2_custom_splash);
+        final Drawable swap_in = ContextCompat.getDrawable(this, Drawable2.image_center_anim_2_custom_splash);
 
         ImageView image_center = findViewById(ViewIds.image_center);
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.AppInitializer;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kofigyan.stateprogressbar.StateProgressBar;
@@ -49,11 +49,11 @@ public class RegisterActivity extends AuthenticatedActivity implements PagerCall
 
   static {
     // Runs once, when the class is loaded, before any instance is created.
-    AppInitializer.initialize(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
-  @BindView public BlockingViewPager viewpager;
-  @BindView public LinearLayout rootView;
+  @BindView(org.meldafen.ecdc.R.id.viewpager) public BlockingViewPager viewpager;
+  @BindView(org.meldafen.ecdc.R.id.root_view) public LinearLayout rootView;
 
   public RegisterPagerAdapter pagerAdapter;
   public StateProgressBar stateProgressBar;
@@ -73,7 +73,7 @@ public class RegisterActivity extends AuthenticatedActivity implements PagerCall
       openMainAndFinish();
     }
 
-    viewpager.d(View.FOCUS_RIGHT);
+    viewpager.arrowScroll(View.FOCUS_RIGHT);
   }
 
   /**
@@ -88,11 +88,11 @@ public class RegisterActivity extends AuthenticatedActivity implements PagerCall
     viewpager.setBlockingEnabled(false);
     viewpager.setOffscreenPageLimit(5);
 
-    viewpager.c(new ViewPager.OnPageChangeListener() {
-      @Override public void b(int position) {
+    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrollStateChanged(int position) {
       }
 
-      @Override public void c(int position) {
+      @Override public void onPageSelected(int position) {
         // The position indexes StateNumber directly: position 0 maps to the first state. The bound
         // check keeps a stale position from indexing past the current page count.
         if (position < pagerAdapter.getCount()) stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.values()[position]);
@@ -111,7 +111,7 @@ public class RegisterActivity extends AuthenticatedActivity implements PagerCall
     final User currentUser = UserQueries.findCurrentUser(getRealm());
     final String crashlyticsIdentifier =
         getString(StringResourceIds.crashlytics_user_identifier, currentUser.getServerUserId());
-    FirebaseCrashlytics.getInstance().f(crashlyticsIdentifier);
+    FirebaseCrashlytics.getInstance().setUserId(crashlyticsIdentifier);
   }
 
   public final void openMainAndFinish() {
@@ -174,7 +174,7 @@ public class RegisterActivity extends AuthenticatedActivity implements PagerCall
     // Back steps through the pages. Only on the first page does it fall through to the default
     // behaviour.
     if (viewpager.getCurrentItem() > 0) {
-      viewpager.d(View.FOCUS_LEFT);
+      viewpager.arrowScroll(View.FOCUS_LEFT);
     } else {
       super.onBackPressed();
     }

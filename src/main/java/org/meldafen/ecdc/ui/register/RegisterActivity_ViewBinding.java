@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import app.resources2.ViewIds;
 
-import util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import org.meldafen.ecdc.ui.common.view.BlockingViewPager;
 
@@ -20,9 +20,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.viewpager = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.viewpager,
+    target.viewpager = Utils.findRequiredViewAsType(source, ViewIds.viewpager,
         "field 'viewpager'", BlockingViewPager.class);
-    target.rootView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.root_view,
+    target.rootView = Utils.findRequiredViewAsType(source, ViewIds.root_view,
         "field 'rootView'", LinearLayout.class);
   }
 

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import lc.d0_2;
+import okhttp3.ResponseBody;
 
 import app.logging.ErrorLogger;
 
@@ -110,7 +110,7 @@ public class AnalyticsSync {
      * framework is told to stop retrying. With a null syncResult, as startSync passes, it only
      * logs.
      */
-    public static void onHttpError(@Nullable SyncResult syncResult, Response<d0_2> response, int eventsSent) {
+    public static void onHttpError(@Nullable SyncResult syncResult, Response<ResponseBody> response, int eventsSent) {
         ErrorLogger.logMessage("onPerformSync error! Tried " + eventsSent + " items, not all correctly sent. Code " + response.code() + ": " + response.message());
         if (syncResult != null) {
             syncResult.stats.numConflictDetectedExceptions++;
@@ -150,7 +150,7 @@ public class AnalyticsSync {
      * The response text is parsed as a row sequence number, and an empty body deletes nothing. A
      * non-numeric body throws NumberFormatException, which performSync sends to onParseError.
      */
-    public static void saveLastSentTimestamp(Realm realm, d0_2 body, List<AnalyticsEvent> analyticsEvents) throws IOException {
+    public static void saveLastSentTimestamp(Realm realm, ResponseBody body, List<AnalyticsEvent> analyticsEvents) throws IOException {
         String rowSequenceStr = body.string();
         if (!TextUtils.isEmpty(rowSequenceStr)) {
             long rowSequence = Long.parseLong(rowSequenceStr);
@@ -163,8 +163,8 @@ public class AnalyticsSync {
      * is closed in finally on every path.
      */
     public void performSync(@Nullable SyncResult syncResult, int jobId, Context context) {
-        Call<d0_2> analyticsSyncCall = null;
-        d0_2 responseBody = null;
+        Call<ResponseBody> analyticsSyncCall = null;
+        ResponseBody responseBody = null;
         try (Realm realm = Realm.getDefaultInstance()) {
             List<AnalyticsEvent> analyticsEvents = RowSequenceHelper.findAll(realm);
             // when the first event's value is greater than 1, the last event is left out of the upload
@@ -183,7 +183,7 @@ public class AnalyticsSync {
             analyticsSyncCall = analyticsApi.saveAnalytics(timestamp, analsyticsCSVInput);
             // execute() blocks until the response arrives, so this must not run on the main
             // thread.
-            Response<d0_2> analsyticsCSVResponse = analyticsSyncCall.execute();
+            Response<ResponseBody> analsyticsCSVResponse = analyticsSyncCall.execute();
             // body() is null for unsuccessful responses; only the success branch reads it.
             responseBody = analsyticsCSVResponse.body();
             if (analsyticsCSVResponse.isSuccessful()) {
@@ -212,7 +212,7 @@ public class AnalyticsSync {
         } catch (IOException e) {
             onIoError(syncResult, e);
             // Removes any cached entry for this request's URL.
-            ApiClient.clearCacheForUrl(analyticsSyncCall.request().i().toString());
+            ApiClient.clearCacheForUrl(analyticsSyncCall.request().url().toString());
         } catch (NumberFormatException e) {
             onParseError(syncResult, e);
         } finally {

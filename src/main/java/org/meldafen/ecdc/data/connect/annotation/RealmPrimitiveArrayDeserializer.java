@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * Reads a JSON value into one String. When l() holds, each element passing q() contributes k()
+ * Reads a JSON value into one String. For an array, each primitive element contributes its string
  * followed by a comma.
  */
 public class RealmPrimitiveArrayDeserializer implements JsonDeserializer<String>
@@ -21,25 +21,25 @@ public class RealmPrimitiveArrayDeserializer implements JsonDeserializer<String>
             throws JsonParseException
     {
 
-        // When n() holds, the result is null rather than an empty string.
-        if (json.n())
+        // For JSON null, the result is null rather than an empty string.
+        if (json.isJsonNull())
         {
             return null;
         }
 
-        if (json.l())
+        if (json.isJsonArray())
         {
             StringBuilder builder = null;
 
-            for (JsonElement primitive : json.h())
+            for (JsonElement primitive : json.getAsJsonArray())
             {
-                if (primitive.q())
+                if (primitive.isJsonPrimitive())
                 {
                     if (builder == null)
                     {
                         builder = new StringBuilder();
                     }
-                    builder.append(primitive.k());
+                    builder.append(primitive.getAsString());
                     builder.append(KOMMA);
                 }
             }
@@ -49,9 +49,9 @@ public class RealmPrimitiveArrayDeserializer implements JsonDeserializer<String>
                 builder.deleteCharAt(builder.length() - 1);
                 return builder.toString();
             }
-            // No element passed q(), so the result is null, not an empty string.
+            // No element was a primitive, so the result is null, not an empty string.
             return null;
         }
-        return json.k();
+        return json.getAsString();
     }
 }

@@ -57,20 +57,20 @@ public class EcdcInterceptor implements Interceptor
         Request original = chain.request();
 
         // With no token, Authorization is sent as an empty string rather than "Bearer null".
-        Request.Builder requestBuilder = original.h()
-            .a("CareUp-Ver", "Android/" + ApiClient.appVersionName).a("Authorization",
+        Request.Builder requestBuilder = original.newBuilder()
+            .addHeader("CareUp-Ver", "Android/" + ApiClient.appVersionName).addHeader("Authorization",
                 ApiClient.userAuthToken == null ? "" : "Bearer " + ApiClient.userAuthToken);
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         // Compression applies only when the caller asked for gzip encoding on a request that has a
         // body.
-        if (request.a() != null && TextUtils.equals(request.c("Content-Encoding"), CONTENT_ENCODING_GZIP))
+        if (request.body() != null && TextUtils.equals(request.header("Content-Encoding"), CONTENT_ENCODING_GZIP))
         {
-            requestBuilder = request.h();
-            requestBuilder.method(request.g(), gzip(request.a()));
+            requestBuilder = request.newBuilder();
+            requestBuilder.method(request.method(), gzip(request.body()));
 
-            request = requestBuilder.b();
+            request = requestBuilder.build();
             return chain.proceed(request);
         }
 

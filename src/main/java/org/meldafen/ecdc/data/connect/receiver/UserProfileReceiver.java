@@ -52,7 +52,7 @@ public class UserProfileReceiver {
             UserProfileResponse userProfileResFromServer, boolean isLoggingIn) {
         Realm realm = null;
         try {
-            realm = Realm.R0();
+            realm = Realm.getDefaultInstance();
             UserProfile userProfile = UserProfileQueries.findDefaultProfile(realm);
             // The old date is captured before saving; the same userProfile is read again
             // afterwards to detect a change.
@@ -82,7 +82,7 @@ public class UserProfileReceiver {
     }
 
     /**
-     * Must run while the caller's P0 block is active. The old velveto is deleted before saving, and
+     * Must run while the caller's executeTransaction block is active. The old velveto is deleted before saving, and
      * an absent velveto clears the link.
      */
     private static void saveVelvetoFromServerResponseNoTransaction(Realm realm,
@@ -108,7 +108,7 @@ public class UserProfileReceiver {
             LocationDao.deleteLocationById(realm, userProfileLocationOld.getId());
         }
         Location userProfileLocationNew =
-            realm.H0(userProfileResFromServer.getLocation());
+            realm.copyToRealmOrUpdate(userProfileResFromServer.getLocation());
         userProfile.setLocation(userProfileLocationNew);
     }
 
@@ -117,11 +117,11 @@ public class UserProfileReceiver {
             boolean isLoggingIn) {
         final UserProfile userProfile = UserProfileQueries.findDefaultProfile(realm);
         Date contentStartDate = DateFormatter.parseDate(userProfileResFromServer.getStartDate());
-        // Children are replaced before the P0 block so findAllChildren inside it sees the new set.
+        // Children are replaced before the executeTransaction block so findAllChildren inside it sees the new set.
         ChildQueries.deleteAllChildren(realm);
         ChildQueries.saveChildren(realm, userProfileResFromServer.getChildren());
 
-        realm.P0(transactionRealm -> {
+        realm.executeTransaction(transactionRealm -> {
             userProfile.setFirstName(userProfileResFromServer.getFirstName());
             userProfile.setLastName(userProfileResFromServer.getLastName());
             userProfile.setEmail(userProfileResFromServer.getEmail());
@@ -168,8 +168,8 @@ public class UserProfileReceiver {
             public void onResponse(Call<UserProfileResponse> call,
                     Response<UserProfileResponse> response) {
                 // A 304 from h() reports success and leaves the stored profile untouched.
-                if (response.isSuccessful() && response.raw().a0() != null
-                    && response.raw().a0().h() == HttpURLConnection.HTTP_NOT_MODIFIED) {
+                if (response.isSuccessful() && response.raw().networkResponse() != null
+                    && response.raw().networkResponse().code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                     fetchUserProfileListener.onGetUserProfileFromServerFinished(true);
                     return;
                 }

@@ -65,7 +65,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
                     final NotificationRequest request = NotificationAlarms.buildNotification(context, message, page, profile);
 
                     // Persist/Mark Message as Shown
-                    db.P0((transaction) -> markShown(message, transaction));
+                    db.executeTransaction((transaction) -> markShown(message, transaction));
 
                     NotificationHelper helper = new NotificationHelper();
                     helper.showNotification(context, request);
@@ -85,7 +85,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The transaction argument is not read; it only matches the lambda passed to db.P0.
+     * The transaction argument is not read; it only matches the lambda passed to db.executeTransaction.
      */
     public static void markShown(Message message, Realm transaction) {
         message.setShown(true);

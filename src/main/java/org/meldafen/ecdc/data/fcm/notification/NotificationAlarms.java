@@ -56,10 +56,10 @@ public class NotificationAlarms {
     public static void refreshAlarms(Context context) {
         final Context applicationContext = context.getApplicationContext(); // leak prevention
         // Planning starts only from the result callback, so it always follows the cancelling step.
-        ra.e_2.h(() -> cancelAlarms(applicationContext))
-                .s(hb.a_2.d())
-                .m(ta.a_2.a())
-                .p(result -> onAlarmsCancelled(applicationContext, result));
+        io.reactivex.Observable.fromCallable(() -> cancelAlarms(applicationContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onAlarmsCancelled(applicationContext, result));
     }
 
     public static PendingIntent createAlarmIntent(Context context, int id) {
@@ -229,10 +229,10 @@ public class NotificationAlarms {
         final Context appContext = context.getApplicationContext();
 
         // The result is not observed; errors are logged inside planAlarmsAsync.
-        ra.e_2.h(() -> planAlarmsAsync(appContext))
-                .s(hb.a_2.d())
-                .m(ta.a_2.a())
-                .o();
+        io.reactivex.Observable.fromCallable(() -> planAlarmsAsync(appContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static NotificationRequest buildNotification(Context context, Message message, ContentPage page, UserProfile profile) {

@@ -58,7 +58,7 @@ public class NotificationSnoozeReceiver extends BroadcastReceiver {
 
                 // Mark as unshown
                 if (message.isShown()) {
-                    db.P0((t) -> markUnshown(message, t));
+                    db.executeTransaction((t) -> markUnshown(message, t));
                 }
 
                 // The preference is in minutes and the result is in milliseconds: 10 minutes gives

@@ -2,9 +2,10 @@ package org.meldafen.ecdc.data.model.content;
 
 import android.text.TextUtils;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.l_2;
 
 import java.util.ArrayList;
@@ -68,82 +69,83 @@ public class ContentPage extends RealmObject implements ContentItem, Downloadabl
     /**
      * Members
      */
-    @c_2("category")
+    @SerializedName("category")
     private int serverCategoryId;
 
-    @c_2("theme")
+    @SerializedName("theme")
     private int serverThemeId;
 
-    @c_2("id")
+    @SerializedName("id")
+    @PrimaryKey
     private int id;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("urls")
+    @SerializedName("urls")
     private String urls;
 
-    @c_2("images")
+    @SerializedName("images")
     private String images;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private int durationSeconds;
 
-    @c_2("media")
+    @SerializedName("media")
     private String mediaFiles;
 
-    @c_2("tools")
+    @SerializedName("tools")
     private String tools;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("group")
+    @SerializedName("group")
     private int groupId;
 
-    @c_2("groupsize")
+    @SerializedName("groupsize")
     private int groupSize;
 
-    @c_2("reference")
+    @SerializedName("reference")
     private String reference;
 
-    @c_2("day")
+    @SerializedName("day")
     private int dayNumber;
 
     @ExcludeServer
     private ContentPageCategory category;
 
-    @c_2("provider")
+    @SerializedName("provider")
     private int providerId;
 
-    @c_2("module")
+    @SerializedName("module")
     private int moduleId;
 
-    @c_2("sort")
+    @SerializedName("sort")
     private int sortOrder;
 
-    @c_2("child")
+    @SerializedName("child")
     private String childPageIds;
 
-    @c_2("displaytype")
+    @SerializedName("displaytype")
     private int displayType;
 
-    @c_2("image")
+    @SerializedName("image")
     private String headerImageUrl;
 
-    @c_2("location")
+    @SerializedName("location")
     private int activityLocationId;
 
     /**
      * Last-modified time from the server, in seconds rather than milliseconds, held in a long.
      */
-    @c_2("ts")
+    @SerializedName("ts")
     private long lastModifiedServerSeconds;
 
     @ExcludeServer
@@ -152,7 +154,7 @@ public class ContentPage extends RealmObject implements ContentItem, Downloadabl
     @ExcludeServer
     private boolean isImagesDownloaded;
 
-    @c_2("deleted")
+    @SerializedName("deleted")
     private boolean isDeleted;
 
     public ContentPage() {}
@@ -476,7 +478,6 @@ public class ContentPage extends RealmObject implements ContentItem, Downloadabl
         this.activityLocationId = activityLocationId;
     }
 
-    @Override
     public void realmSet$category(ContentPageCategory category) {
         this.category = category;
     }
@@ -571,7 +572,6 @@ public class ContentPage extends RealmObject implements ContentItem, Downloadabl
         this.text = text;
     }
 
-    @Override
     public void realmSet$theme(ContentPageTheme theme) {
         this.theme = theme;
     }

@@ -1,8 +1,9 @@
 package org.meldafen.ecdc.data.model.content;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.j_2;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
@@ -31,15 +32,16 @@ public class ContentPageCategory extends RealmObject implements j_2 {
      * This is the local key. The server's "id" goes into serverId instead.
      */
     @ExcludeServer
+    @PrimaryKey
     private String id;
 
-    @c_2("id")
+    @SerializedName("id")
     private int serverId;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public ContentPageCategory() {

@@ -1,8 +1,9 @@
 package org.meldafen.ecdc.data.model.content;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.n_2;
 
 import java.util.Collections;
@@ -33,24 +34,25 @@ public class ContentPageTheme extends RealmObject implements Downloadable, n_2 {
      * This is the local key built by generateId. The server's "id" goes into serverId.
      */
     @ExcludeServer
+    @PrimaryKey
     private String id;
 
-    @c_2("id")
+    @SerializedName("id")
     private int serverId;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("color")
+    @SerializedName("color")
     private String colorHex;
 
     /**
      * The server key "logo" is stored as imageUrl.
      */
-    @c_2("logo")
+    @SerializedName("logo")
     private String imageUrl;
 
     @ExcludeServer

@@ -5,9 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import serialization.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.BitSet;
 
@@ -36,33 +37,34 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
     //****************************************************************
 
     @SuppressWarnings("unused")
-    @ServerField("id")
+    @SerializedName("id")
+    @PrimaryKey
     public int pageId;
     /**
      * Packs one 2-bit rating per audio position, so an int holds positions 0 to 15.
      */
     @SuppressWarnings("unused")
-    @ServerField("rating")
+    @SerializedName("rating")
     public int userRating;
     /**
      * One bit per audio position; an int covers positions 0 to 31.
      */
     @SuppressWarnings("unused")
-    @ServerField("media")
+    @SerializedName("media")
     public int audioConsumedStates;
     /**
      * One bit per button, indexed by ContentPageButtonType id.
      */
-    @ServerField("text")
+    @SerializedName("text")
     public long buttonConsumedStates;
     @SuppressWarnings("unused")
-    @ServerField("comment")
+    @SerializedName("comment")
     public String userComment;
     @SuppressWarnings("unused")
-    @ServerField("ts")
+    @SerializedName("ts")
     public long lastEditTimeStampMs;
     @SuppressWarnings("unused")
-    @ServerField("viewed")
+    @SerializedName("viewed")
     public boolean viewed = false;
 
     /**

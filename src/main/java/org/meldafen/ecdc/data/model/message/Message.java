@@ -1,8 +1,9 @@
 package org.meldafen.ecdc.data.model.message;
 
-import serialization.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 import java.util.UUID;
@@ -36,46 +37,47 @@ public class Message extends RealmObject implements ContentItem {
     //****************************************************************
     // Fields.
     //****************************************************************
-    @ServerField("action")
+    @SerializedName("action")
     public int action;
-    @ServerField("child")
+    @SerializedName("child")
     public int contentPageId;
-    @ServerField("day")
+    @SerializedName("day")
     public int dayNumber;
     /**
      * Local-only sender name, never exchanged with the server.
      */
     @ExcludeServer
     public String fromName;
-    @ServerField("id")
+    @SerializedName("id")
+    @PrimaryKey
     public int id;
-    @ServerField("deleted")
+    @SerializedName("deleted")
     public boolean isDeleted;
-    @ServerField("language")
+    @SerializedName("language")
     public String language;
     /**
      * Seconds, unlike SavedState, which keeps its edit time in milliseconds.
      */
-    @ServerField("ts")
+    @SerializedName("ts")
     public long lastModifiedServerSeconds;
-    @ServerField("module")
+    @SerializedName("module")
     public int moduleId;
-    @ServerField("persist")
+    @SerializedName("persist")
     public boolean persist;
-    @ServerField("provider")
+    @SerializedName("provider")
     public int provider;
     /**
      * Local-only flag recording whether the message has been displayed.
      */
     @ExcludeServer
     public boolean shown;
-    @ServerField("snooze")
+    @SerializedName("snooze")
     public boolean snooze;
-    @ServerField("text")
+    @SerializedName("text")
     public String text;
-    @ServerField("time")
+    @SerializedName("time")
     public Date time;
-    @ServerField("title")
+    @SerializedName("title")
     public String title;
     /**
      * Local-only type, set through Message(int type).

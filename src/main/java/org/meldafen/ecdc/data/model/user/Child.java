@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.org_meldafen_ecdc_data_model_user_ChildRealmProxyInterface;
 
 import java.util.Date;
@@ -40,6 +41,7 @@ public class Child extends RealmObject implements org_meldafen_ecdc_data_model_u
          Local ID for client reference
           */
     @ExcludeServer
+    @PrimaryKey
     public int id;
 
     public int getId() {

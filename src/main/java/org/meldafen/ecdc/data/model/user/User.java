@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.org_meldafen_ecdc_data_model_user_UserRealmProxyInterface;
 
 import org.meldafen.ecdc.data.connect.annotation.ExcludeServer;
@@ -23,6 +24,7 @@ public class User extends RealmObject implements org_meldafen_ecdc_data_model_us
     }
 
     @ExcludeServer
+    @PrimaryKey
     private int id;
 
     public int getId() {

@@ -2,11 +2,12 @@ package org.meldafen.ecdc.data.model.user;
 
 import android.text.TextUtils;
 
-import format.Tools2;
+import app.format.TextUtils2;
 import app.sync2.SyncDays;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.org_meldafen_ecdc_data_model_user_UserProfileRealmProxyInterface;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_m
     }
 
     @ExcludeServer
+    @PrimaryKey
     private int id;
 
     public int getId() {
@@ -180,7 +182,7 @@ public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_m
     public void setLanguagesFromList(List<String> languages) {
         // A null list is stored as "", not null. Replacing a stored null this way therefore marks
         // the profile dirty.
-        String newLanguages = languages == null ? "" : Tools2.joinCollection(languages, ",");
+        String newLanguages = languages == null ? "" : TextUtils2.joinCollection(languages, ",");
         if (!TextUtils.equals(
                 realmGet$languages(),
                 newLanguages
@@ -519,7 +521,6 @@ public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_m
         return usesVelveto;
     }
 
-    @Override
     public void realmSet$children(RealmList<Child> children) {
         this.children = children;
     }
@@ -529,7 +530,6 @@ public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_m
         this.contentStartDate = contentStartDate;
     }
 
-    @Override
     public void realmSet$velveto(Velveto velveto) {
         this.velveto = velveto;
     }
@@ -584,7 +584,6 @@ public class UserProfile extends RealmObject implements org_meldafen_ecdc_data_m
         this.lastName = lastName;
     }
 
-    @Override
     public void realmSet$location(Location location) {
         this.location = location;
     }

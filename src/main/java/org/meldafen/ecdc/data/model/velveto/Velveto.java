@@ -1,8 +1,9 @@
 package org.meldafen.ecdc.data.model.velveto;
 
-import serialization.ServerField;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class Velveto extends RealmObject {
 
@@ -21,11 +22,12 @@ public class Velveto extends RealmObject {
     //****************************************************************
 
     @SuppressWarnings("unused")
-    @ServerField("id")
+    @SerializedName("id")
+    @PrimaryKey
     private int id;
 
     @SuppressWarnings("unused")
-    @ServerField("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -33,7 +35,7 @@ public class Velveto extends RealmObject {
      * DEFAULT for unknown values.
      */
     @SuppressWarnings("unused")
-    @ServerField("provider")
+    @SerializedName("provider")
     private int provider;
 
 

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,13 +32,13 @@ import app.resources2.StyleRes;
  * the stream maximum.
  */
 public class AudioSettingsDialogFragment extends DialogFragment {
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.root_view)
     public LinearLayout rootView;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.volume_slider)
     public SeekBar volumeSlider;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.volume_img)
     public ImageView volumeImg;
 
     public AudioManager audioManager;
@@ -47,14 +47,14 @@ public class AudioSettingsDialogFragment extends DialogFragment {
     public static AudioSettingsDialogFragment newInstance() {
         AudioSettingsDialogFragment f = new AudioSettingsDialogFragment();
         Bundle args = new Bundle();
-        f.f4(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
-        Window window = C4().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.windowAnimations = StyleRes.slideInRightDialogAnimation;
@@ -62,13 +62,13 @@ public class AudioSettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Z2(Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = C4().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.TOP | Gravity.RIGHT);
             // The no-title feature has to be requested before the inflated view becomes the
@@ -81,14 +81,14 @@ public class AudioSettingsDialogFragment extends DialogFragment {
 
         // This is assigned before initVolumeSlider, which needs it for the slider range and the
         // current level.
-        audioManager = (AudioManager) a2().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         initVolumeSlider();
 
         return v;
     }
 
     public final void initVolumeSlider() {
-        volumeSlider.getProgressDrawable().setColorFilter(a_2.d(a2(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        volumeSlider.getProgressDrawable().setColorFilter(ContextCompat.getColor(getActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         // The slider range follows the device's music stream maximum, so progress can be passed
         // straight to setStreamVolume.
         volumeSlider.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -126,8 +126,8 @@ public class AudioSettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The null check covers the case where onCreateView never ran.
         if (unbinder != null)
             unbinder.unbind();

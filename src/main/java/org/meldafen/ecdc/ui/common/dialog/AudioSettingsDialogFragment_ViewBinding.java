@@ -19,7 +19,7 @@ public class AudioSettingsDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rootView =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.root_view,
                         "field 'rootView'",
@@ -27,7 +27,7 @@ public class AudioSettingsDialogFragment_ViewBinding implements Unbinder {
                 );
 
         target.volumeSlider =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.volume_slider,
                         "field 'volumeSlider'",
@@ -35,7 +35,7 @@ public class AudioSettingsDialogFragment_ViewBinding implements Unbinder {
                 );
 
         target.volumeImg =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.volume_img,
                         "field 'volumeImg'",

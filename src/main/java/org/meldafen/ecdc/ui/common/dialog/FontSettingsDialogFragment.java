@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StyleRes;
 
 public class FontSettingsDialogFragment extends DialogFragment {
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.font_size_slider)
     public SeekBar fontSizeSlider;
 
     public ViewGroup fragmentView;
@@ -36,7 +36,7 @@ public class FontSettingsDialogFragment extends DialogFragment {
         FontSettingsDialogFragment f = new FontSettingsDialogFragment();
 
         Bundle args = new Bundle();
-        f.f4(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -56,9 +56,9 @@ public class FontSettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
-        Window window = C4().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.windowAnimations = StyleRes.slideInRightDialogAnimation;
@@ -66,13 +66,13 @@ public class FontSettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Z2(Bundle savedInstanceState) {
-        super.Z2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = C4().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setGravity(Gravity.TOP | Gravity.RIGHT);
             window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -84,11 +84,11 @@ public class FontSettingsDialogFragment extends DialogFragment {
     }
 
     public final void initFontSizeSlider() {
-        fontSizeSlider.getProgressDrawable().setColorFilter(a_2.d(a2(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        fontSizeSlider.getProgressDrawable().setColorFilter(ContextCompat.getColor(getActivity(), ColorIds.colorAccent), PorterDuff.Mode.SRC_ATOP);
         // Eight steps cover font sizes 14 to 46 through progressToFontSize.
         fontSizeSlider.setMax(8);
 
-        int fontSize = AppPrefs.FontPrefs.getFontSize(h2());
+        int fontSize = AppPrefs.FontPrefs.getFontSize(getContext());
         // SeekBar clamps out-of-range progress, so a stored size outside 14..46 shows at the
         // nearest end of the slider.
         fontSizeSlider.setProgress(fontSizeToProgress(fontSize));
@@ -107,15 +107,15 @@ public class FontSettingsDialogFragment extends DialogFragment {
                 int fontSize = progressToFontSize(seekBar.getProgress());
                 // The size is saved before the IndexHolder event is posted, so a subscriber that
                 // reads the preference sees the new value.
-                AppPrefs.FontPrefs.setFontSize(h2(), fontSize);
-                org.greenrobot.eventbus.EventBus.c().k(new IndexHolder(fontSize));
+                AppPrefs.FontPrefs.setFontSize(getContext(), fontSize);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(fontSize));
             }
         });
     }
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null)
             unbinder.unbind();
     }

@@ -20,7 +20,7 @@ public class FontSettingsDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.fontSizeSlider =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.font_size_slider,
                         "field 'fontSizeSlider'",

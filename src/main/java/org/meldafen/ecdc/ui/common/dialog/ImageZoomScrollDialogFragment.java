@@ -1,7 +1,5 @@
 package org.meldafen.ecdc.ui.common.dialog;
 
-import a3.h_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,9 +21,9 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
-import b3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,9 +37,13 @@ import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
-import j2.j_2;
-import j2.q_2;
 
 import org.meldafen.ecdc.ui.common.view.TouchImageView;
 
@@ -56,9 +58,9 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
     private static final String PARAM_STATUS_BAR_COLOR = "PARAM_STATUS_BAR_COLOR";
 
     public ViewGroup dialogRoot;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.zoom_iv)
     public TouchImageView imageView;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.progress_bar)
     public ProgressBar progressBar;
 
     public String imageUrl;
@@ -68,24 +70,24 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
     public Unbinder unbinder;
 
     /**
-     * A negative statusBarColor leaves the status bar unchanged; see the check in E4.
+     * A negative statusBarColor leaves the status bar unchanged; see the check in onCreateDialog.
      */
     public static ImageZoomScrollDialogFragment newInstance(String imageUrl, int statusBarColor) {
         ImageZoomScrollDialogFragment f = new ImageZoomScrollDialogFragment();
         Bundle args = new Bundle();
         args.putString(PARAM_IMG_URL, imageUrl);
         args.putInt(PARAM_STATUS_BAR_COLOR, statusBarColor);
-        f.f4(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public Dialog E4(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // These keys must match the ones written in newInstance.
-        imageUrl = f2().getString(PARAM_IMG_URL);
-        statusBarColor = f2().getInt(PARAM_STATUS_BAR_COLOR);
+        imageUrl = getArguments().getString(PARAM_IMG_URL);
+        statusBarColor = getArguments().getInt(PARAM_STATUS_BAR_COLOR);
 
-        Dialog dialog = new Dialog(a2(), StyleRes.DialogGrowTheme);
+        Dialog dialog = new Dialog(getActivity(), StyleRes.DialogGrowTheme);
 
         Context context = dialog.getContext();
         // Read once here and used later by loadImage for the white border.
@@ -99,13 +101,13 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
             // Both axes fill the screen, so the translucent backdrop covers everything and taps
             // beside the image reach dialogRoot.
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            window.setBackgroundDrawable(new ColorDrawable(a_2.d(dialog.getContext(), ColorIds.transluctant)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), ColorIds.transluctant)));
 
             // Colouring the status bar needs Lollipop or later. A negative statusBarColor skips
             // it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && statusBarColor >= 0) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(a_2.d(a2(), statusBarColor));
+                window.setStatusBarColor(ContextCompat.getColor(getActivity(), statusBarColor));
             }
         }
 
@@ -122,35 +124,35 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
     }
 
     private void onContainerClick(View view) {
-        A4();
+        dismissAllowingStateLoss();
     }
 
     private void onImageClick(View view) {
-        A4();
+        dismissAllowingStateLoss();
     }
 
     // Shows the dialog only if none with this tag is shown yet.
     @Override
-    public void K4(FragmentManager fragmentManager, String tag) {
-        if (fragmentManager.Y(tag) == null) {
-            super.K4(fragmentManager, tag);
+    public void show(FragmentManager fragmentManager, String tag) {
+        if (fragmentManager.findFragmentByTag(tag) == null) {
+            super.show(fragmentManager, tag);
         }
     }
 
     public final void loadImage() {
-        DisplayMetrics displayMetrics = a2().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
         final int screenWidth = displayMetrics.widthPixels;
         final int screenHeight = displayMetrics.heightPixels;
 
         // The target is sized to the screen width and height in pixels, read when the load starts.
         Glide.with(this)
-                .m()
-                .H0(imageUrl)
-                .l()
-                .f(j_2.a)
-                .D0(new z2.e_2<Bitmap>() {
+                .asBitmap()
+                .load(imageUrl)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean b(Bitmap resource, Object model, h_2<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // On success only the progress bar is hidden here. A failure goes through
                         // showLoadError instead.
                         progressBar.setVisibility(View.GONE);
@@ -158,20 +160,20 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public boolean a(q_2 e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         showLoadError();
                         return false;
                     }
                 })
-                .y0(new a3.c_2<Bitmap>(screenWidth, screenHeight) {
+                .into(new CustomTarget<Bitmap>(screenWidth, screenHeight) {
                     @Override
-                    public void b(Bitmap resource, b_2<? super Bitmap> transition) {
-                        if (!J2()) return; // has fragment been detached?
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!isAdded()) return; // has fragment been detached?
 
                         if (resource.getWidth() == 0 || resource.getHeight() == 0) { // corrupted image
                             // A zero-size image only shows this toast. It does not go through
                             // showLoadError.
-                            Toast.makeText(h2(), StringResourceIds.error_loading_image, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), StringResourceIds.error_loading_image, Toast.LENGTH_LONG).show();
                         } else {
                             // Each side gets imagePadding of white. For example, a 100x50 bitmap
                             // with padding 8 becomes 116x66, with the image drawn at (8,8).
@@ -184,15 +186,15 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
     }
 
     @Override
-    public void T2(Bundle savedInstanceState) {
-        super.T2(savedInstanceState);
-        Window window = C4().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.windowAnimations = StyleRes.fadeDialogAnimation;
@@ -200,8 +202,8 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
     }
 
     public final void showLoadError() {
-        Toast.makeText(a2(), StringResourceIds.error_loading_image, Toast.LENGTH_SHORT).show();
-        z4();
+        Toast.makeText(getActivity(), StringResourceIds.error_loading_image, Toast.LENGTH_SHORT).show();
+        dismiss();
     }
 
     public final void startLoading() {
@@ -216,8 +218,8 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void g3() {
-        super.g3();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null)
             unbinder.unbind();
     }

@@ -23,7 +23,7 @@ public class ImageZoomScrollDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.imageView =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.zoom_iv,
                         "field 'imageView'",
@@ -31,7 +31,7 @@ public class ImageZoomScrollDialogFragment_ViewBinding implements Unbinder {
                 );
 
         target.progressBar =
-                d2.c_2.d(
+                butterknife.internal.Utils.findRequiredViewAsType(
                         view,
                         ViewIds.progress_bar,
                         "field 'progressBar'",

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resources.StyleableResources;
+import org.meldafen.ecdc.R;
 
 /**
  * A filled pie drawn clockwise from 12 o'clock: the progress slice first, then the background
@@ -38,12 +38,12 @@ public class PieGraph extends View {
 	}
 
 	public final void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.PieGraph);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PieGraph);
 		try {
-			backgroundPaint.setColor(a.getColor(StyleableResources.PieGraph_pieBackgroundColor, 0));
-			progressPaint.setColor(a.getColor(StyleableResources.PieGraph_pieProgressColor, 0));
+			backgroundPaint.setColor(a.getColor(R.styleable.PieGraph_pieBackgroundColor, 0));
+			progressPaint.setColor(a.getColor(R.styleable.PieGraph_pieProgressColor, 0));
 
-			int p = a.getInt(StyleableResources.PieGraph_pieProgressPercent, 0);
+			int p = a.getInt(R.styleable.PieGraph_pieProgressPercent, 0);
 			setProgressPercent(p);
 		} finally {
 			a.recycle();

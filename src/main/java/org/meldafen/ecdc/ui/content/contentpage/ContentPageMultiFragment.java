@@ -48,10 +48,10 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
 
     public int dayNumber;
 
-    @BindView(ViewIds.pager)
+    @BindView(org.meldafen.ecdc.R.id.pager)
     public ViewPager viewPager;
 
-    @BindView(ViewIds.tab_layout)
+    @BindView(org.meldafen.ecdc.R.id.tab_layout)
     public TabLayout tabLayout;
 
     public ContentPageAdapter pagerAdapter;
@@ -72,9 +72,9 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
 
     @Override
     public void restoreState(Bundle restoredState) {
-        // onViewCreated and x3 use presenter without a null check, so this assignment has to run
+        // onViewCreated and onStop use presenter without a null check, so this assignment has to run
         // before them.
-        presenter = new ContentPagePresenter(h2(), this, pagerAdapter);
+        presenter = new ContentPagePresenter(getContext(), this, pagerAdapter);
     }
 
 
@@ -165,7 +165,7 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
         if (pagerAdapter.getCount() == 0) {
             return;
         }
-        viewPager.N(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
      */
     public final ContentPageItemFragment getCurrentItemFragment() {
         if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() != 0) {
-            return (ContentPageItemFragment) pagerAdapter.k(viewPager, viewPager.getCurrentItem());
+            return (ContentPageItemFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         } else {
             return null;
         }
@@ -186,20 +186,20 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
      */
     public final void setupTabs() {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -211,25 +211,25 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
         // Keeps two pages on each side of the current one alive, so nearby pages are not rebuilt
         // on every swipe.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.Q(true, new FadeScalePageTransformer());
+        viewPager.setPageTransformer(true, new FadeScalePageTransformer());
 
         // The gap between pages is twice the card margin. Example: a 16px margin gives a 32px gap.
         int padding = getResources().getDimensionPixelSize(DimenResources.cardMarginHorizontal) * 2;
         viewPager.setPageMargin(padding);
 
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 refreshOnPageChange();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -243,7 +243,7 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
         if (presenter != null) {
             presenter.onPageChanged();
         }
-        a2().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
     }
 
 
@@ -261,14 +261,14 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
         // dayNumber was read from the arguments in onCreate, which runs before this, so the
         // adapter gets the argument value.
         this.pagerAdapter = new ContentPageAdapter(
-                g2(),
+                getChildFragmentManager(),
                 getResources().getBoolean(ConfigResources.config_today_screen_support_bottom_sheet),
                 dayNumber);
         setHasOptionsMenu(true);
 
         // The themed inflater makes the layout use ThemeActivities whatever the host's theme is.
         LayoutInflater new_inflater = inflater.cloneInContext(
-                new ContextThemeWrapper(a2(), StyleRes.ThemeActivities)
+                new ContextThemeWrapper(getActivity(), StyleRes.ThemeActivities)
         );
         rootView = (ViewGroup) new_inflater.inflate(LayoutIds.content_page_multi_fragment, container, false);
 
@@ -286,7 +286,7 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
 
     @Override
     public void addTitle(String title) {
-        tabLayout.e(tabLayout.z().r(title));
+        tabLayout.addTab(tabLayout.newTab().setText(title));
     }
 
     /**
@@ -318,8 +318,8 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
 
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
         presenter.stopLoading();
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -20,8 +20,8 @@ public class ContentPageMultiFragment_ViewBinding implements Unbinder {
 
     public ContentPageMultiFragment_ViewBinding(ContentPageMultiFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.viewPager = ButterKnifeUtils.findViewAsType(source, ViewIds.pager, "field 'viewPager'", ViewPager.class);
-        fragment.tabLayout = ButterKnifeUtils.findViewAsType(source, ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(source, ViewIds.pager, "field 'viewPager'", ViewPager.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(source, ViewIds.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.resources2.StyleRes;
 
 import lifecycle.ScreenLifecycle;
 
-import core.AppContext;
+import base.AppContext;
 
 import injection.SettingsThemeColors;
 
@@ -44,9 +44,9 @@ import app.data.realm.UserProfileQueries;
  */
 public class MessageMainFragment extends BaseContentFragment implements MessageScreen, SettingsThemeColors {
 
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.tab_bar)
   public TabLayout tabBar;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.viewpager)
   public ViewPager viewpager;
 
   public MessagePresenter presenter;
@@ -65,7 +65,7 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
   @Override
   public void restoreState(Bundle savedInstanceState) {
     // The presenter only exists after this runs, so getPresenter returns null before it.
-    presenter = new MessagePresenter((AppContext) h2(), this);
+    presenter = new MessagePresenter((AppContext) getContext(), this);
   }
 
   @Override
@@ -85,7 +85,7 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
     for (int i = 0; i < tabBar.getTabCount(); i++) {
       TabLayout.Tab tab = tabBar.getTabAt(i);
       if(tab!=null) {
-        tab.o(pagerAdapter.getTabView(a2(), tab.e(), i));
+        tab.setCustomView(pagerAdapter.getTabView(getActivity(), tab.getCustomView(), i));
       }
     }
   }
@@ -94,7 +94,7 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
     UserProfile profile = UserProfileQueries.findDefaultProfile(getRealm());
 
     // The last argument is true unless the default profile is a no-velveto user.
-    pagerAdapter = new MessageTabsAdapter(a2(), g2(), !profile.isNoVelvetoUser());
+    pagerAdapter = new MessageTabsAdapter(getActivity(), getChildFragmentManager(), !profile.isNoVelvetoUser());
     viewpager.setAdapter(pagerAdapter);
     // The extra padding is added to the pager's own bottom padding, e.g. 16 + 48 = 64, and the
     // other sides are left as they are.
@@ -108,21 +108,21 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
     updateTabTitles();
 
     // Refresh the custom tab views whenever the selected tab changes
-    tabBar.d(new TabLayout.d_2() {
+    tabBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // The adapter gets the new position first, so the rebuild below sees the current
         // selection.
-        pagerAdapter.setSelectedTab(tab.g());
+        pagerAdapter.setSelectedTab(tab.getPosition());
         updateTabTitles();
       }
 
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
     });
   }
@@ -134,12 +134,12 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
 
   @Nullable
   @Override
-  public View d3(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    super.d3(inflater, container, savedInstanceState);
-    i4(true);
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
+    setHasOptionsMenu(true);
     // The messages theme wraps the activity context, so this layout uses that theme whatever the
     // host's theme is.
-    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(a2(),
+    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(getActivity(),
         StyleRes.ThemeMessages)).inflate(LayoutIds.message_main, container, false);
     // setupViewPager needs tabBar and viewpager, which are only set after binding.
     unbinder = ButterKnife.bind(this, rootView);
@@ -148,14 +148,14 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
   }
 
   @Override
-  public void w3() {
-    super.w3();
+  public void onStart() {
+    super.onStart();
     ScreenLifecycle.enter();
   }
 
   @Override
-  public void x3() {
-    super.x3();
+  public void onStop() {
+    super.onStop();
     ScreenLifecycle.exit();
   }
 

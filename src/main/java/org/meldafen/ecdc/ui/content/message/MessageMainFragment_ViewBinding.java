@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
 /**
- * Fills the fragment's bound views from the root view. a() clears them again.
+ * Fills the fragment's bound views from the root view. unbind() clears them again.
  */
 public class MessageMainFragment_ViewBinding implements Unbinder {
   public MessageMainFragment target;
@@ -21,12 +21,12 @@ public class MessageMainFragment_ViewBinding implements Unbinder {
   public MessageMainFragment_ViewBinding(MessageMainFragment target, View source) {
     this.target = target;
 
-    target.tabBar = ButterKnifeUtils.findViewAsType(source, ViewIds.tab_bar, "field 'tabBar'", TabLayout.class);
-    target.viewpager = ButterKnifeUtils.findViewAsType(source, ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabBar = Utils.findRequiredViewAsType(source, ViewIds.tab_bar, "field 'tabBar'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageMainFragment target = this.target;
     // Clearing works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

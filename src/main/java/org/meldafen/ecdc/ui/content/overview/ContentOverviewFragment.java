@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppContext;
+import base.AppContext;
 import app.model.chart.HeaderViewModel;
 import app.navigation.Screen;
 import app.ui.base.BaseContentFragment;
@@ -121,7 +121,7 @@ public class ContentOverviewFragment extends BaseContentFragment implements Over
         final FragmentActivity context = getActivity();
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.L2(false);
+        mLayoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(mLayoutManager);
 
         adapter = new ContentOverviewAdapter(getActivity());

@@ -6,7 +6,7 @@ import app.analytics.ContentEventLog;
 import app.content2.ContentPageThemeUtils;
 import app.content2.ContentPageUtils;
 import app.content2.ContentStartDateSync;
-import app.core.AppContext;
+import base.AppContext;
 import app.data.realm.ContentPageDao;
 import app.dialog.AlertDialogBuilder;
 import app.format.ListUtils;

@@ -20,7 +20,7 @@ import app.resources2.Drawable2;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.ui.items.ItemList;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.view.widget.ImageRequests;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
     }
 
     public final int resolveBackgroundColor(Context context, int position) {
-        return ColorUtils.resolveColor(context, backgroundRes);
+        return ContextCompat.getColor(context, backgroundRes);
     }
 
     public final void loadHeaderImage(Context context, PageItem item, ViewHolder holder) {

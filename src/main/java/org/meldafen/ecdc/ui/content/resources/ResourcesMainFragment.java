@@ -21,7 +21,7 @@ import app.ui.base.BaseFragment;
 
 public class ResourcesMainFragment extends BaseFragment {
 
-    @BindView(ViewIds.card_stories_tv)
+    @BindView(org.meldafen.ecdc.R.id.card_stories_tv)
     public TextView cardNalibaliTv;
 
     @Override
@@ -47,7 +47,7 @@ public class ResourcesMainFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick(ViewIds.card_stories)
+    @OnClick(org.meldafen.ecdc.R.id.card_stories)
     public void onStoriesClicked() {
         NavigationRequest navRequest = new NavigationRequest(Screen.RESOURCES_TOC);
         // Stories opens section 3 and word works section 4. ResourcesTocFragment.updateHeader
@@ -56,7 +56,7 @@ public class ResourcesMainFragment extends BaseFragment {
         MainNavigator.postNavRequest(navRequest);
     }
 
-    @OnClick(ViewIds.card_wordworks)
+    @OnClick(org.meldafen.ecdc.R.id.card_wordworks)
     public void onWordWorksClicked() {
         NavigationRequest navRequest = new NavigationRequest(Screen.RESOURCES_TOC);
         navRequest.setSectionId(4);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.resources2.ViewIds;
 
@@ -25,19 +25,19 @@ public class ResourcesMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cardNalibaliTv = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.card_stories_tv, "field 'cardNalibaliTv'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.card_stories, "method 'onStoriesClicked'");
+    target.cardNalibaliTv = Utils.findRequiredViewAsType(source, ViewIds.card_stories_tv, "field 'cardNalibaliTv'", TextView.class);
+    view = Utils.findRequiredView(source, ViewIds.card_stories, "method 'onStoriesClicked'");
     // The card views are kept so unbind can detach their listeners.
     storiesCard = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onStoriesClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.card_wordworks, "method 'onWordWorksClicked'");
+    view = Utils.findRequiredView(source, ViewIds.card_wordworks, "method 'onWordWorksClicked'");
     wordWorksCard = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWordWorksClicked();

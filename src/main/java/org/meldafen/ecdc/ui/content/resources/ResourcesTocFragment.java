@@ -69,11 +69,11 @@ public class ResourcesTocFragment extends BaseFragment implements ResourcesAdapt
     // Page types listed in resource_tocs_expandable_page_types are shown as an expandable list
     private static final int LAYOUT_TYPE_EXPANDABLE = 201;
 
-    @BindView(ViewIds.header)
+    @BindView(org.meldafen.ecdc.R.id.header)
     public TextView headerTv;
-    @BindView(ViewIds.empty_list_tv)
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
     public TextView emptyListTv;
-    @BindView(ViewIds.recyclerView)
+    @BindView(org.meldafen.ecdc.R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public TourController tipsDialog;

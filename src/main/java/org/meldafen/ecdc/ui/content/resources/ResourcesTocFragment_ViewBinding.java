@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -21,9 +21,9 @@ public class ResourcesTocFragment_ViewBinding implements Unbinder {
   public ResourcesTocFragment_ViewBinding(ResourcesTocFragment target, View source) {
     this.target = target;
 
-    target.headerTv = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.header, "field 'headerTv'", TextView.class);
-    target.emptyListTv = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-    target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.headerTv = Utils.findRequiredViewAsType(source, ViewIds.header, "field 'headerTv'", TextView.class);
+    target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

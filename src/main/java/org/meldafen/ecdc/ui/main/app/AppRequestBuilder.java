@@ -15,12 +15,12 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import h2.d_2;
-import h2.g_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import j2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z2.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return this type.
@@ -39,43 +39,43 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b(@NonNull z2.a_2<?> requestOptions) {
+    public AppRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // Each method here casts the superclass result to this type. This works only while the
         // superclass returns the instance it was called on. Any other object fails at runtime with
         // ClassCastException.
-        return (AppRequestBuilder<TranscodeType>) super.b(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> q0(@Nullable e_2<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(requestListener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> D0(@Nullable e_2<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(requestListener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> E0(@Nullable Uri resourceUri) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri resourceUri) {
         // A null Uri is accepted, as the annotation allows.
-        return (AppRequestBuilder<TranscodeType>) super.E0(resourceUri);
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceUri);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> F0(@Nullable Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> G0(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
@@ -90,152 +90,152 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> e(@NonNull Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> f(@NonNull j_2 diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> g(@NonNull q2.l_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> i(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.i(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> j(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.j(drawable);
+    public AppRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> l() {
-        return (AppRequestBuilder<TranscodeType>) super.l();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> H0(@Nullable String stringUrl) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable String stringUrl) {
         // A null string is accepted here, as with the other nullable model setters.
-        return (AppRequestBuilder<TranscodeType>) super.H0(stringUrl);
+        return (AppRequestBuilder<TranscodeType>) super.load(stringUrl);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> T() {
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
         // Only this method suppresses the unchecked warning, though every method in the class
         // makes the same generic cast.
-        return (AppRequestBuilder<TranscodeType>) super.T();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> U() {
-        return (AppRequestBuilder<TranscodeType>) super.U();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> V() {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> W() {
-        return (AppRequestBuilder<TranscodeType>) super.W();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> Z(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> a0(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> b0(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> c0(@NonNull Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.c0(priority);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public <Y> AppRequestBuilder<TranscodeType> h0(@NonNull d_2<Y> option, @NonNull Y y) {
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
         // Y binds the option to its value type, so a wrong value type fails to compile.
-        return (AppRequestBuilder<TranscodeType>) super.h0(option, y);
+        return (AppRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> i0(@NonNull h2.c_2 option) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(option);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key option) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(option);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> j0(float percent) {
-        return (AppRequestBuilder<TranscodeType>) super.j0(percent);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float percent) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(percent);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> k0(boolean skipCache) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(skipCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipCache);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> l0(@NonNull g_2<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> p0(boolean isRequired) {
-        return (AppRequestBuilder<TranscodeType>) super.p0(isRequired);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isRequired);
     }
 }

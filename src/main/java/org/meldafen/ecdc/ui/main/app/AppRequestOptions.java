@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
 
-import h2.d_2;
-import h2.g_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import j2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q2.l_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends f_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     /**
      * Every override here calls the superclass and casts the result, so chained calls keep this
@@ -32,65 +32,65 @@ public final class AppRequestOptions extends f_2 {
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions j(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.j(drawable);
+    public AppRequestOptions error(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions U() {
-        return (AppRequestOptions) super.U();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions V() {
-        return (AppRequestOptions) super.V();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions W() {
-        return (AppRequestOptions) super.W();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions Z(int width, int height) {
-        return (AppRequestOptions) super.Z(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions a0(@DrawableRes int resourceId) {
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
         // @DrawableRes lets lint reject ints that are not drawable resource ids.
-        return (AppRequestOptions) super.a0(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions b0(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.b0(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions c0(@NonNull Priority priority) {
-        return (AppRequestOptions) super.c0(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     /**
@@ -99,56 +99,56 @@ public final class AppRequestOptions extends f_2 {
     @CheckResult
     @Override
     @NonNull
-    public <Y> AppRequestOptions h0(@NonNull d_2<Y> option, @NonNull Y y) {
-        return (AppRequestOptions) super.h0(option, y);
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (AppRequestOptions) super.set(option, y);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions i0(@NonNull h2.c_2 option) {
-        return (AppRequestOptions) super.i0(option);
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key option) {
+        return (AppRequestOptions) super.signature(option);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions j0(float percent) {
-        return (AppRequestOptions) super.j0(percent);
+    public AppRequestOptions sizeMultiplier(float percent) {
+        return (AppRequestOptions) super.sizeMultiplier(percent);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions k0(boolean skipCache) {
-        return (AppRequestOptions) super.k0(skipCache);
+    public AppRequestOptions skipMemoryCache(boolean skipCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipCache);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions l0(@NonNull g_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.l0(transformation);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions p0(boolean isRequired) {
-        return (AppRequestOptions) super.p0(isRequired);
+    public AppRequestOptions useAnimationPool(boolean isRequired) {
+        return (AppRequestOptions) super.useAnimationPool(isRequired);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions b(@NonNull z2.a_2<?> requestOptions) {
-        return (AppRequestOptions) super.b(requestOptions);
+    public AppRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (AppRequestOptions) super.apply(requestOptions);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @CheckResult
@@ -162,31 +162,31 @@ public final class AppRequestOptions extends f_2 {
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions e(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.e(resourceClass);
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions f(@NonNull j_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.f(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions g(@NonNull l_2 strategy) {
-        return (AppRequestOptions) super.g(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     /**
-     * Same resource-id rule as a0: lint checks the int against drawable resources.
+     * Same resource-id rule as placeholder(int): lint checks the int against drawable resources.
      */
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions i(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.i(resourceId);
+    public AppRequestOptions error(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 }

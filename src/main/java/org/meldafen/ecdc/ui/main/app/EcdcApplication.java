@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import lc.x_2;
+import okhttp3.OkHttpClient;
 
 import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.connect.DeveloperApiClient;
@@ -33,15 +33,15 @@ import org.meldafen.ecdc.data.model.user.User;
  * Application entry point and the lifecycle tracker's visibility listener, so app-wide foreground
  * and background changes arrive here.
  */
-public class EcdcApplication extends b1.b_2 implements ComponentSource, ActivityLifecycleTracker.VisibilityListener {
+public class EcdcApplication extends android.app.Application implements ComponentSource, ActivityLifecycleTracker.VisibilityListener {
 
     /**
      * Static so callers can reach it without a context. It stays null until initApiClients runs,
      * so getApiClient returns null before onCreate.
      */
-    public static x_2 apiClient;
+    public static OkHttpClient apiClient;
 
-    public static x_2 developerApiClient;
+    public static OkHttpClient developerApiClient;
 
     public AppInjector appComponent;
 
@@ -53,11 +53,11 @@ public class EcdcApplication extends b1.b_2 implements ComponentSource, Activity
         return false;
     }
 
-    public static x_2 getDeveloperApiClient() {
+    public static OkHttpClient getDeveloperApiClient() {
         return developerApiClient;
     }
 
-    public static x_2 getApiClient() {
+    public static OkHttpClient getApiClient() {
         return apiClient;
     }
 
@@ -72,7 +72,7 @@ public class EcdcApplication extends b1.b_2 implements ComponentSource, Activity
 
     @Override
     public void onForegrounded() {
-        org.greenrobot.eventbus.EventBus.getDefault().n(new ForegroundEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ForegroundEvent());
 
         for(AppVisibilityListener listener : visibilityListeners) {
             listener.onAppVisibilityChanged(true);
@@ -98,15 +98,15 @@ public class EcdcApplication extends b1.b_2 implements ComponentSource, Activity
 
     public void initApiClients(User user) {
         // The user must not be null: getAuthToken is called on it after both clients are built.
-        developerApiClient = DeveloperApiClient.createOkHttpClient().b();
-        apiClient = ApiClient.createOkHttpClient(this).b();
+        developerApiClient = DeveloperApiClient.createOkHttpClient().build();
+        apiClient = ApiClient.createOkHttpClient(this).build();
         ApiClient.setUserAuthToken(user.getAuthToken());
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        m8.c_2.m(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         AppRealmMigration.configure(this);
 
         lifecycleTracker = new ActivityLifecycleTracker(this);

@@ -8,12 +8,13 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import n2.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class EcdcGlideModule extends x2.a_2 {
+public class EcdcGlideModule extends AppGlideModule {
     @Override
-    public void b(Context context, Glide glide, Registry registry) {
-        // Makes Glide load g_2 models as InputStreams through OkHttpUrlLoader.
-        registry.r(g_2.class, InputStream.class, new OkHttpUrlLoader.Factory());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Makes Glide load GlideUrl models as InputStreams through OkHttpUrlLoader.
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -33,15 +33,15 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
     /**
      * buttonInstructions is bound, but this class gives it no click handler.
      */
-    @BindView(ViewIds.button_instructions) public RelativeLayout buttonInstructions;
-    @BindView(ViewIds.button_activities) public RelativeLayout buttonActivities;
-    @BindView(ViewIds.button_resource_link) public RelativeLayout buttonResources;
+    @BindView(org.meldafen.ecdc.R.id.button_instructions) public RelativeLayout buttonInstructions;
+    @BindView(org.meldafen.ecdc.R.id.button_activities) public RelativeLayout buttonActivities;
+    @BindView(org.meldafen.ecdc.R.id.button_resource_link) public RelativeLayout buttonResources;
 
     /**
      * Both animation views are bound here, but nothing in this class uses them.
      */
-    @BindView(ViewIds.test_animation_caterpillar) public ImageView testViewCaterpillar;
-    @BindView(ViewIds.test_animation_flower) public ImageView testViewFlower;
+    @BindView(org.meldafen.ecdc.R.id.test_animation_caterpillar) public ImageView testViewCaterpillar;
+    @BindView(org.meldafen.ecdc.R.id.test_animation_flower) public ImageView testViewFlower;
 
     public RelativeLayout messagesButton;
 
@@ -51,9 +51,9 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
     }
 
     @Override
-    public View d3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.d3(inflater, container, savedInstanceState);
-        i4(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
         rootView = (ViewGroup) inflater.inflate(LayoutIds.main_home_default, container, false);
         // Binding must follow inflation because it looks views up in rootView. The unbinder is
         // kept so the bindings can be released later.
@@ -72,7 +72,7 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
         return rootView;
     }
 
-    @OnClick(ViewIds.button_activities)
+    @OnClick(org.meldafen.ecdc.R.id.button_activities)
     public void onActivitiesButtonClicked() {
         // Navigation goes through a posted request, so this fragment never switches screens
         // itself.
@@ -94,7 +94,7 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
     public int getSettingsColor() {
         // This returns a color resource id, not a resolved color: transparent when the config flag
         // is set, colorPrimary otherwise.
-        boolean useTransparentToolbar = v2().getBoolean(ConfigResources.config_home_screen_transparent_toolbar);
+        boolean useTransparentToolbar = getResources().getBoolean(ConfigResources.config_home_screen_transparent_toolbar);
 
         int primaryColorRes =  useTransparentToolbar ? ColorIds.transparent
                 : ColorIds.colorPrimary;
@@ -105,11 +105,11 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
     @Override
     public String getSubtitle() {
 
-        boolean showTitleOnToolbar = v2().getBoolean(ConfigResources.config_show_app_title_on_home_screen_toolbar);
+        boolean showTitleOnToolbar = getResources().getBoolean(ConfigResources.config_show_app_title_on_home_screen_toolbar);
 
         // With the flag off, the subtitle is null.
         if (showTitleOnToolbar) {
-            return B2(StringResourceIds.app_name);
+            return getString(StringResourceIds.app_name);
         } else {
             return null;
         }
@@ -121,7 +121,7 @@ public class HomeDefaultFragment extends BaseFragment implements SettingsThemeCo
         return ColorIds.colorPrimaryDark;
     }
 
-    @OnClick(ViewIds.button_resource_link)
+    @OnClick(org.meldafen.ecdc.R.id.button_resource_link)
     public void onResourcesButtonClicked() {
         MainNavigator.postNavRequest(new NavigationRequest(Screen.RESOURCES));
     }

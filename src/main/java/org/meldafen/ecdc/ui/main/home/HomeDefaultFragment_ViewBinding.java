@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -27,27 +27,27 @@ public class HomeDefaultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // button_messages is not bound here, which matches the fragment's manual lookup.
-        target.buttonInstructions = c_2.d(source, ViewIds.button_instructions, "field 'buttonInstructions'", RelativeLayout.class);
+        target.buttonInstructions = Utils.findRequiredViewAsType(source, ViewIds.button_instructions, "field 'buttonInstructions'", RelativeLayout.class);
         View view;
-        target.buttonActivities = c_2.a(view = c_2.c(source, ViewIds.button_activities, "field 'buttonActivities' and method 'onActivitiesButtonClicked'"), ViewIds.button_activities, "field 'buttonActivities'", RelativeLayout.class);
+        target.buttonActivities = Utils.castView(view = Utils.findRequiredView(source, ViewIds.button_activities, "field 'buttonActivities' and method 'onActivitiesButtonClicked'"), ViewIds.button_activities, "field 'buttonActivities'", RelativeLayout.class);
         // The view is kept so unbind can remove its click listener later.
         activitiesButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onActivitiesButtonClicked();
             }
         });
-        target.buttonResources = c_2.a(view = c_2.c(source, ViewIds.button_resource_link, "field 'buttonResources' and method 'onResourcesButtonClicked'"), ViewIds.button_resource_link, "field 'buttonResources'", RelativeLayout.class);
+        target.buttonResources = Utils.castView(view = Utils.findRequiredView(source, ViewIds.button_resource_link, "field 'buttonResources' and method 'onResourcesButtonClicked'"), ViewIds.button_resource_link, "field 'buttonResources'", RelativeLayout.class);
         resourcesButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onResourcesButtonClicked();
             }
         });
-        target.testViewCaterpillar = c_2.d(source, ViewIds.test_animation_caterpillar, "field 'testViewCaterpillar'", ImageView.class);
-        target.testViewFlower = c_2.d(source, ViewIds.test_animation_flower, "field 'testViewFlower'", ImageView.class);
+        target.testViewCaterpillar = Utils.findRequiredViewAsType(source, ViewIds.test_animation_caterpillar, "field 'testViewCaterpillar'", ImageView.class);
+        target.testViewFlower = Utils.findRequiredViewAsType(source, ViewIds.test_animation_flower, "field 'testViewFlower'", ImageView.class);
     }
 
     @Override

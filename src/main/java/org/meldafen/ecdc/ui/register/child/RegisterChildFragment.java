@@ -37,7 +37,7 @@ import app.navigation.Screen;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
 
-import app.AppContext;
+import base.AppContext;
 
 /**
  * Edits a list of children, one data-bound row each. A child's getModule() is used as its index
@@ -45,10 +45,10 @@ import app.AppContext;
  */
 public class RegisterChildFragment extends BaseContentFragment implements ChildListView {
 
-  @BindView public ViewGroup childrenContainer;
-  @BindView public ViewGroup buttonAddChild;
-  @BindView public TextView textAddChild;
-  @BindView public Button buttonContinue;
+  @BindView(org.meldafen.ecdc.R.id.children_container) public ViewGroup childrenContainer;
+  @BindView(org.meldafen.ecdc.R.id.button_add_child) public ViewGroup buttonAddChild;
+  @BindView(org.meldafen.ecdc.R.id.text_add_child) public TextView textAddChild;
+  @BindView(org.meldafen.ecdc.R.id.button_continue) public Button buttonContinue;
 
   public ChildListPresenter presenter;
   public PagerCallback callbacks;
@@ -270,12 +270,12 @@ public class RegisterChildFragment extends BaseContentFragment implements ChildL
     }
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_add_child)
   public void onAddChildClicked() {
     presenter.addChild();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_continue)
   public void onContinueButtonClicked() {
     presenter.validateAndSave(callbacks);
   }

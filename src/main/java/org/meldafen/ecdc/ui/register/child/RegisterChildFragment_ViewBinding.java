@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import util.ClickListener;
-import util.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -28,26 +28,26 @@ public class RegisterChildFragment_ViewBinding implements Unbinder {
   public RegisterChildFragment_ViewBinding(final RegisterChildFragment target, View source) {
     this.target = target;
 
-    target.childrenContainer = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.children_container,
+    target.childrenContainer = Utils.findRequiredViewAsType(source, ViewIds.children_container,
         "field 'childrenContainer'", ViewGroup.class);
-    View view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_add_child,
+    View view = Utils.findRequiredView(source, ViewIds.button_add_child,
         "field 'buttonAddChild' and method 'onAddChildClicked'");
-    target.buttonAddChild = ButterKnifeUtils.castView(view, ViewIds.button_add_child,
+    target.buttonAddChild = Utils.castView(view, ViewIds.button_add_child,
         "field 'buttonAddChild'", ViewGroup.class);
     addChildView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onAddChildClicked();
       }
     });
-    target.textAddChild = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_add_child,
+    target.textAddChild = Utils.findRequiredViewAsType(source, ViewIds.text_add_child,
         "field 'textAddChild'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_continue,
+    view = Utils.findRequiredView(source, ViewIds.button_continue,
         "field 'buttonContinue' and method 'onContinueButtonClicked'");
-    target.buttonContinue = ButterKnifeUtils.castView(view, ViewIds.button_continue,
+    target.buttonContinue = Utils.castView(view, ViewIds.button_continue,
         "field 'buttonContinue'", Button.class);
     continueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onContinueButtonClicked();
       }

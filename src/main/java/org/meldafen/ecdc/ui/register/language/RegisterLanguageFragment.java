@@ -33,17 +33,17 @@ import register.PagerCallback;
  */
 public class RegisterLanguageFragment extends BaseContentFragment implements LanguageView {
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.image_icon)
     public ImageView imageIcon;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.button_continue)
     public Button buttonContinue;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.radio_english)
     public RadioButton radioEnglish;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.radio_xhosa)
     public RadioButton radioXhosa;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.radio_afrikaans)
     public RadioButton radioAfrikaans;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.radio_zulu)
     public RadioButton radioZulu;
 
     public LanguagePresenter presenter;
@@ -91,7 +91,7 @@ public class RegisterLanguageFragment extends BaseContentFragment implements Lan
     public void restoreState(Bundle savedInstanceState) {
         // The presenter is rebuilt on every restore. The host activity must be of the cast type,
         // or this throws ClassCastException.
-        presenter = new LanguagePresenter((c.d_2) requireActivity(), this);
+        presenter = new LanguagePresenter((androidx.appcompat.app.AppCompatActivity) requireActivity(), this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class RegisterLanguageFragment extends BaseContentFragment implements Lan
 
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.button_continue)
     public void onContinueButtonClicked() {
         presenter.onContinueClicked(callbacks);
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.image_icon)
     public void onIconImageClicked() {
         rotateView(imageIcon);
         presenter.onIconClicked();

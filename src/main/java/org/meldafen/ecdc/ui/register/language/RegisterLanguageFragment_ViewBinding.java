@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -26,32 +26,32 @@ public class RegisterLanguageFragment_ViewBinding implements Unbinder {
   public RegisterLanguageFragment_ViewBinding(final RegisterLanguageFragment target, View source) {
     this.target = target;
 
-    View view = c_2.c(source, ViewIds.image_icon, "field 'imageIcon' and method 'onIconImageClicked'");
-    target.imageIcon = c_2.a(view, ViewIds.image_icon, "field 'imageIcon'", ImageView.class);
+    View view = Utils.findRequiredView(source, ViewIds.image_icon, "field 'imageIcon' and method 'onIconImageClicked'");
+    target.imageIcon = Utils.castView(view, ViewIds.image_icon, "field 'imageIcon'", ImageView.class);
     // The view is also kept here so unbind can remove its listener after the typed field is
     // cleared.
     imageIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onIconImageClicked();
       }
     });
-    view = c_2.c(source, ViewIds.button_continue, "field 'buttonContinue' and method 'onContinueButtonClicked'");
-    target.buttonContinue = c_2.a(view, ViewIds.button_continue, "field 'buttonContinue'", Button.class);
+    view = Utils.findRequiredView(source, ViewIds.button_continue, "field 'buttonContinue' and method 'onContinueButtonClicked'");
+    target.buttonContinue = Utils.castView(view, ViewIds.button_continue, "field 'buttonContinue'", Button.class);
     continueButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onContinueButtonClicked();
       }
     });
     // The radio buttons get no listeners; their selection is read through isChecked when the
     // presenter asks.
-    target.radioEnglish = c_2.d(source, ViewIds.radio_english, "field 'radioEnglish'", RadioButton.class);
-    target.radioXhosa = c_2.d(source, ViewIds.radio_xhosa, "field 'radioXhosa'", RadioButton.class);
-    target.radioAfrikaans = c_2.d(source, ViewIds.radio_afrikaans, "field 'radioAfrikaans'", RadioButton.class);
-    target.radioZulu = c_2.d(source, ViewIds.radio_zulu, "field 'radioZulu'", RadioButton.class);
+    target.radioEnglish = Utils.findRequiredViewAsType(source, ViewIds.radio_english, "field 'radioEnglish'", RadioButton.class);
+    target.radioXhosa = Utils.findRequiredViewAsType(source, ViewIds.radio_xhosa, "field 'radioXhosa'", RadioButton.class);
+    target.radioAfrikaans = Utils.findRequiredViewAsType(source, ViewIds.radio_afrikaans, "field 'radioAfrikaans'", RadioButton.class);
+    target.radioZulu = Utils.findRequiredViewAsType(source, ViewIds.radio_zulu, "field 'radioZulu'", RadioButton.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.AppContext;
+import base.AppContext;
 
 import app.resources2.ArrayRes;
 import app.resources2.Drawable2;
@@ -72,15 +72,15 @@ public class RegisterUserFragment    extends BaseContentFragment
         return fragment;
     }
 
-    @BindView(ViewIds.button_continue)    public Button buttonContinue;
-    @BindView(ViewIds.input_velveto_usage_title) public TextView inputVelvetoUsageTitle;
-    @BindView(ViewIds.input_velveto_usage_container) public ViewGroup getInputVelvetoUsageContainer;
-    @BindView(ViewIds.image_icon)         public ImageView imageIcon;
+    @BindView(org.meldafen.ecdc.R.id.button_continue)    public Button buttonContinue;
+    @BindView(org.meldafen.ecdc.R.id.input_velveto_usage_title) public TextView inputVelvetoUsageTitle;
+    @BindView(org.meldafen.ecdc.R.id.input_velveto_usage_container) public ViewGroup getInputVelvetoUsageContainer;
+    @BindView(org.meldafen.ecdc.R.id.image_icon)         public ImageView imageIcon;
 
-    @BindView(ViewIds.radio_teacher)      public TextView radioTeacher;
-    @BindView(ViewIds.radio_parent)       public TextView radioParent;
-    @BindView(ViewIds.radio_velveto_yes)   public TextView radioVelvetoYes;
-    @BindView(ViewIds.radio_velveto_no)    public TextView radioVelvetoNo;
+    @BindView(org.meldafen.ecdc.R.id.radio_teacher)      public TextView radioTeacher;
+    @BindView(org.meldafen.ecdc.R.id.radio_parent)       public TextView radioParent;
+    @BindView(org.meldafen.ecdc.R.id.radio_velveto_yes)   public TextView radioVelvetoYes;
+    @BindView(org.meldafen.ecdc.R.id.radio_velveto_no)    public TextView radioVelvetoNo;
 
     public boolean                     displayType;
     public boolean                     showPhoneNumber;
@@ -292,34 +292,34 @@ public class RegisterUserFragment    extends BaseContentFragment
 
     }
 
-    @OnClick(ViewIds.button_continue)
+    @OnClick(org.meldafen.ecdc.R.id.button_continue)
     public void onContinueButtonClicked() {
         presenter.onContinueClicked(callBacks);
     }
 
-    @OnClick(ViewIds.input_firstname_container)
+    @OnClick(org.meldafen.ecdc.R.id.input_firstname_container)
     public void onFirstNameInputClicked() {
         presenter.onFirstNameClicked();
     }
 
-    @OnClick(ViewIds.input_lastname_container)
+    @OnClick(org.meldafen.ecdc.R.id.input_lastname_container)
     public void onLastNameInputClicked() {
         presenter.onLastNameClicked();
     }
 
-    @OnClick(ViewIds.input_phone_container)
+    @OnClick(org.meldafen.ecdc.R.id.input_phone_container)
     public void onPhoneInputClicked() {
         presenter.onPhoneClicked();
     }
 
-    @OnClick(ViewIds.image_icon)
+    @OnClick(org.meldafen.ecdc.R.id.image_icon)
     public void onIconImageClicked() {
         // The icon is rotated before the presenter reacts to the click.
         rotateView(imageIcon);
         presenter.onIconClicked();
     }
 
-    @OnClick(ViewIds.radio_teacher)
+    @OnClick(org.meldafen.ecdc.R.id.radio_teacher)
     public void onRadioTeacherClicked() {
         // false selects teacher, true selects parent; the resulting type is passed on to the
         // pager.
@@ -327,18 +327,18 @@ public class RegisterUserFragment    extends BaseContentFragment
         this.callBacks.onPageSelected(type);
     }
 
-    @OnClick(ViewIds.radio_parent)
+    @OnClick(org.meldafen.ecdc.R.id.radio_parent)
     public void onRadioParentClicked() {
         int type = this.presenter.selectUserType(true);
         this.callBacks.onPageSelected(type);
     }
 
-    @OnClick(ViewIds.radio_velveto_yes)
+    @OnClick(org.meldafen.ecdc.R.id.radio_velveto_yes)
     public void onRadioVelvetoYesClicked() {
         this.presenter.onVelvetoUsageSelected(true);
     }
 
-    @OnClick(ViewIds.radio_velveto_no)
+    @OnClick(org.meldafen.ecdc.R.id.radio_velveto_no)
     public void onRadioVelvetoNoClicked() {
         this.presenter.onVelvetoUsageSelected(false);
     }

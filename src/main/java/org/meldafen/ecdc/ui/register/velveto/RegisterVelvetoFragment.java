@@ -28,8 +28,8 @@ import app.velveto.ExistingVelvetoFragment;
 import app.velveto.NewVelvetoFragment;
 import app.velveto.RegistrationView;
 
-import dialog.AlertDialogBuilder;
-import dialog.BusyDialog;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.AppDialog;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
@@ -51,11 +51,11 @@ import viewmodel.ColorResolver;
  */
 public class RegisterVelvetoFragment extends BaseContentFragment implements RegistrationView {
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.edit_velveto)
     public ViewGroup velvetoSelectionGroup;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.image_icon)
     public View imageIcon;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.progress_bar)
     public ProgressBar progressBar;
 
     public int registrationType;
@@ -64,7 +64,7 @@ public class RegisterVelvetoFragment extends BaseContentFragment implements Regi
     public ColorResolver prefillViewModel;
     public PagerCallback callbacks;
     public ButtonFormBinding binding;
-    public BusyDialog busyDialog;
+    public AppDialog busyDialog;
 
     /**
      * Every argument written here is read back in onAttach. The prefill model is only stored when
@@ -301,7 +301,7 @@ public class RegisterVelvetoFragment extends BaseContentFragment implements Regi
         binding.setFormModel(presenter);
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.image_icon)
     public void onIconImageClicked() {
         rotateView(imageIcon);
         presenter.onCreateHook();
@@ -311,7 +311,7 @@ public class RegisterVelvetoFragment extends BaseContentFragment implements Regi
     public void requestLocationFallback() {
         // Asks only when fine location is not yet granted. Code 1031 must match the check in
         // onRequestPermissionsResult; otherwise the result is ignored.
-        if (b0.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     1031);
 

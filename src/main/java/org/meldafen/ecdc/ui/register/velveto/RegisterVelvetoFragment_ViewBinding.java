@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -22,15 +22,15 @@ public class RegisterVelvetoFragment_ViewBinding implements Unbinder {
   public RegisterVelvetoFragment_ViewBinding(final RegisterVelvetoFragment target, View source) {
     this.target = target;
 
-    target.progressBar = c_2.d(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Uses the edit_velveto view, the same view that setupEditListeners gives a click listener.
-    target.velvetoSelectionGroup = c_2.d(source, ViewIds.edit_velveto, "field 'velvetoSelectionGroup'", ViewGroup.class);
-    View view = c_2.c(source, ViewIds.image_icon, "field 'imageIcon' and method 'onIconImageClicked'");
+    target.velvetoSelectionGroup = Utils.findRequiredViewAsType(source, ViewIds.edit_velveto, "field 'velvetoSelectionGroup'", ViewGroup.class);
+    View view = Utils.findRequiredView(source, ViewIds.image_icon, "field 'imageIcon' and method 'onIconImageClicked'");
     target.imageIcon = view;
     imageIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onIconImageClicked();
       }
     });

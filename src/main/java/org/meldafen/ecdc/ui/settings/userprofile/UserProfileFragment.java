@@ -45,20 +45,20 @@ import org.meldafen.ecdc.ui.register.user.RegisterUserFragment;
 
 public class UserProfileFragment extends BaseContentFragment implements UserProfileView, SettingsThemeColors {
 
-    @BindView public TextView textUserFullName;
-    @BindView public TextView textParentOrTeacher;
-    @BindView public TextView textVelvetoName;
-    @BindView public TextView textVelvetoArea;
-    @BindView public TextView textVelvetoProvince;
-    @BindView public TextView textChildrenEmpty;
-    @BindView public LinearLayout containerChildrenItems;
-    @BindView public TextView textUserMobileNumber;
-    @BindView public LinearLayout containerChildren;
-    @BindView public TextView textUserArea;
-    @BindView public ViewGroup containerUserLocation;
-    @BindView public ViewGroup containerModuleSection;
-    @BindView public RadioGroup containerModulesRadioGroup;
-    @BindView public TextView textUserProvince;
+    @BindView(org.meldafen.ecdc.R.id.text_user_full_name) public TextView textUserFullName;
+    @BindView(org.meldafen.ecdc.R.id.text_parent_or_teacher) public TextView textParentOrTeacher;
+    @BindView(org.meldafen.ecdc.R.id.text_velveto_name) public TextView textVelvetoName;
+    @BindView(org.meldafen.ecdc.R.id.text_velveto_area) public TextView textVelvetoArea;
+    @BindView(org.meldafen.ecdc.R.id.text_velveto_province) public TextView textVelvetoProvince;
+    @BindView(org.meldafen.ecdc.R.id.text_children_empty) public TextView textChildrenEmpty;
+    @BindView(org.meldafen.ecdc.R.id.container_children_items) public LinearLayout containerChildrenItems;
+    @BindView(org.meldafen.ecdc.R.id.text_user_mobile_number) public TextView textUserMobileNumber;
+    @BindView(org.meldafen.ecdc.R.id.container_children) public LinearLayout containerChildren;
+    @BindView(org.meldafen.ecdc.R.id.text_user_area) public TextView textUserArea;
+    @BindView(org.meldafen.ecdc.R.id.container_user_location) public ViewGroup containerUserLocation;
+    @BindView(org.meldafen.ecdc.R.id.container_module_section) public ViewGroup containerModuleSection;
+    @BindView(org.meldafen.ecdc.R.id.input_module_container) public RadioGroup containerModulesRadioGroup;
+    @BindView(org.meldafen.ecdc.R.id.text_user_province) public TextView textUserProvince;
 
     public UserProfilePresenter presenter;
 
@@ -70,7 +70,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
     @Override
     public void restoreState(Bundle state) {
         // The presenter is created here, so getPresenter returns null until restoreState has run.
-        presenter = new UserProfilePresenter(a2(), this);
+        presenter = new UserProfilePresenter(getActivity(), this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate with the Bordeaux theme applied
-        Context contextThemeWrapper = new ContextThemeWrapper(a2(), StyleIds.AppThemeBordeaux);
+        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), StyleIds.AppThemeBordeaux);
         // A cloned inflater applies the theme to this layout only and leaves the caller's inflater
         // unchanged. Child rows in addChild use getLayoutInflater(), not this themed one.
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
@@ -144,7 +144,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
         // Dark grey shows an entered number; colorPrimary marks a number that is still missing.
         textUserMobileNumber.setTextColor(
                 ContextCompat.getColor(
-                        a2(),
+                        getActivity(),
                         entered ? ColorIds.textColorDarkGrey : ColorIds.colorPrimary));
     }
 
@@ -212,7 +212,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
         containerModulesRadioGroup.setOnCheckedChangeListener(null);
 
         for (int id : ids) {
-            RadioButton radioButton = new RadioButton(a2());
+            RadioButton radioButton = new RadioButton(getActivity());
             // The button's view id is the module id, so onModuleSelected receives the module id
             // directly. Ids must be distinct. indexOf returns the first match, so a repeated id
             // would show the first module's name. For ids [3, 7] and modules ["A", "B"], button 7
@@ -289,22 +289,22 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
         showDialog(RegisterVelvetoFragment.newInstance(1, true, null));
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.container_your_details)
     public void onEditUserDetailsClicked() {
         presenter.editUserDetails();
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.container_velveto)
     public void onEditVelvetoClicked() {
         presenter.editVelveto();
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.container_children)
     public void onEditYourChildrenClicked() {
         showDialog(RegisterChildFragment.newInstance(true));
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.container_user_location)
     public void onEditLocationClicked() {
         presenter.editLocation();
     }
@@ -327,7 +327,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
 
     public final void showDialog(DialogFragment fragment) {
         // Every dialog is shown under the same tag, "dialog".
-        fragment.show(((c.d_2) h2()).w().j(), "dialog");
+        fragment.show(((androidx.appcompat.app.AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction(), "dialog");
     }
 
     @Override

@@ -46,39 +46,39 @@ import app.view.widget.RadioListAdapter;
  */
 public class ListInputDialog extends AlertDialog implements ListInputView {
 
-	@BindView(ViewIds.button_clear_search)
+	@BindView(org.meldafen.ecdc.R.id.button_clear_search)
 	public ImageView buttonClearSearch;
 
-	@BindView(ViewIds.text_title)
+	@BindView(org.meldafen.ecdc.R.id.text_title)
 	public TextView textTitle;
-	@BindView(ViewIds.text_subtitle)
+	@BindView(org.meldafen.ecdc.R.id.text_subtitle)
 	public TextView textSubtitle;
 
-	@BindView(ViewIds.edittext_search)
+	@BindView(org.meldafen.ecdc.R.id.edittext_search)
 	public AppCompatEditText editTextSearch;
 
-	@BindView(ViewIds.search_box_container)
+	@BindView(org.meldafen.ecdc.R.id.search_box_container)
 	public LinearLayout searchBoxContainer;
 
-	@BindView(ViewIds.text_search_results_hint)
+	@BindView(org.meldafen.ecdc.R.id.text_search_results_hint)
 	public TextView textSearchResultHint;
 
-	@BindView(ViewIds.text_search_results_empty_message)
+	@BindView(org.meldafen.ecdc.R.id.text_search_results_empty_message)
 	public TextView textSearchResultEmptyMessage;
 
-	@BindView(ViewIds.recycler_values)
+	@BindView(org.meldafen.ecdc.R.id.recycler_values)
 	public RecyclerView recyclerView;
 
-	@BindView(ViewIds.button_action)
+	@BindView(org.meldafen.ecdc.R.id.button_action)
 	public LinearLayout buttonAction;
 
-	@BindView(ViewIds.view)
+	@BindView(org.meldafen.ecdc.R.id.view)
 	public View bottomMarginView;
 
-	@BindView(ViewIds.image_button)
+	@BindView(org.meldafen.ecdc.R.id.image_button)
 	public ImageView imageActionButton;
 
-	@BindView(ViewIds.text_button)
+	@BindView(org.meldafen.ecdc.R.id.text_button)
 	public TextView textActionButton;
 
 	public View dialogView;
@@ -237,12 +237,12 @@ public class ListInputDialog extends AlertDialog implements ListInputView {
 	 * set, because every scroll event uses both.
 	 */
 	public void setupScrollListener() {
-		recyclerView.k(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				// Passes the scroll deltas and layoutManager.i2() to the presenter on each scroll.
-				presenter.onPageChanged(dx, dy, layoutManager.i2());
+				// Passes the scroll deltas and layoutManager.findFirstVisibleItemPosition() to the presenter on each scroll.
+				presenter.onPageChanged(dx, dy, layoutManager.findFirstVisibleItemPosition());
 			}
 		});
 	}
@@ -288,7 +288,7 @@ public class ListInputDialog extends AlertDialog implements ListInputView {
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
-	@OnClick(ViewIds.button_action)
+	@OnClick(org.meldafen.ecdc.R.id.button_action)
 	public void onButtonActionClicked() {
 		hideKeyboard();
 		cancel();
@@ -299,7 +299,7 @@ public class ListInputDialog extends AlertDialog implements ListInputView {
 			hideKeyboardAndDismiss();
 	}
 
-	@OnClick(ViewIds.button_clear_search)
+	@OnClick(org.meldafen.ecdc.R.id.button_clear_search)
 	public void onButtonClearSearchClicked() {
 		presenter.updateClearButton();
 	}

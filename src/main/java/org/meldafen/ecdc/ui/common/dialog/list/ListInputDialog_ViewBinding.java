@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -30,38 +30,38 @@ public class ListInputDialog_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.textTitle = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_title, "field 'textTitle'", TextView.class);
-		target.textSubtitle = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_subtitle, "field 'textSubtitle'", TextView.class);
-		target.editTextSearch = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.edittext_search, "field 'editTextSearch'", AppCompatEditText.class);
+		target.textTitle = Utils.findRequiredViewAsType(source, ViewIds.text_title, "field 'textTitle'", TextView.class);
+		target.textSubtitle = Utils.findRequiredViewAsType(source, ViewIds.text_subtitle, "field 'textSubtitle'", TextView.class);
+		target.editTextSearch = Utils.findRequiredViewAsType(source, ViewIds.edittext_search, "field 'editTextSearch'", AppCompatEditText.class);
 		// The same view supplies both the field and the click handler, so it is looked up once and
 		// then cast.
-		view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_clear_search, "field 'buttonClearSearch' and method 'onButtonClearSearchClicked'");
-		target.buttonClearSearch = ButterKnifeUtils.castView(view, ViewIds.button_clear_search, "field 'buttonClearSearch'", ImageView.class);
+		view = Utils.findRequiredView(source, ViewIds.button_clear_search, "field 'buttonClearSearch' and method 'onButtonClearSearchClicked'");
+		target.buttonClearSearch = Utils.castView(view, ViewIds.button_clear_search, "field 'buttonClearSearch'", ImageView.class);
 		// The view is kept so that unbind can remove its listener after the target's fields are
 		// nulled.
 		clearSearchButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onButtonClearSearchClicked();
 			}
 		});
-		target.searchBoxContainer = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.search_box_container, "field 'searchBoxContainer'", LinearLayout.class);
-		target.textSearchResultHint = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_search_results_hint, "field 'textSearchResultHint'", TextView.class);
-		target.textSearchResultEmptyMessage = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_search_results_empty_message, "field 'textSearchResultEmptyMessage'", TextView.class);
-		target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.recycler_values, "field 'recyclerView'", RecyclerView.class);
-		view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_action, "field 'buttonAction' and method 'onButtonActionClicked'");
-		target.buttonAction = ButterKnifeUtils.castView(view, ViewIds.button_action, "field 'buttonAction'", LinearLayout.class);
+		target.searchBoxContainer = Utils.findRequiredViewAsType(source, ViewIds.search_box_container, "field 'searchBoxContainer'", LinearLayout.class);
+		target.textSearchResultHint = Utils.findRequiredViewAsType(source, ViewIds.text_search_results_hint, "field 'textSearchResultHint'", TextView.class);
+		target.textSearchResultEmptyMessage = Utils.findRequiredViewAsType(source, ViewIds.text_search_results_empty_message, "field 'textSearchResultEmptyMessage'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_values, "field 'recyclerView'", RecyclerView.class);
+		view = Utils.findRequiredView(source, ViewIds.button_action, "field 'buttonAction' and method 'onButtonActionClicked'");
+		target.buttonAction = Utils.castView(view, ViewIds.button_action, "field 'buttonAction'", LinearLayout.class);
 		actionButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onButtonActionClicked();
 			}
 		});
-		target.bottomMarginView = ButterKnifeUtils.findRequiredView(source, ViewIds.view, "field 'bottomMarginView'");
-		target.imageActionButton = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.image_button, "field 'imageActionButton'", ImageView.class);
-		target.textActionButton = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_button, "field 'textActionButton'", TextView.class);
+		target.bottomMarginView = Utils.findRequiredView(source, ViewIds.view, "field 'bottomMarginView'");
+		target.imageActionButton = Utils.findRequiredViewAsType(source, ViewIds.image_button, "field 'imageActionButton'", ImageView.class);
+		target.textActionButton = Utils.findRequiredViewAsType(source, ViewIds.text_button, "field 'textActionButton'", TextView.class);
 	}
 
 	@Override

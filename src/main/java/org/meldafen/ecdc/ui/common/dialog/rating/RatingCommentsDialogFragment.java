@@ -27,7 +27,7 @@ import app.resources2.StyleRes;
 import app.resources2.ConfigResources;
 import app.resources2.ViewIds;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.ui.dialog2.FireworksDialog;
 
 import app.content2.SavedStates;
@@ -42,10 +42,10 @@ import org.meldafen.ecdc.data.model.Ratable;
  */
 public class RatingCommentsDialogFragment extends DialogFragment {
 
-	@BindView(ViewIds.title)
+	@BindView(org.meldafen.ecdc.R.id.title)
 	public TextView titleTV;
 
-	@BindView(ViewIds.message)
+	@BindView(org.meldafen.ecdc.R.id.message)
 	public EditText messageET;
 
 	public String defaultComments;
@@ -54,7 +54,7 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 
 	/**
 	 * These argument keys must match the ones read in onCreateView. The bundle is handed over
-	 * through f4.
+	 * through setArguments.
 	 */
 	public static RatingCommentsDialogFragment newInstance(String title, String comments, Ratable ratable) {
 		RatingCommentsDialogFragment frag = new RatingCommentsDialogFragment();
@@ -62,15 +62,15 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 		args.putString("PARAM_TITLE", title);
 		args.putString("PARAM_DEFAULT_COMMENTS", comments);
 		args.putParcelable("PARAM_OBJECT_TO_RATE", ratable);
-		frag.f4(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
-	public void T2(Bundle savedInstanceState) {
-		super.T2(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		Window window = C4().getWindow();
+		Window window = getDialog().getWindow();
 		if(window != null) {
 			WindowManager.LayoutParams wlp = window.getAttributes();
 			// The window is given a fade animation style and a transparent background, so only the
@@ -81,25 +81,25 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void Z2(Bundle savedInstanceState) {
-		super.Z2(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Window window = C4().getWindow();
+		Window window = getDialog().getWindow();
 		if(window != null) {
 			// requestFeature has to happen before any content is added to the window, so it comes
 			// before inflation.
 			window.requestFeature(Window.FEATURE_NO_TITLE);
 		}
 
-		String title = f2().getString("PARAM_TITLE");
-		defaultComments = f2().getString("PARAM_DEFAULT_COMMENTS");
-		ratable = f2().getParcelable("PARAM_OBJECT_TO_RATE");
+		String title = getArguments().getString("PARAM_TITLE");
+		defaultComments = getArguments().getString("PARAM_DEFAULT_COMMENTS");
+		ratable = getArguments().getParcelable("PARAM_OBJECT_TO_RATE");
 
 		View view = inflater.inflate(LayoutIds.dialog_user_rating_comments, container, false);
-		// The unbinder is kept so that g3 can release the bindings.
+		// The unbinder is kept so that onDestroyView can release the bindings.
 		unbinder = ButterKnife.bind(this, view);
 
 		titleTV.setText(title);
@@ -109,24 +109,24 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void g3() {
-		super.g3();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		if(unbinder != null) {
 			unbinder.unbind();
 		}
 	}
 
-	@OnClick(ViewIds.button_cancel)
+	@OnClick(org.meldafen.ecdc.R.id.button_cancel)
 	public void onCancelClicked() {
-		z4();
+		dismiss();
 
-		if(v2().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
+		if(getResources().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
 			showThankYouToast();
 		}
 	}
 
-	@OnClick(ViewIds.button_send)
+	@OnClick(org.meldafen.ecdc.R.id.button_send)
 	public void onSendClicked() {
 		sendFeedback();
 	}
@@ -136,29 +136,29 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 		// saved and the dialog closes, with the fireworks dialog or a toast depending on the
 		// config flag. Field cleared while a default existed: removal is confirmed first.
 		if (TextUtils.isEmpty(defaultComments) && TextUtils.isEmpty(messageET.getText().toString())) {
-			Toast.makeText(a2().getApplicationContext(), StringResourceIds.message_rating_feedback_empty, Toast.LENGTH_SHORT).show();
-		} else if(!TextUtils.isEmpty(messageET.getText().toString()) && v2().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
+			Toast.makeText(getActivity().getApplicationContext(), StringResourceIds.message_rating_feedback_empty, Toast.LENGTH_SHORT).show();
+		} else if(!TextUtils.isEmpty(messageET.getText().toString()) && getResources().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
 			showThankYouToast();
 			saveFeedback();
-			z4();
-		} else if (!TextUtils.isEmpty(messageET.getText().toString()) && !v2().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
-			Toast.makeText(a2().getApplicationContext(), StringResourceIds.message_rating_feedback_thank_you, Toast.LENGTH_SHORT).show();
+			dismiss();
+		} else if (!TextUtils.isEmpty(messageET.getText().toString()) && !getResources().getBoolean(ConfigResources.config_show_last_rating_as_feedback_dialog)) {
+			Toast.makeText(getActivity().getApplicationContext(), StringResourceIds.message_rating_feedback_thank_you, Toast.LENGTH_SHORT).show();
 			saveFeedback();
-			z4();
+			dismiss();
 		} else {
 			// the comment was cleared: ask before removing the saved feedback
-			new AlertDialogBuilder(h2(), StringResourceIds.message_rating_feedback_remove_ask)
-					.positiveButton(StringResourceIds.yes)
-					.negativeButton(StringResourceIds.no)
-					.onPositive(this::onRemoveFeedbackConfirmed)
+			new AlertDialogBuilder(getContext(), StringResourceIds.message_rating_feedback_remove_ask)
+					.setOkText(StringResourceIds.yes)
+					.setCancelText(StringResourceIds.no)
+					.setOkListener(this::onRemoveFeedbackConfirmed)
 					.show();
 		}
 	}
 
 	private void onRemoveFeedbackConfirmed() {
-		Toast.makeText(a2().getApplicationContext(), StringResourceIds.message_rating_feedback_removed, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity().getApplicationContext(), StringResourceIds.message_rating_feedback_removed, Toast.LENGTH_SHORT).show();
 		saveFeedback();
-		z4();
+		dismiss();
 	}
 
 	public final void saveFeedback() {
@@ -170,7 +170,7 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 	}
 
 	public final void showThankYouToast() {
-		new FireworksDialog(h2())
+		new FireworksDialog(getContext())
 				.setIconRes(Drawable2.ic_insert_emoticon_white_24dp)
 				.setTitleRes(StringResourceIds.activity_message_rating_thank_you)
 				.build();

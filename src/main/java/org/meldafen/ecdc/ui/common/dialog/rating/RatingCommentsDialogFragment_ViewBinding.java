@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -26,19 +26,19 @@ public class RatingCommentsDialogFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.titleTV = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.title, "field 'titleTV'", TextView.class);
-		target.messageET = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.message, "field 'messageET'", EditText.class);
-		view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_send, "method 'onSendClicked'");
+		target.titleTV = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'titleTV'", TextView.class);
+		target.messageET = Utils.findRequiredViewAsType(source, ViewIds.message, "field 'messageET'", EditText.class);
+		view = Utils.findRequiredView(source, ViewIds.button_send, "method 'onSendClicked'");
 		sendButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onSendClicked();
 			}
 		});
-		view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_cancel, "method 'onCancelClicked'");
+		view = Utils.findRequiredView(source, ViewIds.button_cancel, "method 'onCancelClicked'");
 		cancelButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onCancelClicked();

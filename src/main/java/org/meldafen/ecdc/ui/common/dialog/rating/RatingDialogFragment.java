@@ -58,12 +58,12 @@ public class RatingDialogFragment extends DialogFragment {
 	private static final String PARAM_DIALOG_COLOUR = "PARAM_DIALOG_COLOUR";
 	private static final String PARAM_NUM_OF_RATING_ITEMS = "PARAM_NUM_OF_RATING_ITEMS";
 
-	@BindView(ViewIds.title) public TextView titleTV;
-	@BindView(ViewIds.message) public TextView messageTV;
-	@BindView(ViewIds.rating_good) public ImageView ratingGoodIV;
-	@BindView(ViewIds.rating_bad) public ImageView ratingBadIV;
-	@BindView(ViewIds.button_main) public Button buttonMain;
-	@BindView(ViewIds.text_rating_position) public TextView textRatingPosition;
+	@BindView(org.meldafen.ecdc.R.id.title) public TextView titleTV;
+	@BindView(org.meldafen.ecdc.R.id.message) public TextView messageTV;
+	@BindView(org.meldafen.ecdc.R.id.rating_good) public ImageView ratingGoodIV;
+	@BindView(org.meldafen.ecdc.R.id.rating_bad) public ImageView ratingBadIV;
+	@BindView(org.meldafen.ecdc.R.id.button_main) public Button buttonMain;
+	@BindView(org.meldafen.ecdc.R.id.text_rating_position) public TextView textRatingPosition;
 
 	public Unbinder unbinder;
 
@@ -161,7 +161,7 @@ public class RatingDialogFragment extends DialogFragment {
 		}
 	}
 
-	@OnClick(ViewIds.rating_good)
+	@OnClick(org.meldafen.ecdc.R.id.rating_good)
 	public void onRatingGoodClicked() {
 		saveRating(UserRating.GOOD);
 		// The rating is saved before posting, so subscribers that read storage see the new value.
@@ -169,14 +169,14 @@ public class RatingDialogFragment extends DialogFragment {
 		dismiss();
 	}
 
-	@OnClick(ViewIds.rating_bad)
+	@OnClick(org.meldafen.ecdc.R.id.rating_bad)
 	public void onRatingBadClicked() {
 		saveRating(UserRating.BAD);
 		EventBus.getDefault().post(new RatingEntry(ratable, UserRating.BAD, ratingPosition));
 		dismiss();
 	}
 
-	@OnClick(ViewIds.button_main)
+	@OnClick(org.meldafen.ecdc.R.id.button_main)
 	public void onMainButtonClicked() {
 		// button type 1: the main button clears the vote
 		if (ratingButtonType == 1) {
@@ -241,7 +241,7 @@ public class RatingDialogFragment extends DialogFragment {
 		// The comment is read inside the try block because Realm objects cannot be used after
 		// their Realm is closed.
 		try (Realm realm = Realm.getDefaultInstance()) {
-			SavedState s = SavedStateQueries.findByPageId(realm, ratable.getId());
+			org.meldafen.ecdc.data.model.content.SavedState s = SavedStateQueries.findByPageId(realm, ratable.getId());
 			if (s != null) {
 				existingComment = s.getUserComment();
 			}

@@ -28,7 +28,7 @@ import app.navigation.Screen;
 import compose.MessageComposePresenter;
 import compose.MessageComposeView;
 
-import core.AppContext;
+import base.AppContext;
 
 /**
  * Compose form shown as a dialog. The toolbar back button and the hardware back key both hand the
@@ -36,22 +36,22 @@ import core.AppContext;
  */
 public class MessageComposeFragment extends BaseContentFragment implements MessageComposeView, DialogInterface.OnKeyListener {
 
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.toolbar)
   public Toolbar toolbar;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.edit_message)
   public EditText editMessage;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.edit_subject)
   public EditText editSubject;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.text_from_value)
   public TextView textFromValue;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.text_to_value)
   public TextView textToValue;
 
   public MessageComposePresenter presenter;
 
   @Override
-  public Dialog E4(Bundle savedInstanceState) {
-    Dialog dialog = super.E4(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Dialog dialog = super.onCreateDialog(savedInstanceState);
     // The window can be null, and in that case the slide-in animation is not set.
     if(dialog.getWindow() != null) {
       dialog.getWindow().getAttributes().windowAnimations = StyleRes.slideInBottomDialogAnimation;
@@ -79,12 +79,12 @@ public class MessageComposeFragment extends BaseContentFragment implements Messa
 
   @Override
   public void restoreState(Bundle savedInstanceState) {
-    presenter = new MessageComposePresenter((AppContext) h2(), this);
+    presenter = new MessageComposePresenter((AppContext) getContext(), this);
   }
 
   @Override
-  public void Z2(@Nullable Bundle bundle) {
-    super.Z2(bundle);
+  public void onCreate(@Nullable Bundle bundle) {
+    super.onCreate(bundle);
     // Style 0 with a black no-title theme.
     setStyle(0, android.R.style.Theme_Black_NoTitleBar);
   }
@@ -100,12 +100,12 @@ public class MessageComposeFragment extends BaseContentFragment implements Messa
 
   @Nullable
   @Override
-  public View d3(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    super.d3(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     rootView = (ViewGroup) inflater.inflate(LayoutIds.message_compose_fragment, container, false);
     unbinder = ButterKnife.bind(this, rootView);
     // Key events reach onKey below through this registration.
-    C4().setOnKeyListener(this);
+    getDialog().setOnKeyListener(this);
     // Focus is requested only on first creation, so a restored state keeps its own focus.
     if(savedInstanceState == null) {
       editMessage.requestFocus();
@@ -116,10 +116,10 @@ public class MessageComposeFragment extends BaseContentFragment implements Messa
   @Override
   public void close() {
     hideKeyboard();
-    z4();
+    dismiss();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.toolbar_back)
   public void onBackClicked() {
     presenter.onBackPressed(editSubject.getText().toString(), editMessage.getText().toString());
   }
@@ -136,18 +136,18 @@ public class MessageComposeFragment extends BaseContentFragment implements Messa
     return false;
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_send_action)
   public void onSendActionClicked() {
     // The action button and the toolbar send button share one send path.
     onSendClicked();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.toolbar_send)
   public void onSendClicked() {
     presenter.onSendClicked(editSubject.getText().toString(), editMessage.getText().toString());
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.container_to)
   public void onToClicked() {
     presenter.onTargetClicked();
   }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.resources2.ViewIds;
 
 /**
- * Binds five views and four click targets. The clicked views are kept so a() can detach their
+ * Binds five views and four click targets. The clicked views are kept so unbind() can detach their
  * listeners.
  */
 public class MessageComposeFragment_ViewBinding implements Unbinder {
@@ -28,40 +28,40 @@ public class MessageComposeFragment_ViewBinding implements Unbinder {
   public MessageComposeFragment_ViewBinding(final MessageComposeFragment target, View source) {
     this.target = target;
 
-    target.toolbar = ButterKnifeUtils.findViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textFromValue = ButterKnifeUtils.findViewAsType(source, ViewIds.text_from_value, "field 'textFromValue'", TextView.class);
-    target.textToValue = ButterKnifeUtils.findViewAsType(source, ViewIds.text_to_value, "field 'textToValue'", TextView.class);
-    target.editSubject = ButterKnifeUtils.findViewAsType(source, ViewIds.edit_subject, "field 'editSubject'", EditText.class);
-    target.editMessage = ButterKnifeUtils.findViewAsType(source, ViewIds.edit_message, "field 'editMessage'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textFromValue = Utils.findRequiredViewAsType(source, ViewIds.text_from_value, "field 'textFromValue'", TextView.class);
+    target.textToValue = Utils.findRequiredViewAsType(source, ViewIds.text_to_value, "field 'textToValue'", TextView.class);
+    target.editSubject = Utils.findRequiredViewAsType(source, ViewIds.edit_subject, "field 'editSubject'", EditText.class);
+    target.editMessage = Utils.findRequiredViewAsType(source, ViewIds.edit_message, "field 'editMessage'", EditText.class);
     View view;
     // Toolbar send and the send action button both end in onSendClicked.
-    view = ButterKnifeUtils.findView(source, ViewIds.toolbar_send, "method 'onSendClicked'");
+    view = Utils.findRequiredView(source, ViewIds.toolbar_send, "method 'onSendClicked'");
     toolbarSendButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendClicked();
       }
     });
-    view = ButterKnifeUtils.findView(source, ViewIds.button_send_action, "method 'onSendActionClicked'");
+    view = Utils.findRequiredView(source, ViewIds.button_send_action, "method 'onSendActionClicked'");
     sendActionButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSendActionClicked();
       }
     });
-    view = ButterKnifeUtils.findView(source, ViewIds.toolbar_back, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, ViewIds.toolbar_back, "method 'onBackClicked'");
     toolbarBackButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    view = ButterKnifeUtils.findView(source, ViewIds.container_to, "method 'onToClicked'");
+    view = Utils.findRequiredView(source, ViewIds.container_to, "method 'onToClicked'");
     toButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onToClicked();
@@ -70,7 +70,7 @@ public class MessageComposeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageComposeFragment target = this.target;
     // Clearing works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -32,7 +32,7 @@ import app.navigation.Screen;
 
 import app.data.realm.UserProfileQueries;
 
-import core.AppContext;
+import base.AppContext;
 
 import app.message.list.MessageListAdapter;
 import messagelist.MessageListPresenter;
@@ -47,13 +47,13 @@ import models.MessageListModel;
 public class MessageListFragment extends BaseContentFragment implements MessageListView {
 
 
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
   public TextView emptyListTv;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.recyclerView)
   public RecyclerView recyclerView;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.progress_bar)
   public ProgressBar progressBar;
-  @BindView
+  @BindView(org.meldafen.ecdc.R.id.button_create)
   public View buttonCreate;
 
   public MessageListPresenter presenter;
@@ -61,7 +61,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
   public int paramType;
 
   /**
-   * The type is stored in a Bundle under "PARAM_TYPE", the same key read back in d3.
+   * The type is stored in a Bundle under "PARAM_TYPE", the same key read back in onCreateView.
    */
   public static MessageListFragment newInstance(int paramType) {
     MessageListFragment fragment = new MessageListFragment();
@@ -69,7 +69,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
     //send parameters
     Bundle args = new Bundle();
     args.putInt("PARAM_TYPE", paramType);
-    fragment.f4(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -81,8 +81,8 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
   @Override
   public void restoreState(Bundle savedInstanceState) {
     // The presenter gets paramType as it is when this runs. The field is only filled from the
-    // arguments in d3.
-    presenter = new MessageListPresenter((AppContext) h2(), this, paramType);
+    // arguments in onCreateView.
+    presenter = new MessageListPresenter((AppContext) getContext(), this, paramType);
   }
 
   @Override
@@ -106,21 +106,21 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
     emptyListTv.setText(resId);
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_create)
   public void onCreateButtonClicked() {
     presenter.onComposeClicked();
   }
 
   @Nullable
   @Override
-  public View d3(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    super.d3(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     rootView = (ViewGroup) inflater.cloneInContext(
-            new ContextThemeWrapper(a2(), StyleRes.ThemeMessages))
+            new ContextThemeWrapper(getActivity(), StyleRes.ThemeMessages))
             .inflate(LayoutIds.message_list_fragment, container, false);
     unbinder = ButterKnife.bind(this, rootView);
     // Reads the value written by newInstance. Bundle.getInt gives 0 when the key is missing.
-    paramType = f2().getInt("PARAM_TYPE");
+    paramType = getArguments().getInt("PARAM_TYPE");
     UserProfileQueries.findDefaultProfile(getRealm());
     return rootView;
   }
@@ -130,7 +130,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
    * before it is attached.
    */
   public final void setupRecyclerView(){
-    FragmentActivity context = a2();
+    FragmentActivity context = getActivity();
 
     //set layout manager
     recyclerView.setHasFixedSize(true);
@@ -141,14 +141,14 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
     MessageListModel model = new MessageListModel(context, presenter.getUserProfile());
     // The font size is read once here, so a later change only applies when the list is built
     // again.
-    adapter = new MessageListAdapter(context, model, AppPrefs.Companion.getFontSize(h2()));
+    adapter = new MessageListAdapter(context, model, AppPrefs.Companion.getFontSize(getContext()));
     presenter.setListView(adapter);
     recyclerView.setAdapter(adapter);
   }
 
   @Override
-  public void y3(View view, Bundle savedInstanceState) {
-    super.y3(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Runs after binding, so recyclerView is set by the time the list is built.
     setupRecyclerView();
   }
@@ -161,7 +161,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
   @Override
   public void showComposer() {
     MessageComposeFragment fragment = new MessageComposeFragment();
-    FragmentTransaction transaction = m2().j();
+    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
     // Each call shows a new composer dialog tagged "MessageComposeFragment".
     fragment.show(transaction, "MessageComposeFragment");
   }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.resources2.ViewIds;
 
@@ -24,15 +24,15 @@ public class MessageListFragment_ViewBinding implements Unbinder {
   public MessageListFragment_ViewBinding(final MessageListFragment target, View source) {
     this.target = target;
 
-    target.emptyListTv = ButterKnifeUtils.findViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-    target.recyclerView = ButterKnifeUtils.findViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = ButterKnifeUtils.findViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
     View view;
     // One lookup serves both the field and the click handler.
-    view = ButterKnifeUtils.findView(source, ViewIds.button_create, "field 'buttonCreate' and method 'onCreateButtonClicked'");
+    view = Utils.findRequiredView(source, ViewIds.button_create, "field 'buttonCreate' and method 'onCreateButtonClicked'");
     target.buttonCreate = view;
     createButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCreateButtonClicked();
@@ -41,7 +41,7 @@ public class MessageListFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MessageListFragment target = this.target;
     // Clearing works once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

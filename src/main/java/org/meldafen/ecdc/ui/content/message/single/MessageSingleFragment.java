@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.ReviewLog;
-import app.core.AppContext;
+import base.AppContext;
 import app.feature.message.MessagePresenter;
 import app.feature.message.MessageView;
 import app.format.ViewUtils;

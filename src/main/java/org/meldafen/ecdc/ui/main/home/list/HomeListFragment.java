@@ -41,7 +41,7 @@ import app.tour.TourController;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
 
-import app.core.AppContext;
+import base.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,11 +54,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeListFragment extends BaseContentFragment implements HomeView, AuthListener, SettingsThemeColors {
 
     public HomePresenter presenter;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
     public TextView emptyListTv;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.progress_bar)
     public ProgressBar progressBar;
 
     public boolean firstRun = true;
@@ -76,7 +76,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
         EventBus eventBus = EventBus.getDefault();
         String title = getString(StringResourceIds.push_message_download_content_title_default, getString(StringResourceIds.app_name));
         String body = getString(StringResourceIds.sync_dialog_warning_first_app_start_message, getPresenter().getUserProfile().getFirstNameOrDisplayName(), getString(StringResourceIds.app_name));
-        eventBus.k(new PageOptions(false, false, title, body));
+        eventBus.post(new PageOptions(false, false, title, body));
     }
 
     @Override
@@ -87,10 +87,10 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
         } else {
             defaultColor = ColorIds.colorAppThemeHomeList;
         }
-        // The toolbar is transparent only when a2() is non-null and the config flag is set.
+        // The toolbar is transparent only when getActivity() is non-null and the config flag is set.
         // Otherwise it uses the presenter's colour, or the fixed home-list colour while there is
         // no presenter yet.
-        return  a2() == null ? defaultColor : getResources().getBoolean(ConfigResources.config_home_screen_transparent_toolbar) ?
+        return  getActivity() == null ? defaultColor : getResources().getBoolean(ConfigResources.config_home_screen_transparent_toolbar) ?
                 ColorIds.transparent : defaultColor;
     }
 
@@ -120,7 +120,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
     public void restoreState(Bundle savedInstanceState) {
         // This passes the adapter field as it is at this moment. If setupRecyclerView has not run
         // yet, the presenter receives null.
-        presenter = new HomePresenter((AppContext)a2(), adapter, this, this);
+        presenter = new HomePresenter((AppContext)getActivity(), adapter, this, this);
     }
 
     @Override
@@ -144,18 +144,18 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
     public void onScopesGranted(String... scopes) {
         // Only the first scope is used. At least one scope must be passed, or scopes[0] throws.
         helpTips = HomeShowcaseFactory.buildHomeShowcase(this,
-                a2().findViewById(ViewIds.action_help_tips), a2().findViewById(ViewIds.bottom_navigation),
-                a2().findViewById(ViewIds.action_translate), scopes[0]);
+                getActivity().findViewById(ViewIds.action_help_tips), getActivity().findViewById(ViewIds.bottom_navigation),
+                getActivity().findViewById(ViewIds.action_translate), scopes[0]);
         helpTips.start();
     }
 
     public final void setupRecyclerView(){
-        FragmentActivity activity = a2();
+        FragmentActivity activity = getActivity();
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.L2(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new HomeListAdapter(a2());
+        adapter = new HomeListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -170,7 +170,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
         // firstRun stays true only while no saved state has been seen. After that it changes only
         // through setFirstLoad.
         firstRun = firstRun && savedInstanceState == null;
-        i4(true);
+        setHasOptionsMenu(true);
         rootView = (ViewGroup)inflater.inflate(LayoutIds.main_home_list, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         setupRecyclerView();
@@ -182,7 +182,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
      */
     @Override
     public void setScrollPosition(int y){
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).I2(y, 0 - recyclerView.getPaddingTop());
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(y, 0 - recyclerView.getPaddingTop());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
     }
 
     @Override
-    public boolean n3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The help-tips item calls updateGreeting. Unmatched items fall through to super.
         if(item.getItemId() == ViewIds.action_help_tips){
             presenter.updateGreeting();
@@ -205,7 +205,7 @@ public class HomeListFragment extends BaseContentFragment implements HomeView, A
             presenter.scrollToToday();
             return true;
         } else {
-            return super.n3(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 

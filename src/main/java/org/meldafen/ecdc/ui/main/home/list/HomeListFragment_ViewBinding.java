@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -21,9 +21,9 @@ public class HomeListFragment_ViewBinding implements Unbinder {
     public HomeListFragment_ViewBinding(HomeListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.d(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.emptyListTv = c_2.d(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-        target.progressBar = c_2.d(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

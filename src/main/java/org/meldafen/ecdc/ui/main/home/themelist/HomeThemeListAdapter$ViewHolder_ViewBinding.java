@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -17,9 +17,9 @@ public class HomeThemeListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public HomeThemeListAdapter$ViewHolder_ViewBinding(HomeThemeListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.itemPageType1Container = c_2.c(source, ViewIds.page_type_1_container, "field 'itemPageType1Container'");
-        target.itemPageType2Container = c_2.c(source, ViewIds.page_type_2_container, "field 'itemPageType2Container'");
-        target.itemPageType3Container = c_2.c(source, ViewIds.page_type_3_container, "field 'itemPageType3Container'");
+        target.itemPageType1Container = Utils.findRequiredView(source, ViewIds.page_type_1_container, "field 'itemPageType1Container'");
+        target.itemPageType2Container = Utils.findRequiredView(source, ViewIds.page_type_2_container, "field 'itemPageType2Container'");
+        target.itemPageType3Container = Utils.findRequiredView(source, ViewIds.page_type_3_container, "field 'itemPageType3Container'");
     }
 
     @Override

@@ -41,11 +41,11 @@ public class HomeThemeListAdapter extends RecyclerView.Adapter<HomeThemeListAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(org.meldafen.ecdc.R.id.page_type_1_container)
         public View itemPageType1Container;
-        @BindView
+        @BindView(org.meldafen.ecdc.R.id.page_type_2_container)
         public View itemPageType2Container;
-        @BindView
+        @BindView(org.meldafen.ecdc.R.id.page_type_3_container)
         public View itemPageType3Container;
 
         public StatusBindingBase itemBinding;
@@ -76,30 +76,30 @@ public class HomeThemeListAdapter extends RecyclerView.Adapter<HomeThemeListAdap
         public void bind(TitledItem item) {
             if(item instanceof ThemeItem){
                 itemBinding.setStatusModel((ThemeItem)item);
-                itemBinding.Z();
+                itemBinding.executePendingBindings();
             } else if (item instanceof AppHeaderItem){
                 headerBinding.setItem((AppHeaderItem)item);
-                headerBinding.Z();
+                headerBinding.executePendingBindings();
             }
         }
 
         private void onPageType1Click(View view){
-            listener.onPageClick(k(), getPageId(0));
+            listener.onPageClick(getAdapterPosition(), getPageId(0));
         }
 
         private void onPageType2Click(View view){
-            listener.onPageClick(k(), getPageId(1));
+            listener.onPageClick(getAdapterPosition(), getPageId(1));
         }
 
         private void onPageType3Click(View view){
-            listener.onPageClick(k(), getPageId(2));
+            listener.onPageClick(getAdapterPosition(), getPageId(2));
         }
 
         // Page type id at the given index of the bound theme item, or -1 if there is none
         public final int getPageId(int index){
-            // The cast assumes the row at k() is a ThemeItem, which only item-row holders reach.
+            // The cast assumes the row at getAdapterPosition() is a ThemeItem, which only item-row holders reach.
             // For example, with type ids [4, 7], index 2 gives -1.
-            ThemeItem presentItem = (ThemeItem)items.get(k());
+            ThemeItem presentItem = (ThemeItem)items.get(getAdapterPosition());
             return presentItem.getTypeIds().size() > index ?
                     presentItem.getTypeIds().get(index) : -1;
         }

@@ -48,13 +48,13 @@ import app.navigation.NavigationRequest;
  */
 public class HomeThemeListFragment extends BaseContentFragment implements ThemeListView, HomeThemeListAdapter.OnPageClickListener, SettingsThemeColors {
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.main_home_theme_list_container)
     public View container;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
     public TextView emptyListTv;
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.progress_bar)
     public ProgressBar progressBar;
 
     public ThemeListPresenter presenter;
@@ -64,7 +64,7 @@ public class HomeThemeListFragment extends BaseContentFragment implements ThemeL
         EventBus eventBus = EventBus.getDefault();
         String title = getString(StringResourceIds.push_message_download_content_title_default, getString(StringResourceIds.app_name));
         String body = getString(StringResourceIds.sync_dialog_warning_first_app_start_message, getPresenter().getUserProfile().getFirstNameOrDisplayName(), getString(StringResourceIds.app_name));
-        eventBus.k(new PageOptions(false, false, title, body));
+        eventBus.post(new PageOptions(false, false, title, body));
     }
 
     @Override
@@ -109,15 +109,15 @@ public class HomeThemeListFragment extends BaseContentFragment implements ThemeL
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // The adapter is passed as it is now. It is null if setupRecyclerView has not run.
-        presenter = new ThemeListPresenter(h2(), this, adapter);
+        presenter = new ThemeListPresenter(getContext(), this, adapter);
     }
 
     public final void setupRecyclerView(){
-        FragmentActivity activity = a2();
+        FragmentActivity activity = getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.L2(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new HomeThemeListAdapter(a2(), this);
+        adapter = new HomeThemeListAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -139,7 +139,7 @@ public class HomeThemeListFragment extends BaseContentFragment implements ThemeL
     public void onProfileChangedEvent(CountHolder countHolder){
         // Only the "birdseed" app schema reacts to these events; other schemas ignore them.
         if(getString(StringResourceIds.app_schema).equals("birdseed")) {
-            // The tag holds the last count applied. It is seeded in w3 and must be non-null here
+            // The tag holds the last count applied. It is seeded in onStart and must be non-null here
             // because equals is called on it.
             boolean modChange = !container.getTag().equals(countHolder.count);
             if(modChange) {
@@ -152,16 +152,16 @@ public class HomeThemeListFragment extends BaseContentFragment implements ThemeL
                         // setBackground exists from API 16 onward, so older versions use
                         // setBackgroundDrawable.
                         if (v < 16) {
-                            container.setBackgroundDrawable(b0.a_2.f(h2(), Drawable2.bg_home));
+                            container.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), Drawable2.bg_home));
                         } else {
-                            container.setBackground(b0.a_2.f(h2(), Drawable2.bg_home));
+                            container.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), Drawable2.bg_home));
                         }
                         break;
                     case 10:
                         if (v < 16) {
-                            container.setBackgroundDrawable(b0.a_2.f(h2(), Drawable2.bg_profile_change_home));
+                            container.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), Drawable2.bg_profile_change_home));
                         } else {
-                            container.setBackground(b0.a_2.f(h2(), Drawable2.bg_profile_change_home));
+                            container.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), Drawable2.bg_profile_change_home));
                         }
                         break;
                 }
@@ -170,17 +170,17 @@ public class HomeThemeListFragment extends BaseContentFragment implements ThemeL
     }
 
     @Override
-    public void w3() {
-        super.w3();
+    public void onStart() {
+        super.onStart();
         // The tag is set before events can compare against it, seeded with the current module.
         container.setTag(getPresenter().getUserProfile().getCurrentModule());
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void x3() {
-        EventBus.getDefault().s(this);
-        super.x3();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -22,10 +22,10 @@ public class HomeThemeListFragment_ViewBinding implements Unbinder {
     public HomeThemeListFragment_ViewBinding(HomeThemeListFragment target, View source) {
         this.target = target;
 
-        target.container = c_2.c(source, ViewIds.main_home_theme_list_container, "field 'container'");
-        target.recyclerView = c_2.d(source, ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = c_2.d(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.emptyListTv = c_2.d(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+        target.container = Utils.findRequiredView(source, ViewIds.main_home_theme_list_container, "field 'container'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.AppContext;
+import base.AppContext;
 import app.content3.ContentPageGroup;
 import app.navigation.Screen;
 import app.progress.ProgressPresenter;
@@ -44,10 +44,10 @@ import java.util.List;
  */
 public class ProgressDetailsFragment extends BaseContentFragment implements ProgressDetailsView, SettingsThemeColors, ToolbarTitles {
 
-    @BindView(ViewIds.loading_progress_bar) public ProgressBar progressBarLoadingItems;
-    @BindView(ViewIds.progressbar) public ProgressBar progressBarHorizontal;
-    @BindView(ViewIds.recyclerView) public RecyclerView recyclerView;
-    @BindView(ViewIds.empty_list_tv) public TextView emptyListTv;
+    @BindView(org.meldafen.ecdc.R.id.loading_progress_bar) public ProgressBar progressBarLoadingItems;
+    @BindView(org.meldafen.ecdc.R.id.progressbar) public ProgressBar progressBarHorizontal;
+    @BindView(org.meldafen.ecdc.R.id.recyclerView) public RecyclerView recyclerView;
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv) public TextView emptyListTv;
 
     public ProgressPresenter presenter;
     public int contentPageTheme;
@@ -153,7 +153,7 @@ public class ProgressDetailsFragment extends BaseContentFragment implements Prog
 
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.L2(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ProgressDetailsListAdapter(getActivity());
         recyclerView.setAdapter(adapter);

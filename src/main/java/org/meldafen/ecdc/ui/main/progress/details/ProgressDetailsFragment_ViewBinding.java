@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.ViewIds;
-import app.viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,10 +21,10 @@ public class ProgressDetailsFragment_ViewBinding implements Unbinder {
     public ProgressDetailsFragment_ViewBinding(ProgressDetailsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.emptyListTv = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-        target.progressBarLoadingItems = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.loading_progress_bar, "field 'progressBarLoadingItems'", ProgressBar.class);
-        target.progressBarHorizontal = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.progressbar, "field 'progressBarHorizontal'", ProgressBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+        target.progressBarLoadingItems = Utils.findRequiredViewAsType(source, ViewIds.loading_progress_bar, "field 'progressBarLoadingItems'", ProgressBar.class);
+        target.progressBarHorizontal = Utils.findRequiredViewAsType(source, ViewIds.progressbar, "field 'progressBarHorizontal'", ProgressBar.class);
 
     }
 

@@ -3,7 +3,7 @@ package org.meldafen.ecdc.ui.main.progress.details;
 import android.view.View;
 
 import app.resources2.ViewIds;
-import app.viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,11 +20,11 @@ public class ProgressDetailsListAdapter$ViewHolder_ViewBinding implements Unbind
     public ProgressDetailsListAdapter$ViewHolder_ViewBinding(ProgressDetailsListAdapter.ViewHolder holder, View view) {
         this.holder = holder;
 
-        holder.bulletCheckedView = ButterKnifeUtils.findRequiredView(view, ViewIds.bullet_checked, "field 'bulletCheckedView'");
-        holder.bulletNumberView = ButterKnifeUtils.findRequiredView(view, ViewIds.bullet_number, "field 'bulletNumberView'");
-        holder.flexActivities = ButterKnifeUtils.findRequiredViewAsType(view, ViewIds.flex_activities, "field 'flexActivities'", FlexboxLayout.class);
-        holder.verticalLineTop = ButterKnifeUtils.findRequiredView(view, ViewIds.vertical_line_top, "field 'verticalLineTop'");
-        holder.verticalLineBottom = ButterKnifeUtils.findRequiredView(view, ViewIds.vertical_line_bottom, "field 'verticalLineBottom'");
+        holder.bulletCheckedView = Utils.findRequiredView(view, ViewIds.bullet_checked, "field 'bulletCheckedView'");
+        holder.bulletNumberView = Utils.findRequiredView(view, ViewIds.bullet_number, "field 'bulletNumberView'");
+        holder.flexActivities = Utils.findRequiredViewAsType(view, ViewIds.flex_activities, "field 'flexActivities'", FlexboxLayout.class);
+        holder.verticalLineTop = Utils.findRequiredView(view, ViewIds.vertical_line_top, "field 'verticalLineTop'");
+        holder.verticalLineBottom = Utils.findRequiredView(view, ViewIds.vertical_line_bottom, "field 'verticalLineBottom'");
 
     }
 

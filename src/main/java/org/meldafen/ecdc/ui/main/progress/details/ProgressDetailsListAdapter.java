@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.content3.ContentPageGroup;
 import app.format.ViewUtils;
 import app.resources2.DimenResources;
@@ -63,7 +63,7 @@ public class ProgressDetailsListAdapter extends RecyclerView.Adapter<ProgressDet
     }
 
     public final void loadCheckIcon() {
-        checkIcon = ColorUtils.getDrawable(context, Drawable2.ic_check_white_24dp);
+        checkIcon = ContextCompat.getDrawable(context, Drawable2.ic_check_white_24dp);
         int size = (int) context.getResources().getDimension(DimenResources.progress_details_activity_check_icon_size);
         // setCompoundDrawables draws with the bounds already set on the drawable, so they are
         // fixed here once. This single instance is shared by every finished chip.
@@ -148,11 +148,11 @@ public class ProgressDetailsListAdapter extends RecyclerView.Adapter<ProgressDet
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.bullet_checked) public View bulletCheckedView;
-        @BindView(ViewIds.bullet_number) public View bulletNumberView;
-        @BindView(ViewIds.flex_activities) public FlexboxLayout flexActivities;
-        @BindView(ViewIds.vertical_line_top) public View verticalLineTop;
-        @BindView(ViewIds.vertical_line_bottom) public View verticalLineBottom;
+        @BindView(org.meldafen.ecdc.R.id.bullet_checked) public View bulletCheckedView;
+        @BindView(org.meldafen.ecdc.R.id.bullet_number) public View bulletNumberView;
+        @BindView(org.meldafen.ecdc.R.id.flex_activities) public FlexboxLayout flexActivities;
+        @BindView(org.meldafen.ecdc.R.id.vertical_line_top) public View verticalLineTop;
+        @BindView(org.meldafen.ecdc.R.id.vertical_line_bottom) public View verticalLineBottom;
 
         public Drawable checkedBackground;
         public Drawable numberBackground;

@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.ui.main.progress.details;
 
-import app.activity.AppContext;
+import base.AppContext;
 import app.analytics.ThemeLog;
 import app.content2.ContentPageThemeUtils;
 import app.content2.IdValueTable;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import activity.AppContext;
+import base.AppContext;
 
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
@@ -39,11 +39,11 @@ import progressitem.ProgressItem;
  * fragment only shows lists, the spinner and the empty hint.
  */
 public class ProgressOverviewFragment extends BaseContentFragment implements ProgressOverviewView, SettingsThemeColors, ToolbarTitles {
-    @BindView(ViewIds.recyclerView)
+    @BindView(org.meldafen.ecdc.R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(ViewIds.empty_list_tv)
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
     public TextView emptyListTv;
-    @BindView(ViewIds.progress_bar)
+    @BindView(org.meldafen.ecdc.R.id.progress_bar)
     public ProgressBar progressBar;
     /**
      * Despite its name, this holds the presenter. It stays null until restoreState runs.
@@ -55,7 +55,7 @@ public class ProgressOverviewFragment extends BaseContentFragment implements Pro
     public void restoreState(android.os.Bundle savedInstanceState) {
         // The presenter's constructor calls setItemClickListener, which uses adapter.
         // setupRecyclerView must have run first, or adapter is still null.
-        view = new ProgressOverviewPresenter((AppContext) a2(), this);
+        view = new ProgressOverviewPresenter((AppContext) getActivity(), this);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class ProgressOverviewFragment extends BaseContentFragment implements Pro
 
     @Override
     public String getSubtitle() {
-        return B2(StringResourceIds.progress_overview_title);
+        return getString(StringResourceIds.progress_overview_title);
     }
 
     @Override
-    public View d3(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        super.d3(inflater, parent, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        super.onCreateView(inflater, parent, savedInstanceState);
         // The view is inflated with attachToRoot false. The parent attaches it when the view is
         // returned.
         rootView = (ViewGroup) inflater.inflate(LayoutIds.progress_overview, parent, false);
@@ -128,15 +128,15 @@ public class ProgressOverviewFragment extends BaseContentFragment implements Pro
     }
 
     public final void setupRecyclerView(){
-        androidx.fragment.app.d_2 activity = a2();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Declares that the RecyclerView's own size does not depend on its adapter's contents.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.L2(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is created here, so setItems, getItemCount and setItemClickListener all rely
         // on this method having run.
-        adapter = new ProgressOverviewListAdapter(a2());
+        adapter = new ProgressOverviewListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 }

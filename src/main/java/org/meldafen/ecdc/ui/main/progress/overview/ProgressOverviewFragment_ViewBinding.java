@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -19,9 +19,9 @@ public class ProgressOverviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field in messages about that lookup.
-    target.recyclerView = ButterKnifeUtils.findViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.emptyListTv = ButterKnifeUtils.findViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-    target.progressBar = ButterKnifeUtils.findViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

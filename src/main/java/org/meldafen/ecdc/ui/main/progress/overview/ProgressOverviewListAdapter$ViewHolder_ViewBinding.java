@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -19,7 +19,7 @@ public class ProgressOverviewListAdapter$ViewHolder_ViewBinding implements Unbin
       ProgressOverviewListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.progressBar = ButterKnifeUtils.findViewAsType(source, ViewIds.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class ProgressOverviewListAdapter extends RecyclerView.Adapter<ProgressOv
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ProgressCardBaseBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.progress_overview_item_card, parent, false);
-        return new ViewHolder((ViewGroup) binding.e0(), binding);
+        return new ViewHolder((ViewGroup) binding.getRoot(), binding);
     }
 
     public void setOnItemClickListener(ProgressItemClickListener listener) {
@@ -72,7 +72,7 @@ public class ProgressOverviewListAdapter extends RecyclerView.Adapter<ProgressOv
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(ViewIds.progressbar)
+        @BindView(org.meldafen.ecdc.R.id.progressbar)
         public ProgressBar progressBar;
         public ProgressCardBaseBinding binding;
         public Drawable progressDrawable;
@@ -94,7 +94,7 @@ public class ProgressOverviewListAdapter extends RecyclerView.Adapter<ProgressOv
 
         public void bind(ProgressItem item) {
             binding.setItem(item);
-            binding.Z();
+            binding.executePendingBindings();
             // SRC_IN keeps the layer's shape and alpha and replaces its colour with the item's
             // background colour.
             progressDrawable.setColorFilter(item.getBackground(), PorterDuff.Mode.SRC_IN);
@@ -102,9 +102,9 @@ public class ProgressOverviewListAdapter extends RecyclerView.Adapter<ProgressOv
 
         @Override
         public void onClick(View v) {
-            // itemClickListener must already be set. The same k() value serves as the position and
+            // itemClickListener must already be set. The same getAdapterPosition() value serves as the position and
             // as the index into items.
-            itemClickListener.onItemClick(k(), items.get(k()));
+            itemClickListener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package org.meldafen.ecdc.ui.main.progress.overview;
 
-import activity.AppContext;
+import base.AppContext;
 
 import app.injection.ComponentSource;
 import app.resources2.ConfigResources;
@@ -14,7 +14,7 @@ import app.navigation.Screen;
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
 
-import io.realm.a1_2;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ public class ProgressOverviewPresenter extends BasePresenter implements Progress
         ProgressOverviewListAdapter.ProgressItemClickListener {
   public ProgressOverviewView view;
   public ProgressItemMapper itemMapper;
-  public a1_2<ContentPage> contentResults;
-  public a1_2<SavedState> savedStates;
+  public RealmResults<ContentPage> contentResults;
+  public RealmResults<SavedState> savedStates;
   @Inject
   public IdValueTable moduleFormatter;
 
@@ -52,12 +52,12 @@ public class ProgressOverviewPresenter extends BasePresenter implements Progress
     view.setItemClickListener(this);
   }
 
-  private void onContentChanged(a1_2<ContentPage> changedList) {
+  private void onContentChanged(RealmResults<ContentPage> changedList) {
     // The changed list is ignored. Every change rebuilds all items from both result sets.
     reloadItems();
   }
 
-  private void onSavedStatesChanged(a1_2<SavedState> changedList) {
+  private void onSavedStatesChanged(RealmResults<SavedState> changedList) {
     reloadItems();
   }
 
@@ -105,14 +105,14 @@ public class ProgressOverviewPresenter extends BasePresenter implements Progress
   public final void loadData() {
     view.setLoading(true);
     // Old result sets get the same s() call that stop() makes before they are replaced.
-    if (contentResults != null) contentResults.s();
-    if (savedStates != null) savedStates.s();
+    if (contentResults != null) contentResults.removeAllChangeListeners();
+    if (savedStates != null) savedStates.removeAllChangeListeners();
     // This must come before contentResults.n, because the query assigns contentResults.
     buildContentQuery();
     savedStates = SavedStateQueries.queryAll(getRealm());
     // loadData does not call reloadItems itself. The list is filled by these callbacks.
-    contentResults.n(this::onContentChanged);
-    savedStates.n(this::onSavedStatesChanged);
+    contentResults.addChangeListener(this::onContentChanged);
+    savedStates.addChangeListener(this::onSavedStatesChanged);
   }
 
   // Spinner while a sync runs and nothing is listed yet; the empty hint once no sync is running.
@@ -146,10 +146,10 @@ public class ProgressOverviewPresenter extends BasePresenter implements Progress
   public void stop() {
     super.stop();
     if (contentResults != null) {
-      contentResults.s();
+      contentResults.removeAllChangeListeners();
     }
     if (savedStates != null) {
-      savedStates.s();
+      savedStates.removeAllChangeListeners();
     }
   }
 }

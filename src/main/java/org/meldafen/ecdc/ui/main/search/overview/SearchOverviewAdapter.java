@@ -40,7 +40,7 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
     public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CardItemBinding2 binding = DataBindingUtil.inflate(inflater,
                 LayoutIds.search_overview_list_item, parent, false);
-        return new SearchViewHolder((ViewGroup) binding.e0(), binding);
+        return new SearchViewHolder((ViewGroup) binding.getRoot(), binding);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
 
         private void onRowClicked(View view) {
             // The item is looked up from the current list when the tap happens.
-            listener.onItemClick(items.get(k()));
+            listener.onItemClick(items.get(getAdapterPosition()));
         }
 
         public void bind(ThemeItem model) {
             binding.setModel(model);
-            binding.Z();
+            binding.executePendingBindings();
             // Set on every bind. The new listener replaces the one from the holder's previous row.
             binding.itemLayout.setOnClickListener(this::onRowClicked);
         }

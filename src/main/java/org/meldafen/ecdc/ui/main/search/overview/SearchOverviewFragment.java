@@ -45,11 +45,11 @@ import search.SearchOverviewView;
  */
 public class SearchOverviewFragment extends BaseContentFragment implements SearchOverviewView, SettingsThemeColors {
 
-    @BindView(ViewIds.recyclerView)
+    @BindView(org.meldafen.ecdc.R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(ViewIds.empty_list_tv)
+    @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
     public TextView emptyListTv;
-    @BindView(ViewIds.text_search_overview_hint)
+    @BindView(org.meldafen.ecdc.R.id.text_search_overview_hint)
     public TextView textSearchOverviewHint;
     public ViewGroup listRoot;
     public SearchOverviewAdapter adapter;
@@ -60,7 +60,7 @@ public class SearchOverviewFragment extends BaseContentFragment implements Searc
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        view = new SearchOverviewPresenter(h2(), this);
+        view = new SearchOverviewPresenter(getContext(), this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SearchOverviewFragment extends BaseContentFragment implements Searc
     }
 
     @Override
-    public View d3(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.listRoot = (ViewGroup) inflater.inflate(LayoutIds.search_overview_list, parent, false);
         // Binding must precede setupRecyclerView, which uses recyclerView.
         unbinder = ButterKnife.bind(this, listRoot);
@@ -135,12 +135,12 @@ public class SearchOverviewFragment extends BaseContentFragment implements Searc
     }
 
     public final void setupRecyclerView() {
-        adapter = new SearchOverviewAdapter(o2(),result -> {
+        adapter = new SearchOverviewAdapter(getLayoutInflater(),result -> {
             onSearchResultClicked(result);
         });
         // Padding is horizontal only; top and bottom stay at 0.
         recyclerView.setPadding(ViewUtils.dpToPx(10), 0 , ViewUtils.dpToPx(10), 0);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -154,16 +154,16 @@ public class SearchOverviewFragment extends BaseContentFragment implements Searc
     }
 
     @Override
-    public void w3() {
-        super.w3();
-        // The EventBus calls sit in the paired overrides w3 and x3, each after its super call.
+    public void onStart() {
+        super.onStart();
+        // The EventBus calls sit in the paired overrides onStart and onStop, each after its super call.
         // Keep them paired.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void x3() {
-        super.x3();
-        EventBus.c().s(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 }

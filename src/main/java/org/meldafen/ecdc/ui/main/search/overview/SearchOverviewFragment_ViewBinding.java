@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -17,9 +17,9 @@ public class SearchOverviewFragment_ViewBinding implements Unbinder {
   public SearchOverviewFragment_ViewBinding(SearchOverviewFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ButterKnifeUtils.findViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.emptyListTv = ButterKnifeUtils.findViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
-    target.textSearchOverviewHint = ButterKnifeUtils.findViewAsType(source, ViewIds.text_search_overview_hint, "field 'textSearchOverviewHint'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyListTv = Utils.findRequiredViewAsType(source, ViewIds.empty_list_tv, "field 'emptyListTv'", TextView.class);
+    target.textSearchOverviewHint = Utils.findRequiredViewAsType(source, ViewIds.text_search_overview_hint, "field 'textSearchOverviewHint'", TextView.class);
   }
 
   @Override

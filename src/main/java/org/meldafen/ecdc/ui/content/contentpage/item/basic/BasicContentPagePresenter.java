@@ -3,7 +3,7 @@ package org.meldafen.ecdc.ui.content.contentpage.item.basic;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import activity.AppContext;
+import base.AppContext;
 
 import app.analytics.ContentEventLog;
 import app.analytics.PageLog;

@@ -29,7 +29,7 @@ import app.today.TodayContentView;
 import app.tour.TourController;
 import tips.TourUtils;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,20 +43,20 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
     public TourController tipsHelper;
 
 
-    @BindView(ViewIds.bottom_button_container_1)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_1)
     public ViewGroup bottomButtonContainer1;
-    @BindView(ViewIds.bottom_button_container_2)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_2)
     public ViewGroup bottomButtonContainer2;
-    @BindView(ViewIds.bottom_button_container_3)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_3)
     public ViewGroup bottomButtonContainer3;
-    @BindView(ViewIds.bottom_button_container_4)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_4)
     public ViewGroup bottomButtonContainer4;
-    @BindView(ViewIds.bottom_button_container_5)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_5)
     public ViewGroup bottomButtonContainer5;
-    @BindView(ViewIds.bottom_button_container_6)
+    @BindView(org.meldafen.ecdc.R.id.bottom_button_container_6)
     public ViewGroup bottomButtonContainer6;
 
-    @BindView(ViewIds.button_lets_go_to)
+    @BindView(org.meldafen.ecdc.R.id.button_lets_go_to)
     public Button buttonLetsGo;
 
     public List<ContentViewHolder> buttons;
@@ -101,15 +101,15 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
 
     @Override
     public void setLetsGoConsumed(boolean isConsumed) {
-        buttonLetsGo.setBackgroundColor(ColorUtils.getColor(h2(), isConsumed ? ColorIds.letsGoButtonBgConsumed : ColorIds.letsGoButtonBgUnConsumed));
-        buttonLetsGo.setTextColor(ColorUtils.getColor(h2(), isConsumed ? ColorIds.letsGoButtonTextConsumed : ColorIds.letsGoButtonTextUnConsumed));
+        buttonLetsGo.setBackgroundColor(ContextCompat.getColor(getContext(), isConsumed ? ColorIds.letsGoButtonBgConsumed : ColorIds.letsGoButtonBgUnConsumed));
+        buttonLetsGo.setTextColor(ContextCompat.getColor(getContext(), isConsumed ? ColorIds.letsGoButtonTextConsumed : ColorIds.letsGoButtonTextUnConsumed));
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // Assigned before super.restoreState, so that call already sees this presenter as
         // actionListener.
-        actionListener = new TodayContentPresenter(a2(), this, itemGroupId, this);
+        actionListener = new TodayContentPresenter(getActivity(), this, itemGroupId, this);
         super.restoreState(savedInstanceState);
     }
 
@@ -138,8 +138,8 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
     public void onScopesGranted(String... params) {
         tipsHelper = TourUtils.create(this,
                 scrollView,
-                titleTv, a2().findViewById(ViewIds.action_translate),
-                a2().findViewById(ViewIds.action_help_tips),
+                titleTv, getActivity().findViewById(ViewIds.action_translate),
+                getActivity().findViewById(ViewIds.action_help_tips),
                 buttonLetsGo,
                 buttons.get(0).getImageView(),
                 buttons.get(1).getImageView(),
@@ -196,7 +196,7 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(ViewIds.button_lets_go_to)
+    @OnClick(org.meldafen.ecdc.R.id.button_lets_go_to)
     public void onLetsGoClicked() {
         if (actionListener != null) {
             actionListener.onLetsGo();
@@ -216,15 +216,15 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
 
         //TWO lines
         ConstraintSet set = new ConstraintSet();
-        set.g(buttonContainer);
+        set.clone(buttonContainer);
         set.connect(id3, 2, buttonContainer.getId(), 2);
         set.connect(id4, 3, id1, 4);
         set.connect(id4, 1, buttonContainer.getId(), 1);
         set.connect(id5, 3, id1, 4);
         set.connect(id5, 2, buttonContainer.getId(), 2);
-        set.w(id4, 2);
-        set.w(id5, 2);
-        set.c(buttonContainer);
+        set.clear(id4, 2);
+        set.clear(id5, 2);
+        set.applyTo(buttonContainer);
     }
 
 
@@ -276,7 +276,7 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
     public void setButtonColour(int index, int colour) {
 
         // If the drawable cannot be loaded, the container background is left unchanged.
-        Drawable bg = ColorUtils.getDrawable(h2(), Drawable2.bg_main_content_button);
+        Drawable bg = ContextCompat.getDrawable(getContext(), Drawable2.bg_main_content_button);
         if (bg != null) {
             bg = ViewUtils.tint(bg, colour);
             ViewUtils.setBackground(buttons.get(index).getContainer(), bg);
@@ -296,7 +296,7 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
      */
     public final void styleButtonIcon(ImageView image, boolean isConsumed) {
         image.setColorFilter(
-                ColorUtils.getColor(h2(), isConsumed ? ColorIds.contentPageIconConsumed : ColorIds.contentPageIconUnConsumed),
+                ContextCompat.getColor(getContext(), isConsumed ? ColorIds.contentPageIconConsumed : ColorIds.contentPageIconUnConsumed),
                 PorterDuff.Mode.MULTIPLY);
 
         image.setBackgroundResource(isConsumed ? Drawable2.button_content_done : Drawable2.button_content_undone);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import binding.ClickListener;
-import binding.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -25,18 +25,18 @@ public class ContentPageItemButtonsFragment_ViewBinding extends ContentPageItemF
 
     this.target2 = target;
 
-    target.bottomButtonContainer1 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_1, "field 'bottomButtonContainer1'", ViewGroup.class);
-    target.bottomButtonContainer2 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_2, "field 'bottomButtonContainer2'", ViewGroup.class);
-    target.bottomButtonContainer3 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_3, "field 'bottomButtonContainer3'", ViewGroup.class);
-    target.bottomButtonContainer4 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_4, "field 'bottomButtonContainer4'", ViewGroup.class);
-    target.bottomButtonContainer5 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_5, "field 'bottomButtonContainer5'", ViewGroup.class);
-    target.bottomButtonContainer6 = ButterKnifeUtils.findViewAsType(source, ViewIds.bottom_button_container_6, "field 'bottomButtonContainer6'", ViewGroup.class);
+    target.bottomButtonContainer1 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_1, "field 'bottomButtonContainer1'", ViewGroup.class);
+    target.bottomButtonContainer2 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_2, "field 'bottomButtonContainer2'", ViewGroup.class);
+    target.bottomButtonContainer3 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_3, "field 'bottomButtonContainer3'", ViewGroup.class);
+    target.bottomButtonContainer4 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_4, "field 'bottomButtonContainer4'", ViewGroup.class);
+    target.bottomButtonContainer5 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_5, "field 'bottomButtonContainer5'", ViewGroup.class);
+    target.bottomButtonContainer6 = Utils.findRequiredViewAsType(source, ViewIds.bottom_button_container_6, "field 'bottomButtonContainer6'", ViewGroup.class);
     View view;
-    view = ButterKnifeUtils.findView(source, ViewIds.button_lets_go_to, "field 'buttonLetsGo' and method 'onLetsGoClicked'");
-    target.buttonLetsGo = ButterKnifeUtils.castView(view, ViewIds.button_lets_go_to, "field 'buttonLetsGo'", Button.class);
+    view = Utils.findRequiredView(source, ViewIds.button_lets_go_to, "field 'buttonLetsGo' and method 'onLetsGoClicked'");
+    target.buttonLetsGo = Utils.castView(view, ViewIds.button_lets_go_to, "field 'buttonLetsGo'", Button.class);
     this.buttonLetsGoView = view;
     // Clicks on the lets-go view go to onLetsGoClicked, alongside the @OnClick declaration.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onLetsGoClicked();

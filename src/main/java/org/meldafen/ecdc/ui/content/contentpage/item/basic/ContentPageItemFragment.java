@@ -68,8 +68,8 @@ import app.navigation.Screen;
 import app.cancellation.ConfirmCallback;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
-import app.AppContext;
-import compat.ColorUtils;
+import base.AppContext;
+import androidx.core.content.ContextCompat;
 import progress.ProgressableView;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
@@ -82,10 +82,10 @@ import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
 public abstract class ContentPageItemFragment extends BaseContentFragment implements
         HomeListView, ToolbarTitles, SettingsThemeColors, PageView, AudioPageView, CurrentPageSource {
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.content_image)
     public ImageView headerImage;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.text_title)
     public TextView titleTv;
 
     public ViewDataBinding binding;
@@ -97,42 +97,42 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
     public AudioBinderPresenter audioBinder;
 
     @Nullable
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.bottom_sheet_peek_bar)
     public ViewGroup bottomSheet, bottomSheetPeekBar;
 
     @Nullable
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.image_peek)
     public ImageView imagePeek;
 
     @Nullable
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.text_peek)
     public TextView textPeek;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.container_audio)
     public ViewGroup containerAudio;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.button_audio_1)
     public ProgressableFloatingActionButton buttonPlayAudio1;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.button_audio_2)
     public ProgressableFloatingActionButton buttonPlayAudio2;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.button_audio_3)
     public ProgressableFloatingActionButton buttonPlayAudio3;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.content_page_main)
     public ConstraintLayout contentPageMain;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.scrollView)
     public ScrollView scrollView;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.content_container)
     public ViewGroup contentContainer;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.button_container)
     public ConstraintLayout buttonContainer;
 
-    @BindView
+    @BindView(org.meldafen.ecdc.R.id.content_page_container)
     public RelativeLayout contentPageContainer;
 
     public List<ProgressableView> audioButtons;
@@ -286,10 +286,10 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
             return;
         }
         FragmentTransaction txn = f.beginTransaction();
-        txn.b(ViewIds.child_content_page_container,
+        txn.add(ViewIds.child_content_page_container,
                 ContentPageItemButtonsFragment.newInstance()
                         .withItemArguments(itemId, groupId, supportsBottomSheet, Gravity.TOP, 0));
-        txn.i();
+        txn.commit();
     }
 
     @Override
@@ -624,10 +624,10 @@ private void onHeaderImageClicked(View v) {
 
         // setBackground exists from Jelly Bean on; older versions need the deprecated setter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            contentPageContainer.setBackground(ColorUtils.getDrawable(contentPageContainer.getContext(),
+            contentPageContainer.setBackground(ContextCompat.getDrawable(contentPageContainer.getContext(),
                     Drawable2.bg_content_page));
         } else {
-            contentPageContainer.setBackgroundDrawable(ColorUtils.getDrawable(contentPageContainer.getContext(),
+            contentPageContainer.setBackgroundDrawable(ContextCompat.getDrawable(contentPageContainer.getContext(),
                     Drawable2.bg_content_page));
         }
 
@@ -656,7 +656,7 @@ private void onHeaderImageClicked(View v) {
         }
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         bottomSheetPeekBar.setOnClickListener(this::toggleBottomSheet);
-        bottomSheetBehavior.j0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             // Swaps the peek arrow only when the sheet settles expanded or collapsed; other states
             // change nothing.
             @Override
@@ -676,17 +676,17 @@ private void onHeaderImageClicked(View v) {
         });
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.button_audio_1)
     public void onPlayAudio1Pressed() {
         audioPlayer.playAt(0);
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.button_audio_2)
     public void onPlayAudio2Pressed() {
         audioPlayer.playAt(1);
     }
 
-    @OnClick
+    @OnClick(org.meldafen.ecdc.R.id.button_audio_3)
     public void onPlayAudio3Pressed() {
         audioPlayer.playAt(2);
     }

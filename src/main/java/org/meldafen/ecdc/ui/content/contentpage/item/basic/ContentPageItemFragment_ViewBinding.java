@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import d2.b_2;
-import d2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -35,48 +35,48 @@ public class ContentPageItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerImage = c_2.d(source, ViewIds.content_image, "field 'headerImage'", ImageView.class);
-    target.titleTv = c_2.d(source, ViewIds.text_title, "field 'titleTv'", TextView.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, ViewIds.content_image, "field 'headerImage'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, ViewIds.text_title, "field 'titleTv'", TextView.class);
     // These four views match the fragment's @Nullable fields, since the layout without a bottom
     // sheet may lack them.
-    target.bottomSheet = c_2.b(source, ViewIds.bottom_sheet, "field 'bottomSheet'", ViewGroup.class);
-    target.bottomSheetPeekBar = c_2.b(source, ViewIds.bottom_sheet_peek_bar, "field 'bottomSheetPeekBar'", ViewGroup.class);
-    target.imagePeek = c_2.b(source, ViewIds.image_peek, "field 'imagePeek'", ImageView.class);
-    target.textPeek = c_2.b(source, ViewIds.text_peek, "field 'textPeek'", TextView.class);
-    target.containerAudio = c_2.d(source, ViewIds.container_audio, "field 'containerAudio'", ViewGroup.class);
-    view = c_2.c(source, ViewIds.button_audio_1, "field 'buttonPlayAudio1' and method 'onPlayAudio1Pressed'");
-    target.buttonPlayAudio1 = c_2.a(view, ViewIds.button_audio_1, "field 'buttonPlayAudio1'", ProgressableFloatingActionButton.class);
+    target.bottomSheet = Utils.findOptionalViewAsType(source, ViewIds.bottom_sheet, "field 'bottomSheet'", ViewGroup.class);
+    target.bottomSheetPeekBar = Utils.findOptionalViewAsType(source, ViewIds.bottom_sheet_peek_bar, "field 'bottomSheetPeekBar'", ViewGroup.class);
+    target.imagePeek = Utils.findOptionalViewAsType(source, ViewIds.image_peek, "field 'imagePeek'", ImageView.class);
+    target.textPeek = Utils.findOptionalViewAsType(source, ViewIds.text_peek, "field 'textPeek'", TextView.class);
+    target.containerAudio = Utils.findRequiredViewAsType(source, ViewIds.container_audio, "field 'containerAudio'", ViewGroup.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_1, "field 'buttonPlayAudio1' and method 'onPlayAudio1Pressed'");
+    target.buttonPlayAudio1 = Utils.castView(view, ViewIds.button_audio_1, "field 'buttonPlayAudio1'", ProgressableFloatingActionButton.class);
     // The button views are kept so that unbind can remove their click listeners.
     audioButton1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio1Pressed();
       }
     });
-    view = c_2.c(source, ViewIds.button_audio_2, "field 'buttonPlayAudio2' and method 'onPlayAudio2Pressed'");
-    target.buttonPlayAudio2 = c_2.a(view, ViewIds.button_audio_2, "field 'buttonPlayAudio2'", ProgressableFloatingActionButton.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_2, "field 'buttonPlayAudio2' and method 'onPlayAudio2Pressed'");
+    target.buttonPlayAudio2 = Utils.castView(view, ViewIds.button_audio_2, "field 'buttonPlayAudio2'", ProgressableFloatingActionButton.class);
     audioButton2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio2Pressed();
       }
     });
-    view = c_2.c(source, ViewIds.button_audio_3, "field 'buttonPlayAudio3' and method 'onPlayAudio3Pressed'");
-    target.buttonPlayAudio3 = c_2.a(view, ViewIds.button_audio_3, "field 'buttonPlayAudio3'", ProgressableFloatingActionButton.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_3, "field 'buttonPlayAudio3' and method 'onPlayAudio3Pressed'");
+    target.buttonPlayAudio3 = Utils.castView(view, ViewIds.button_audio_3, "field 'buttonPlayAudio3'", ProgressableFloatingActionButton.class);
     audioButton3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio3Pressed();
       }
     });
-    target.contentPageMain = c_2.d(source, ViewIds.content_page_main, "field 'contentPageMain'", ConstraintLayout.class);
-    target.scrollView = c_2.d(source, ViewIds.scrollView, "field 'scrollView'", ScrollView.class);
-    target.contentContainer = c_2.d(source, ViewIds.content_container, "field 'contentContainer'", ViewGroup.class);
-    target.buttonContainer = c_2.d(source, ViewIds.button_container, "field 'buttonContainer'", ConstraintLayout.class);
-    target.contentPageContainer = c_2.d(source, ViewIds.content_page_container, "field 'contentPageContainer'", RelativeLayout.class);
+    target.contentPageMain = Utils.findRequiredViewAsType(source, ViewIds.content_page_main, "field 'contentPageMain'", ConstraintLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, ViewIds.scrollView, "field 'scrollView'", ScrollView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, ViewIds.content_container, "field 'contentContainer'", ViewGroup.class);
+    target.buttonContainer = Utils.findRequiredViewAsType(source, ViewIds.button_container, "field 'buttonContainer'", ConstraintLayout.class);
+    target.contentPageContainer = Utils.findRequiredViewAsType(source, ViewIds.content_page_container, "field 'contentPageContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import activity.AppContext;
+import base.AppContext;
 
 import app.analytics.PageLog;
 
@@ -82,17 +82,17 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   ImagePagerAdapter.ImageRetryListener {
 
   public ContentPagePresenter presenter;
-  @BindView(ViewIds.pager_content_images)
+  @BindView(org.meldafen.ecdc.R.id.pager_content_images)
   public ViewPager imagesViewPager;
-  @BindView(ViewIds.text_title)
+  @BindView(org.meldafen.ecdc.R.id.text_title)
   public TextView titleTv;
-  @BindView(ViewIds.button_audio_1)
+  @BindView(org.meldafen.ecdc.R.id.button_audio_1)
   public ProgressableFloatingActionButton buttonPlayAudio1;
-  @BindView(ViewIds.button_audio_2)
+  @BindView(org.meldafen.ecdc.R.id.button_audio_2)
   public ProgressableFloatingActionButton buttonPlayAudio2;
-  @BindView(ViewIds.button_audio_3)
+  @BindView(org.meldafen.ecdc.R.id.button_audio_3)
   public ProgressableFloatingActionButton buttonPlayAudio3;
-  @BindView(ViewIds.content_container)
+  @BindView(org.meldafen.ecdc.R.id.content_container)
   public ViewGroup contentContainer;
   public AudioDownloadPresenter downloader;
   /**
@@ -116,7 +116,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   public int getSettingsColor() {
     // The background is transparent when the config flag is set. Otherwise it uses the theme
     // colour for itemType.
-    return v2()
+    return getResources()
       .getBoolean(ConfigResources.config_many_screens_transparent_toolbar)
       ? ColorIds.transparent : ContentPageMappings.themeColor(itemType);
   }
@@ -126,7 +126,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       // The page's own day number wins. A 0 falls back to the argument, so page day 0 with
       // argument 5 logs 5.
       int dayNumber = presenter.getContentPage().getDayNumber() == 0 ? this.dayNumber : presenter.getContentPage().getDayNumber();
-      PageLog.sendPageAnnouncement(h2(), presenter.getContentPage(), dayNumber);
+      PageLog.sendPageAnnouncement(getContext(), presenter.getContentPage(), dayNumber);
     }
   }
 
@@ -143,7 +143,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   @Override
   public void bindViewModel(ImagePageViewModel viewModel) {
     ((RegisterPagerBinding) binding).setViewModel(viewModel);
-    binding.Z();
+    binding.executePendingBindings();
   }
 
   @Override
@@ -184,7 +184,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public boolean n3(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // The rating item is reported as handled even when no presenter exists.
     if (item.getItemId() == ViewIds.action_rating) {
       if (presenter != null) {
@@ -192,7 +192,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       }
       return true;
     }
-    return super.n3(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
@@ -224,10 +224,10 @@ public class ContentPageImageFragment extends BaseContentFragment implements
 
   @Override
   public void restoreState(Bundle savedInstanceState) {
-    // The view model is read from the same key that v3 writes. A null bundle gives a null view
+    // The view model is read from the same key that onSaveInstanceState writes. A null bundle gives a null view
     // model.
     ImagePageViewModel viewModel = savedInstanceState == null ? null : (ImagePageViewModel) savedInstanceState.getParcelable("PARAM_VIEW_MODEL");
-    AppContext context = (AppContext) a2();
+    AppContext context = (AppContext) getActivity();
     // The downloader is created first because both the audio presenter and the page presenter use
     // the same instance. The 48 is passed as it stands.
     AudioDownloadPresenter downloadPresenter = downloader = new AudioDownloadPresenter(context, this, itemId, itemGroupId);
@@ -273,11 +273,11 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   public final void setupPager() {
-    pagerAdapter = new ImagePagerAdapter(h2(), this, this, this);
+    pagerAdapter = new ImagePagerAdapter(getContext(), this, this, this);
     imagesViewPager.setAdapter(pagerAdapter);
-    imagesViewPager.c(new ViewPager.OnPageChangeListener() {
+    imagesViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
@@ -286,9 +286,9 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       }
 
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         // The presenter may still be null, so page changes are forwarded only when it exists.
-        if (J2() && ContentPageImageFragment.this.presenter != null) {
+        if (isAdded() && ContentPageImageFragment.this.presenter != null) {
           ContentPageImageFragment.this.presenter.onPageChanged(position);
         }
       }
@@ -304,7 +304,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   public void showItems(List<ContentItem> items, int textSize) {
     // Existing views are removed first, so repeated calls do not stack duplicate items.
     contentContainer.removeAllViews();
-    new ViewAdder(h2(), presenter).addViewsTo(contentContainer, items, textSize);
+    new ViewAdder(getContext(), presenter).addViewsTo(contentContainer, items, textSize);
   }
 
   @Override
@@ -318,10 +318,10 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public View d3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.d3(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
 
-    Bundle args = f2();
+    Bundle args = getArguments();
     // Without arguments, the ids and type stay -1 and dayNumber stays 0.
     if (args != null) {
       titleText = args.getString("PARAM_STATIC_TITLE");
@@ -330,11 +330,11 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       itemGroupId = args.getInt("PARAM_ITEM_GROUP_ID", -1);
       itemType = args.getInt("PARAM_ITEM_TYPE", -1);
       dayNumber = args.getInt("PARAM_DAY_NUMBER", 0);
-      transitionName = f2().getString("PARAM_TRANSITION_NAME");
+      transitionName = getArguments().getString("PARAM_TRANSITION_NAME");
     }
     // The layout is inflated with the theme for itemType, so itemType must be read from the
     // arguments before this.
-    rootView = (ViewGroup) (binding = DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(a2(),
+    rootView = (ViewGroup) (binding = DataBindingUtil.inflate(inflater.cloneInContext(new ContextThemeWrapper(getActivity(),
       ContentPageMappings.themeForType(itemType))), LayoutIds.content_page_item_fragment_item_img, container, false)).getRoot();
     unbinder = ButterKnife.bind(this, rootView);
 
@@ -343,16 +343,16 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       titleTv.setTransitionName(transitionName);
     }
 
-    super.i4(true);
+    super.setHasOptionsMenu(true);
     initPlayAudioButtons();
     setupPager();
 
     return rootView;
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.image_back_button)
   public void onImageBackButtonClicked() {
-    Activity activity = a2();
+    Activity activity = getActivity();
     if (null != activity) {
       activity.onBackPressed();
     }
@@ -389,46 +389,46 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public void x3() {
-    super.x3();
+  public void onStop() {
+    super.onStop();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.image_last)
   public void onLastImageClicked() {
     presenter.onLastImage();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.image_next)
   public void onNextImageClicked() {
     presenter.onNextImage();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.image_linked_theory)
   public void onTheoryImageClicked() {
     presenter.onTheoryImage();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_youtube)
   public void onYoutubeClicked() {
     presenter.onYoutube();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_music)
   public void onMusicClicked() {
     presenter.onMusic();
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_audio_1)
   public void onPlayAudio1Pressed() {
     audioController.playAt(0);
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_audio_2)
   public void onPlayAudio2Pressed() {
     audioController.playAt(1);
   }
 
-  @OnClick
+  @OnClick(org.meldafen.ecdc.R.id.button_audio_3)
   public void onPlayAudio3Pressed() {
     audioController.playAt(2);
   }
@@ -436,13 +436,13 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   public void logPageExit() {
     if (presenter != null && presenter.getContentPage() != null && presenter.getContentPage().isValid()) {
       int dayNumber = presenter.getContentPage().getDayNumber() == 0 ? this.dayNumber : presenter.getContentPage().getDayNumber();
-      PageLog.sendPageUpdate(h2(), presenter.getContentPage(), dayNumber);
+      PageLog.sendPageUpdate(getContext(), presenter.getContentPage(), dayNumber);
     }
   }
 
   @Override
-  public void v3(Bundle bundle) {
-    super.v3(bundle);
+  public void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
     // The view model is saved only when the presenter and view model exist. restoreState reads it
     // back from this key.
     if (presenter != null && presenter.getViewModel() != null) {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bindutils.ButterKnifeUtils;
-import bindutils.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -37,85 +37,85 @@ public class ContentPageImageFragment_ViewBinding implements Unbinder {
 
     // Every view here is required. The description string names the field and method tied to the
     // id.
-    target.imagesViewPager = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.pager_content_images, "field 'imagesViewPager'", ViewPager.class);
-    target.titleTv = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.text_title, "field 'titleTv'", TextView.class);
+    target.imagesViewPager = Utils.findRequiredViewAsType(source, ViewIds.pager_content_images, "field 'imagesViewPager'", ViewPager.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, ViewIds.text_title, "field 'titleTv'", TextView.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_audio_1, "field 'buttonPlayAudio1' and method 'onPlayAudio1Pressed'");
-    target.buttonPlayAudio1 = ButterKnifeUtils.castView(view, ViewIds.button_audio_1, "field 'buttonPlayAudio1'", ProgressableFloatingActionButton.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_1, "field 'buttonPlayAudio1' and method 'onPlayAudio1Pressed'");
+    target.buttonPlayAudio1 = Utils.castView(view, ViewIds.button_audio_1, "field 'buttonPlayAudio1'", ProgressableFloatingActionButton.class);
     // The raw view is kept so unbind can detach its listener later.
     playAudio1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio1Pressed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_audio_2, "field 'buttonPlayAudio2' and method 'onPlayAudio2Pressed'");
-    target.buttonPlayAudio2 = ButterKnifeUtils.castView(view, ViewIds.button_audio_2, "field 'buttonPlayAudio2'", ProgressableFloatingActionButton.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_2, "field 'buttonPlayAudio2' and method 'onPlayAudio2Pressed'");
+    target.buttonPlayAudio2 = Utils.castView(view, ViewIds.button_audio_2, "field 'buttonPlayAudio2'", ProgressableFloatingActionButton.class);
     playAudio2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio2Pressed();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_audio_3, "field 'buttonPlayAudio3' and method 'onPlayAudio3Pressed'");
-    target.buttonPlayAudio3 = ButterKnifeUtils.castView(view, ViewIds.button_audio_3, "field 'buttonPlayAudio3'", ProgressableFloatingActionButton.class);
+    view = Utils.findRequiredView(source, ViewIds.button_audio_3, "field 'buttonPlayAudio3' and method 'onPlayAudio3Pressed'");
+    target.buttonPlayAudio3 = Utils.castView(view, ViewIds.button_audio_3, "field 'buttonPlayAudio3'", ProgressableFloatingActionButton.class);
     playAudio3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onPlayAudio3Pressed();
       }
     });
-    target.contentContainer = ButterKnifeUtils.findRequiredViewAsType(source, ViewIds.content_container, "field 'contentContainer'", ViewGroup.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, ViewIds.content_container, "field 'contentContainer'", ViewGroup.class);
     // Views bound only for clicks have no field on the fragment. This reference is the only one
     // held.
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.image_last, "method 'onLastImageClicked'");
+    view = Utils.findRequiredView(source, ViewIds.image_last, "method 'onLastImageClicked'");
     lastImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onLastImageClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.image_next, "method 'onNextImageClicked'");
+    view = Utils.findRequiredView(source, ViewIds.image_next, "method 'onNextImageClicked'");
     nextImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onNextImageClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.image_linked_theory, "method 'onTheoryImageClicked'");
+    view = Utils.findRequiredView(source, ViewIds.image_linked_theory, "method 'onTheoryImageClicked'");
     theoryImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onTheoryImageClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.image_back_button, "method 'onImageBackButtonClicked'");
+    view = Utils.findRequiredView(source, ViewIds.image_back_button, "method 'onImageBackButtonClicked'");
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onImageBackButtonClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_youtube, "method 'onYoutubeClicked'");
+    view = Utils.findRequiredView(source, ViewIds.button_youtube, "method 'onYoutubeClicked'");
     youtubeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onYoutubeClicked();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, ViewIds.button_music, "method 'onMusicClicked'");
+    view = Utils.findRequiredView(source, ViewIds.button_music, "method 'onMusicClicked'");
     musicView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onMusicClicked();
       }
     });

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.analytics.ContentEventLog;
-import app.AppContext;
+import base.AppContext;
 import audio.AudioPagePresenter;
 import app.cancellation.ConfirmCallback;
 import app.content2.ContentPageUtils;
 import contentpage.PageViewTracker;
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import display.Displayable;
 import app.holder.IndexHolder;
 import app.html.DisplayableGenerator;
@@ -37,7 +37,7 @@ import app.format.YoutubeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ra.e_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -182,9 +182,9 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
 
             new AlertDialogBuilder(getContext(), StringResourceIds.youtube_data_message)
                     .setCancelable(true)
-                    .setPositiveButton(StringResourceIds.yes)
-                    .setNegativeButton(StringResourceIds.no)
-                    .setOnConfirm(() -> openYoutubeVideo(videoId))
+                    .setOkText(StringResourceIds.yes)
+                    .setCancelText(StringResourceIds.no)
+                    .setOkListener(() -> openYoutubeVideo(videoId))
                     .show();
         }
 
@@ -234,12 +234,12 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
         
         // Text is turned into displayables asynchronously. The subscription is added to
         // disposables rather than held here.
-        final ua.b_2 disposable = e_2.h(new DisplayableGenerator().generateDisplayablesAsync(text))
-                .s(hb.a_2.c())
-                .m(ta.a_2.a())
-                .p(list -> processImages(callback, list));
+        final io.reactivex.disposables.Disposable disposable = Observable.fromCallable(new DisplayableGenerator().generateDisplayablesAsync(text))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> processImages(callback, list));
         
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
     
     private void showImages(List<Displayable> result) {

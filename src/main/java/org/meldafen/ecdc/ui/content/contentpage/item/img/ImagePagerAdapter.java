@@ -14,19 +14,21 @@ import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.view.widget.Expandable;
 
-import j2.j_2;
-import j2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z2.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Pages come from imagePaths. Each page is its own inflated view, added to the container and
  * returned as the page object. Positions index straight into imagePaths.
  */
-public class ImagePagerAdapter extends o1.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -68,7 +70,7 @@ public class ImagePagerAdapter extends o1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -78,7 +80,7 @@ public class ImagePagerAdapter extends o1.a_2 {
     }
 
     @Override
-    public Object k(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         String imageUrl = imagePaths.get(position);
         View v = inflater.inflate(LayoutIds.content_page_item_fragment_item_img_pager_item, container, false);
@@ -98,7 +100,7 @@ public class ImagePagerAdapter extends o1.a_2 {
     }
 
     @Override
-    public boolean l(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // A page matches only its own view, because the object returned for a page is that view.
         return view == o;
     }
@@ -111,7 +113,7 @@ public class ImagePagerAdapter extends o1.a_2 {
 
         pb.setVisibility(View.VISIBLE);
 
-        e_2<Drawable> requestListener = new e_2<Drawable>() {
+        RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
 
             private void showFailure(ProgressBar pb, ImageView imageView, boolean isResourceSet) {
                 // Views are left untouched once the host is no longer active.
@@ -123,7 +125,7 @@ public class ImagePagerAdapter extends o1.a_2 {
             }
 
             @Override
-            public boolean a(q_2 e, Object model, a3.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                 if (!getHost(ImagePagerAdapter.this).isActive()) return false;
 
@@ -134,7 +136,7 @@ public class ImagePagerAdapter extends o1.a_2 {
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, a3.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 if (!getHost(ImagePagerAdapter.this).isActive()) return false;
 
@@ -145,12 +147,12 @@ public class ImagePagerAdapter extends o1.a_2 {
 
         };
 
-        com.bumptech.glide.c_2.t(context.getApplicationContext())
-                .t(imageUrl)
-                .f(j_2.a)
-                .k0(true)
-                .D0(requestListener)
-                .B0(imageView);
+        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .listener(requestListener)
+                .into(imageView);
     }
 
     /**

@@ -27,7 +27,7 @@ import app.resources2.ViewIds;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
 
-import app.AppContext;
+import base.AppContext;
 
 import contentpage.CurrentPageSource;
 
@@ -55,7 +55,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     public int itemType = -1;
     public int dayNumber;
 
-    @BindView(ViewIds.web_view)
+    @BindView(org.meldafen.ecdc.R.id.web_view)
     public WebView webView;
 
     @Override
@@ -86,19 +86,19 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     
     @Override
     public String getSubtitle() {
-        return B2(StringResourceIds.activities);
+        return getString(StringResourceIds.activities);
     }
 
     @Override
-    public void x3() {
-        super.x3();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // The presenter takes the group id and anchor from fields filled from the fragment
         // arguments.
-        presenter = new WebPagePresenter((AppContext) a2(), this, itemGroupId, referenceAnchor);
+        presenter = new WebPagePresenter((AppContext) getActivity(), this, itemGroupId, referenceAnchor);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
             // The page's own day number is used when non-zero, otherwise the argument. A page
             // value of 0 with argument 3 gives 3.
             final int day = presenter.getContentPage().getDayNumber() == 0 ? dayNumber : presenter.getContentPage().getDayNumber();
-            PageLog.sendPageAnnouncement(h2(), presenter.getContentPage(), day);
+            PageLog.sendPageAnnouncement(getContext(), presenter.getContentPage(), day);
         }
     }
 
@@ -159,7 +159,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     public void recordPageView() {
         if (presenter != null && presenter.getContentPage() != null && presenter.getContentPage().isValid()) {
             final int day = presenter.getContentPage().getDayNumber() == 0 ? dayNumber : presenter.getContentPage().getDayNumber();
-            PageLog.sendPageUpdate(h2(), presenter.getContentPage(), day);
+            PageLog.sendPageUpdate(getContext(), presenter.getContentPage(), day);
         }
     }
 
@@ -176,12 +176,12 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     }
 
     @Override
-    public View d3(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         ViewGroup rootView = null;
-        super.d3(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        Bundle args = f2();
+        Bundle args = getArguments();
         if (args != null) {
             titleText = args.getString("PARAM_STATIC_TITLE");
             subtitleText = args.getString("PARAM_STATIC_SUB_TITLE");
@@ -193,15 +193,15 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
 
         // The inflater is cloned with the theme for itemType, so the layout picks up per-type
         // styling.
-        LayoutInflater contextInflater = inflater.cloneInContext(new ContextThemeWrapper(a2(), ContentPageMappings.themeForType(itemType)));
+        LayoutInflater contextInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), ContentPageMappings.themeForType(itemType)));
 
         rootView = (ViewGroup) contextInflater.inflate(LayoutIds.content_page_item_fragment_item_web, container, false);
 
         this.rootView = rootView;
 
-        unbinder = ButterKnife.b(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
-        i4(true);
+        setHasOptionsMenu(true);
 
         return rootView;
     }
@@ -217,8 +217,8 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     }
     
     @Override
-    public void e3() {
-        super.e3();
+    public void onDestroy() {
+        super.onDestroy();
         releaseWebView();
     }
 
@@ -227,8 +227,8 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
      * reference. Later calls to showText or loadAnchor would then hit a null webView.
      */
     public void releaseWebView() {
-        if (F2() != null) {
-            ((ViewGroup) F2()).removeAllViews();
+        if (getView() != null) {
+            ((ViewGroup) getView()).removeAllViews();
         }
         if (webView != null) {
             webView.loadUrl("about:blank");
@@ -247,7 +247,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
         webView.setWebViewClient(new WebViewClient() {
 
             private void fadeInWebView(WebView v) {
-                if (J2())
+                if (isAdded())
                     v.animate().setStartDelay(100).alpha(1f).start();
             }
 
@@ -255,9 +255,9 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
             public void onPageFinished(final WebView v, String url) {
                 super.onPageFinished(v, url);
 
-                if (J2()) {
+                if (isAdded()) {
                     if (EcdcApplication.isDebugBuild())
-                        Toast.makeText(a2(), anchor, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), anchor, Toast.LENGTH_SHORT).show();
 
                     // escape the anchor so it stays inside the JavaScript string literal
                     final String escapedAnchor = anchor.replace("\\", "\\\\").replace("'", "\\'");
@@ -273,7 +273,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     }
     
     @Override
-    public boolean n3(MenuItem item) {
-        return super.n3(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 }

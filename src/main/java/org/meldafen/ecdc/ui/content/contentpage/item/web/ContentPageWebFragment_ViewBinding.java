@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import d2.c_2;
+import butterknife.internal.Utils;
 
 import app.resources2.ViewIds;
 
@@ -16,11 +16,11 @@ public class ContentPageWebFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds web_view to the fragment's webView field.
-    target.webView = c_2.d(source, ViewIds.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, ViewIds.web_view, "field 'webView'", WebView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ContentPageWebFragment target = this.target;
     // Clearing twice throws. target is nulled first so that a repeated call is detected.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
