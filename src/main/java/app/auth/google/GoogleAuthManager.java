@@ -8,6 +8,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import app.content2.UserProfileHelper;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import app.data.realm.UserProfileQueries;
 import app.data.realm.UserQueries;
 import app.format.TextUtils2;
@@ -20,9 +26,6 @@ import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.user.User;
 
-import t5.c_2;
-
-import y5.i_2;
 
 // login type 2 is Google
 public class GoogleAuthManager implements AuthProvider {
@@ -35,44 +38,44 @@ public class GoogleAuthManager implements AuthProvider {
     /**
      * Reports failure with login type 2. A null callback is tolerated.
      */
-    public static void onConnectionFailed(SignInCallback callback, x5.a_2 connectionResult) {
+    public static void onConnectionFailed(SignInCallback callback, ConnectionResult connectionResult) {
         new StringBuilder().append("Google: onConnectionFailed").append(connectionResult);
         if(callback!=null)callback.onSignInFailed(2);
     }
 
-    public com.google.android.gms.common.api.d_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     public GoogleAuthManager(Context context, SignInCallback callback) {
         GoogleSignInOptions gso =
-                new GoogleSignInOptions.a_2(GoogleSignInOptions.w)
-                        .d(context.getString(StringResourceIds.config_google_auth_key))
-                        .b()
-                        .e()
-                        .a();
-        googleApiClient = new com.google.android.gms.common.api.d_2.a_2(context)
-                .b(connectionResult -> onConnectionFailed(callback, connectionResult))
-                .a(r5.a_2.a, gso)
-                .c();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(context.getString(StringResourceIds.config_google_auth_key))
+                        .requestEmail()
+                        .requestProfile()
+                        .build();
+        googleApiClient = new GoogleApiClient.Builder(context)
+                .addOnConnectionFailedListener(connectionResult -> onConnectionFailed(callback, connectionResult))
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
     }
 
     public boolean isSignedIn() {
         // A null client counts as not signed in.
-        return googleApiClient != null && (googleApiClient.n() || googleApiClient.o());
+        return googleApiClient != null && (googleApiClient.isConnected() || googleApiClient.isConnecting());
     }
 
     /**
      * The sign-in result comes back to this activity with request code 988.
      */
     public void startSignIn(androidx.appcompat.app.AppCompatActivity appContext) {
-        Intent signInIntent = r5.a_2.b.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         appContext.startActivityForResult(signInIntent, 988);
     }
 
     @Override
     public void signOut() {
         // Does nothing when there is no client or n() is false.
-        if(googleApiClient != null && googleApiClient.n()) {
-            googleApiClient.e();
+        if(googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -81,27 +84,27 @@ public class GoogleAuthManager implements AuthProvider {
      */
     @Override
     public void onSignInResult(Context context, int requestCode, int resultCode, Intent data, SignInCallback callback) {
-        c_2 result = r5.a_2.b.b(data);
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         // A null result is reported as a failure, not as a cancel.
         if(result != null) {
-            if (result.b()) {
+            if (result.isSuccess()) {
                 // Signed in successfully
-                GoogleSignInAccount account = result.a();
-                // W() and X() are stored as the external id and token in copyAccountToUser. An
-                // account with an empty X() is reported as a failure.
-                if(account != null && !TextUtils.isEmpty(account.X())) {
-                    callback.onSignInSucceeded(2, account.W(), account.X());
+                GoogleSignInAccount account = result.getSignInAccount();
+                // getId() and getIdToken() are stored as the external id and token in copyAccountToUser. An
+                // account with an empty getIdToken() is reported as a failure.
+                if(account != null && !TextUtils.isEmpty(account.getIdToken())) {
+                    callback.onLoginRequested(2, account.getId(), account.getIdToken());
                 } else {
                     callback.onSignInFailed(2);
                 }
             } else {
                 // Status 12501 is reported as a cancel; every other status is reported as a
                 // failure.
-                if(result.k().L() == 12501) {
-                    callback.onSignInCancelled();
+                if(result.getStatus().getStatusCode() == 12501) {
+                    callback.onLoginReset();
                 } else {
-                    result.k();
-                    result.k().S();
+                    result.getStatus();
+                    result.getStatus().getStatusMessage();
                     callback.onSignInFailed(2);
                 }
             }
@@ -112,21 +115,21 @@ public class GoogleAuthManager implements AuthProvider {
 
     public void retrieveProfileDetails(Context context, ProfileListener profileListener) {
         this.profileListener = profileListener;
-        y5.c_2 signInResult = r5.a_2.b.c(googleApiClient);
+        OptionalPendingResult<GoogleSignInResult> signInResult = Auth.GoogleSignInApi.silentSignIn(googleApiClient);
         // When the result is already available the account is saved on this thread. Otherwise the
         // save happens in the callback, and the listener is notified after saving in both cases.
-        if(signInResult.g()) {
-            onGoogleDetailsRetrieved((c_2) signInResult.f());
+        if(signInResult.isDone()) {
+            onGoogleDetailsRetrieved(signInResult.get());
         } else {
-            signInResult.e((i_2<c_2>) this::onGoogleDetailsRetrieved);
-            new StringBuilder().append("retrieveProfileDetails has to be done async because of result ").append(signInResult.g());
+            signInResult.setResultCallback((ResultCallback<GoogleSignInResult>) this::onGoogleDetailsRetrieved);
+            new StringBuilder().append("retrieveProfileDetails has to be done async because of result ").append(signInResult.isDone());
         }
     }
 
     @Override
     public void disconnect() {
-        if(googleApiClient!=null && !googleApiClient.n())
-            googleApiClient.c();
+        if(googleApiClient!=null && !googleApiClient.isConnected())
+            googleApiClient.connect();
     }
 
     /**
@@ -135,13 +138,13 @@ public class GoogleAuthManager implements AuthProvider {
     public final void onExternalProfileRetrieved() {
         new StringBuilder().append("onRetrieveExternalProfileFinished, profileListener ").append(profileListener);
         if (profileListener != null)
-            profileListener.onProfileRetrieved(true);
+            profileListener.onProfileFetched(true);
     }
 
-    public final void onGoogleDetailsRetrieved(c_2 result) {
+    public final void onGoogleDetailsRetrieved(GoogleSignInResult result) {
         new StringBuilder().append("onRetrieveGoogleDetailsFinished ").append(result);
         // Saving must come before notifying, so listeners read the updated user and profile.
-        saveGoogleAccount(result.a());
+        saveGoogleAccount(result.getSignInAccount());
         onExternalProfileRetrieved();
     }
 
@@ -151,8 +154,8 @@ public class GoogleAuthManager implements AuthProvider {
      */
     public static void copyAccountToUser(Realm realm, GoogleSignInAccount account, Realm _ignored) {
         User user = UserQueries.findCurrentUser(realm);
-        user.setExternalUserId(account.W());
-        user.setExternalAuthToken(account.X());
+        user.setExternalUserId(account.getId());
+        user.setExternalAuthToken(account.getIdToken());
         user.setLoginType(2);
     }
 
@@ -166,16 +169,16 @@ public class GoogleAuthManager implements AuthProvider {
             realm.executeTransaction((r) -> copyAccountToUser(realm, account, r));
 
             // update the profile
-            String pictureUrl = account.Y() != null ? account.Y().toString() : null;
+            String pictureUrl = account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null;
             // The name is split after its first word. Both parts stay null when the account has no
             // name.
             String firstName = null, lastName = null;
-            if(account.C() != null) {
-                firstName = TextUtils2.firstWord(account.C());
-                lastName = TextUtils2.restAfterFirstWord(account.C());
+            if(account.getDisplayName() != null) {
+                firstName = TextUtils2.firstWord(account.getDisplayName());
+                lastName = TextUtils2.restAfterFirstWord(account.getDisplayName());
             }
 
-            UserProfileHelper.updateProfile(realm, UserProfileQueries.findDefaultProfile(realm), firstName, lastName, account.L(),
+            UserProfileHelper.updateProfile(realm, UserProfileQueries.findDefaultProfile(realm), firstName, lastName, account.getEmail(),
                     null, pictureUrl);
         }
 

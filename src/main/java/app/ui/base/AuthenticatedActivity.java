@@ -43,13 +43,13 @@ public abstract class AuthenticatedActivity extends base.AppContext {
         }
     }
     public boolean checkPlayServices(boolean showDialogs) {
-        x5.d_2 availability = x5.d_2.r();
-        int result = availability.i(this);
+        com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int result = availability.isGooglePlayServicesAvailable(this);
         // 0 means the services are available
         if (result != 0) {
-            if (availability.m(result) && showDialogs) {
+            if (availability.isUserResolvableError(result) && showDialogs) {
                 // 1972 is the request code of the error dialog
-                availability.o(this,
+                availability.getErrorDialog(this,
                         result,
                         1972).show();
 

@@ -215,7 +215,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
             secondaryTextValue = (dirty & 0x1084L) != 0L && model != null ? model.getSubtitle() : null;
             primaryTextValue = (dirty & 0x1104L) != 0L && model != null ? model.getTitle() : null;
             if ((dirty & 0x1204L) != 0L) {
-                // With no model, resource id 0 is still passed through ColorUtils.getColor.
+                // With no model, resource id 0 is still passed through ContextCompat.getColor.
                 int colorRes = model != null ? model.getColorAttr() : 0;
                 primaryTextColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
             } else {

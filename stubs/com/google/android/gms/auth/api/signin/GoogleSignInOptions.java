@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Play services' GoogleSignInOptions (Google sign-in is not rebuilt here): the options
+ * builder the app calls; it keeps the requested server client id.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
+
+    public final String serverClientId;
+
+    private GoogleSignInOptions(String serverClientId) {
+        this.serverClientId = serverClientId;
+    }
+
+    public static final class Builder {
+        private String serverClientId;
+
+        public Builder(GoogleSignInOptions options) {
+            serverClientId = options.serverClientId;
+        }
+
+        public Builder requestIdToken(String serverClientId) {
+            this.serverClientId = serverClientId;
+            return this;
+        }
+
+        public Builder requestEmail() { return this; }
+
+        public Builder requestProfile() { return this; }
+
+        public GoogleSignInOptions build() { return new GoogleSignInOptions(serverClientId); }
+    }
+}
