@@ -13,7 +13,6 @@ import app.data.realm.SavedStateQueries;
 
 import app.dialog.AlertDialogBuilder;
 
-import download.MediaDownloader;
 
 import io.realm.Realm;
 
@@ -24,7 +23,7 @@ import media.AudioPlayer;
 import media.AudioPlayerListener;
 import media.AudioStateListener;
 import media.AudioTrackingListener;
-import media.DetailItem;
+import progress.ProgressableView;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.data.model.content.SavedState;
@@ -50,12 +49,12 @@ public class AudioPagePresenter extends BasePresenter implements AudioPlayerList
     public int position;
     public PageView view;
     public AudioPlayer audioPlayer;
-    public MediaDownloader mediaDownloader;
+    public app.audio.AudioPagePresenter mediaDownloader;
     public ContentPage page;
     public int listIndex;
     public boolean streamUntimed;
 
-    public AudioPagePresenter(Context context, PageView view, MediaDownloader mediaDownloader,
+    public AudioPagePresenter(Context context, PageView view, app.audio.AudioPagePresenter mediaDownloader,
                               int listIndex, int pageId, int position, int listItemPosition) {
 
         super(context, view);
@@ -114,7 +113,7 @@ public class AudioPagePresenter extends BasePresenter implements AudioPlayerList
 
     public final void createPlayer() {
         PlayerProgress progress = new PlayerProgress();
-        List<DetailItem> detailItems = view.getDetailItems();
+        List<ProgressableView> detailItems = view.getDetailItems();
         audioPlayer = new AudioPlayer(getContext(), progress, this, this, detailItems,
                 this);
 

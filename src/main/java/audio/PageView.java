@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.ui.base.ContentView;
 
-import media.DetailItem;
+import progress.ProgressableView;
 
 public interface PageView extends ContentView {
     /**
      * index is a list position; enabled says whether the page has a header image.
      */
     void setHeaderImageAt(int index, boolean enabled);
-    List<DetailItem> getDetailItems();
+    List<ProgressableView> getDetailItems();
 }

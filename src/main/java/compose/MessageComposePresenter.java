@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import base.AppContext;
-import app.data.MessageResponse;
+import okhttp3.ResponseBody;
 import app.dialog.AlertDialogBuilder;
 import app.injection.ComponentSource;
 import app.listdialog.ListPickerDialogBuilder;
@@ -111,24 +111,24 @@ public class MessageComposePresenter extends BasePresenter {
         }
 
         SendMessageRequest request = new SendMessageRequest(subject, message, audienceType);
-        Call<MessageResponse> messageResponseCall = apiClient.sendMessage(request);
-        messageResponseCall.enqueue(new Callback<MessageResponse>() {
+        Call<ResponseBody> messageResponseCall = apiClient.sendMessage(request);
+        messageResponseCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     onMessageSent(response);
                 } else {
                     handleSendError(response.code(), response.message());
                 }
                 // Any body is closed after handling, on both the success and the error path.
-                MessageResponse body = response.body();
+                ResponseBody body = response.body();
                 if (body != null) {
                     body.close();
                 }
             }
 
             @Override
-            public void onFailure(Call<MessageResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A transport or processing failure has no HTTP status, so it is passed as -1.
                 handleSendError(-1, null);
             }
@@ -158,7 +158,7 @@ public class MessageComposePresenter extends BasePresenter {
         }
     }
 
-    public final void onMessageSent(Response<MessageResponse> response) {
+    public final void onMessageSent(Response<ResponseBody> response) {
         Toast.makeText(getContext().getApplicationContext(), StringResourceIds.message_sent_message, Toast.LENGTH_LONG).show();
         view.close();
     }

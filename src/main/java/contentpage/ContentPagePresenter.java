@@ -73,7 +73,7 @@ public class ContentPagePresenter extends BasePresenter {
         }
     }
 
-    public String getPageTitleText() {
+    public String getTitle() {
         // userProfile is only assigned in setRefreshing, so that must run before this and the
         // share methods.
         ContentPage currentPage = this.adapter.getPage(this.pageView.getCurrentIndex());
@@ -121,7 +121,7 @@ public class ContentPagePresenter extends BasePresenter {
         return title;
     }
 
-    public void updateSelectedGroup() {
+    public void onPageChanged() {
         ContentPage currentPage = this.adapter.getPage(this.pageView.getCurrentIndex());
         if (currentPage != null) {
             this.selectedGroupId = currentPage.getGroupId();
@@ -143,7 +143,7 @@ public class ContentPagePresenter extends BasePresenter {
         onPagesLoaded(this.pageResults);
     }
 
-    public void removePageListeners() {
+    public void stopLoading() {
         // Valid only after loadPages, since pageResults starts null.
         pageResults.removeAllChangeListeners();
     }
@@ -159,6 +159,13 @@ public class ContentPagePresenter extends BasePresenter {
             return true;
         }
         return false;
+    }
+
+    /**
+     * True until loadPages has run, so there is no current page to act on yet.
+     */
+    public boolean isLoading() {
+        return pageResults == null;
     }
 
     public void setSelectedGroupId(int groupId) {

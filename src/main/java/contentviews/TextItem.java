@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.format.TextUtils2;
-import links.LinkClickMovementMethod;
+import links.LinkClickListener;
 import links.LinkOpener;
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
@@ -50,9 +50,9 @@ public class TextItem extends ContentItem2 {
         TextView textView = (TextView) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.displayable_text, null);
         // Only when linkify is set do link taps go to LinkOpener.
         if (linkify) {
-            textView.setMovementMethod(new LinkClickMovementMethod() {
+            textView.setMovementMethod(new LinkClickListener() {
                 @Override
-                public void onLinkClick(String str2) {
+                public void onLinkClicked(String str2) {
                     LinkOpener.open(context, str2);
                 }
             });

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 
 /**
  * One progress card as progress_overview_item_content binds it: a title, a coloured message, a
- * thumbnail and how far along the progress bar is.
+ * thumbnail and how far along the progress bar is; the theme it stands for and the bar's colour.
  */
 public class ProgressItem extends BaseObservable {
     public String title;
@@ -15,6 +15,10 @@ public class ProgressItem extends BaseObservable {
     public String thumbnailUrl;
     public int progress;
     public int max;
+    /** The server id of the theme the card stands for. */
+    public int index;
+    /** The colour of the card's progress bar. */
+    public int background;
 
     public String getTitle() {
         return title;
@@ -38,5 +42,13 @@ public class ProgressItem extends BaseObservable {
 
     public int getMax() {
         return max;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getBackground() {
+        return background;
     }
 }

@@ -20,11 +20,11 @@ public class AlarmLog {
         }
         // Uses the navigation request's day when present, else the request's own day.
         // logAlarmDismissed falls back to 0 instead.
-        int day = notificationAlarmRequest.getNavigationRequest() == null ? notificationAlarmRequest.getDayNumber() : notificationAlarmRequest.getNavigationRequest().getDayNumber();
-        AnalyticsEvent click = new AnalyticsEvent(AnalyticsSyncHelper.toSyncCategory(notificationAlarmRequest.getSampleType()),
+        int day = notificationAlarmRequest.getOpenAppNavigationRequest() == null ? notificationAlarmRequest.getCategory() : notificationAlarmRequest.getOpenAppNavigationRequest().getDepth();
+        AnalyticsEvent click = new AnalyticsEvent(AnalyticsSyncHelper.toSyncCategory(notificationAlarmRequest.getMessageType()),
                 1,
-                1, notificationAlarmRequest.getLanguage(),
-                day, notificationAlarmRequest.getId());
+                1, notificationAlarmRequest.getSummary(),
+                day, notificationAlarmRequest.getMessageId());
         EventQueue.getInstance(AppPrefs.NotificationPrefs.isDeveloperSettings(context.getApplicationContext())).track(click);
         // Alarm and reminder events flush pending events right after tracking, unlike the page and
         // setting logs.
@@ -37,7 +37,7 @@ public class AlarmLog {
         AnalyticsEvent scheduled = new AnalyticsEvent(AnalyticsSyncHelper.toSyncCategory(sampleType),
                 1,
                 2, language,
-                navigationRequest.getDayNumber(), day);
+                navigationRequest.getDepth(), day);
         EventQueue.getInstance(AppPrefs.NotificationPrefs.isDeveloperSettings(context.getApplicationContext())).track(scheduled);
     }
 
@@ -47,24 +47,24 @@ public class AlarmLog {
             return;
         }
         // Without a navigation request the day is 0, not the request's own day.
-        int day = notificationAlarmRequest.getNavigationRequest() == null ? 0 : notificationAlarmRequest.getNavigationRequest().getDayNumber();
-        AnalyticsEvent dismiss = new AnalyticsEvent(AnalyticsSyncHelper.toSyncCategory(notificationAlarmRequest.getSampleType()),
+        int day = notificationAlarmRequest.getOpenAppNavigationRequest() == null ? 0 : notificationAlarmRequest.getOpenAppNavigationRequest().getDepth();
+        AnalyticsEvent dismiss = new AnalyticsEvent(AnalyticsSyncHelper.toSyncCategory(notificationAlarmRequest.getMessageType()),
                 1,
-                6, notificationAlarmRequest.getLanguage(),
-                day, notificationAlarmRequest.getId());
+                6, notificationAlarmRequest.getSummary(),
+                day, notificationAlarmRequest.getMessageId());
         EventQueue.getInstance(AppPrefs.NotificationPrefs.isDeveloperSettings(context.getApplicationContext())).track(dismiss);
         EventQueue.getInstance(AppPrefs.NotificationPrefs.isDeveloperSettings(context.getApplicationContext())).flushPendingEvents();
     }
 
     public static void logReminderSet(String language, SyncState syncState, int id, int hour, int dayNumber, Context context) {
         // syncState must be non-null. Disabled states log nothing.
-        if (!syncState.isEnabled()) {
+        if (!syncState.isFullSync()) {
             return;
         }
         // Subcategory is 1 for insight states and 0 otherwise. The item slot holds the reminder
         // time looked up for id.
         AnalyticsEvent reminder = new AnalyticsEvent(toReminderType(syncState),
-                syncState.isInsight() ? 1 : 0,
+                syncState.isNewContentSync() ? 1 : 0,
                 22, language, dayNumber,
                 ReminderTimes.getReminderTime(id));
         reminder.setLabel(String.valueOf(hour));
@@ -73,11 +73,11 @@ public class AlarmLog {
     }
 
     public static void logReminderUpdated(String language, SyncState syncState, int id, long selectedHour, int selectedMinute, int dayNumber, Context context) {
-        if (!syncState.isEnabled()) {
+        if (!syncState.isFullSync()) {
             return;
         }
         AnalyticsEvent update = new AnalyticsEvent(toReminderType(syncState),
-                syncState.isInsight() ? 1 : 0,
+                syncState.isNewContentSync() ? 1 : 0,
                 23, language, dayNumber,
                 ReminderTimes.getReminderTime(id));
         // Hour goes in the label and minute in the secondary label. logReminderSet sends only the
@@ -92,13 +92,13 @@ public class AlarmLog {
      * Type 2 gives 13 and type 3 gives 12. Any other type gives 10 when local and 11 otherwise.
      */
     public static int toReminderType(SyncState syncState) {
-        switch (syncState.getType()) {
+        switch (syncState.getOrigin()) {
             case 2:
                 return 13;
             case 3:
                 return 12;
             default: {
-                return syncState.isLocal() ? 10 : 11;
+                return syncState.isUserInitiated() ? 10 : 11;
             }
         }
     }

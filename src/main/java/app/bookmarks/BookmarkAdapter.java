@@ -89,6 +89,29 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         items.add(index, item);
     }
 
+    /** The row has already left items; this only tells the list view. */
+    @Override
+    public void removeAt(int index) {
+        notifyItemRemoved(index);
+    }
+
+    @Override
+    public void clearSelection() {
+        for (ActivityItem item : items) {
+            item.setChecked(false);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getSelectedCount() {
+        int count = 0;
+        for (ActivityItem item : items) {
+            if (item.isChecked()) count++;
+        }
+        return count;
+    }
+
     /**
      * Clicks go to the shared SelectableGroup. The row is found through the outer adapter's
      * current list.

@@ -11,6 +11,7 @@ import app.selection.SelectionHost;
  */
 public interface BookmarkListView extends SelectionHost {
     void setItems(List<ActivityItem> items);
+    List<ActivityItem> getItems();
     void insertItem(int index, ActivityItem item);
     int getItemCount();
     void notifyItemInserted(int position);

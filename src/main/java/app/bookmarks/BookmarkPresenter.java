@@ -144,7 +144,7 @@ public class BookmarkPresenter extends SelectionPresenter {
     /**
      * The int is stored as the bookmark sort order, then the list is rebuilt in that order.
      */
-    public void deleteBookmark(int index) {
+    public void changeSortOrder(int index) {
         AppPrefs.BookmarkPrefs.setBookmarkSortOrder(getContext(), index);
         reload();
     }

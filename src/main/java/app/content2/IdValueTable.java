@@ -17,7 +17,7 @@ public class IdValueTable {
         this.values = values;
     }
 
-    public int getValueById(int id) {
+    public int getTitle(int id) {
         return values[ids.indexOf(id)];
     }
 

@@ -25,7 +25,7 @@ import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 import app.notification.NotificationHelper;
 import app.notification.NotificationRequest;
-import app.resources2.R;
+import org.meldafen.ecdc.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +59,18 @@ public class MessageHelper {
             }
         }
 
+        return dialog;
+    }
+
+    /**
+     * The startup message: the survey dialog of getSurveyDialog, shown at once. Null when there is
+     * none.
+     */
+    public static Dialog showStartupMessage(Realm realm, Context context, User currentUser, UserProfile userProfile, String languageCode) {
+        Dialog dialog = getSurveyDialog(realm, context, currentUser, userProfile, languageCode);
+        if (dialog != null) {
+            dialog.show();
+        }
         return dialog;
     }
 
@@ -228,7 +240,7 @@ public class MessageHelper {
         message.setTitle(title);
 
         // The day number is counted from the profile's content start date.
-        message.setDayNumber(DayNumbers.daysSince(profile.getContentStartDate()));
+        message.setDayNumber(ContentStartDateSync.daysSince(profile.getContentStartDate()));
         message.setTime(sent);
         message.setSnooze(false);
         message.setShown(shown);

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.resources2.R;
+import org.meldafen.ecdc.R;
 import app.view.widget.RadioItem;
 
 import org.meldafen.ecdc.data.model.Province;

@@ -25,7 +25,7 @@ public class ContentPageState extends BaseObservable implements Parcelable {
     public int textMarginTop;
     public int mediaCount;
 
-    public int getPosition() {
+    public int getTextAttribute() {
         return position;
     }
 

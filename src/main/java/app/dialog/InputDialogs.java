@@ -33,7 +33,7 @@ public class InputDialogs {
      * Builds the dialog but does not show it. A maxLength of 0 or less means no length limit and
      * no character counter. A minLength of -1 means no minimum.
      */
-    public Dialog showInputDialog(Context context, String headerText, String content, int inputType, int minLength,
+    public Dialog createTextInputDialog(Context context, String headerText, String content, int inputType, int minLength,
                                   int maxLength, boolean isEmail, final OnInputListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(LayoutIds.dialog_input_text, null);

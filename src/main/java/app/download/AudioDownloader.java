@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import session.DownloadSession;
+import okhttp3.OkHttpClient;
 
 import app.sync3.SyncProgress;
 
@@ -28,7 +28,7 @@ import app.content2.ContentPageUtils;
 
 import app.data.realm.ContentPageDao;
 
-import download.DownloadRequest;
+import app.download2.DownloadItem;
 import app.download2.PageDownloader;
 
 /**
@@ -60,9 +60,9 @@ public class AudioDownloader {
      * Counts the latch down on every completed download, successful or not. Only successful
      * downloads advance the progress step.
      */
-    private void downloadAudio(DownloadSession s, DownloadRequest a, final CountDownLatch latch) {
+    private void downloadAudio(OkHttpClient s, DownloadItem a, final CountDownLatch latch) {
 
-        if (downloader.download(s, a).isSuccessful() && listener != null) {
+        if (downloader.download(s, a).isSuccess() && listener != null) {
             listener.completeStep(pageId);
         }
 
@@ -84,16 +84,16 @@ public class AudioDownloader {
         allPages.addAll(ContentPageDao.listPagesWithMediaByType(realm, language, 9));
         allPages.addAll(ContentPageDao.listPagesWithMediaByType(realm, language, 16));
 
-        final List<DownloadRequest> allRequests = new ArrayList<>();
+        final List<DownloadItem> allRequests = new ArrayList<>();
         for (ContentPage page : allPages) {
-            List<DownloadRequest> pageRequests = new ArrayList<>();
+            List<DownloadItem> pageRequests = new ArrayList<>();
             // Each page has its own audio folder, and each request carries the page id.
             String sFileDir = ContentPageUtils.getAudioDir(context, page.getId());
             for (String audio: page.getMediaFilesAsList()) {
                 // skip if the file already exists
                 final File audioFile = new File(sFileDir, FileUtils.sanitizeFileName(audio));
                 if (!audioFile.isFile()) {
-                    DownloadRequest request = new DownloadRequest(page.getId(), audio, sFileDir);
+                    DownloadItem request = new DownloadItem(page.getId(), audio, sFileDir);
                     pageRequests.add(request);
                 }
             }
@@ -116,11 +116,11 @@ public class AudioDownloader {
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(2 * cores, 2 * cores,
                 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
-        final DownloadSession s = new DownloadSession();
+        final OkHttpClient s = new OkHttpClient();
         // One count per request. With no requests, await returns immediately.
         final CountDownLatch latch = new CountDownLatch(allRequests.size());
-        DownloadRequest[] arr = allRequests.toArray(new DownloadRequest[allRequests.size()]);
-        for (final DownloadRequest a : arr) {
+        DownloadItem[] arr = allRequests.toArray(new DownloadItem[allRequests.size()]);
+        for (final DownloadItem a : arr) {
             executor.execute(()->downloadAudio(s, a, latch));
         }
 

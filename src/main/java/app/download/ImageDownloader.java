@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import session.DownloadSession;
+import okhttp3.OkHttpClient;
 
 import app.sync3.SyncProgress;
 
@@ -26,7 +26,7 @@ import app.cancellation.Cancellable;
 import app.data.realm.ContentPageDao;
 import app.data.realm.ContentPageThemeDao;
 
-import download.DownloadRequest;
+import app.download2.DownloadItem;
 import app.download2.PageDownloader;
 
 /**
@@ -55,9 +55,9 @@ public class ImageDownloader {
      * Counts the latch down whether or not the download succeeded, so downloadImages stops waiting
      * once every request has run. Only successful downloads advance the progress step.
      */
-    private void downloadImage(DownloadSession s, DownloadRequest i, final CountDownLatch latch) {
+    private void downloadImage(OkHttpClient s, DownloadItem i, final CountDownLatch latch) {
 
-        if (downloader.download(s, i).isSuccessful() && listener != null) {
+        if (downloader.download(s, i).isSuccess() && listener != null) {
             listener.completeStep(pageId);
         }
 
@@ -82,9 +82,9 @@ public class ImageDownloader {
         downloadables.addAll(pages);
         downloadables.addAll(themes);
 
-        final List<DownloadRequest> allRequests = new ArrayList<>();
+        final List<DownloadItem> allRequests = new ArrayList<>();
         for (Downloadable downloadable : downloadables) {
-            List<DownloadRequest> pageRequests = new ArrayList<>();
+            List<DownloadItem> pageRequests = new ArrayList<>();
             for (String image: downloadable.getImagesToDownloadAsList()) {
                 String sFileDir =
                         downloadable.getLocalImageFolder(context.getFilesDir().toString());
@@ -92,7 +92,7 @@ public class ImageDownloader {
                 final File imgFile = new File(sFileDir, FileUtils.sanitizeFileName(image));
                 if (!imgFile.isFile()) {
                     // Images are not tied to a page, so the request carries id 0.
-                    DownloadRequest request = new DownloadRequest(0, image, sFileDir);
+                    DownloadItem request = new DownloadItem(0, image, sFileDir);
                     pageRequests.add(request);
                 } else {
                     new StringBuilder().append("No need to download, already downloaded: ").append(image);
@@ -123,10 +123,10 @@ public class ImageDownloader {
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(2 * cores, 2 * cores,
                 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
-        final DownloadSession s = new DownloadSession();
+        final OkHttpClient s = new OkHttpClient();
         // One count per request. With no requests, await returns at once.
         final CountDownLatch latch = new CountDownLatch(allRequests.size());
-        for (final DownloadRequest i : allRequests.toArray(new DownloadRequest[allRequests.size()])) {
+        for (final DownloadItem i : allRequests.toArray(new DownloadItem[allRequests.size()])) {
             executor.execute(()->downloadImage(s, i, latch));
         }
 

@@ -41,7 +41,7 @@ public class PageDownloader {
                 item.getRetries());
     }
 
-    private ObservableSource downloadItemObservable(OkHttpClient httpClient, DownloadItem item) throws Exception {
+    private ObservableSource<DownloadResult> downloadItemObservable(OkHttpClient httpClient, DownloadItem item) throws Exception {
         return Observable.just(item)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(queuedItem -> downloadItem(httpClient, queuedItem));
@@ -122,12 +122,12 @@ public class PageDownloader {
         return cancelSignal != null && cancelSignal.isCancelled();
     }
 
-    public Observable downloadAll(DownloadItem[] downloadList, boolean sequential) {
+    public Observable<DownloadResult> downloadAll(DownloadItem[] downloadList, boolean sequential) {
         // One client instance is shared by every item in the list.
         OkHttpClient httpClient = new OkHttpClient();
 
         // sequential passes 2 as the second argument, otherwise 25.
         return Observable.fromArray(downloadList)
-                .flatMap((Function<DownloadItem, ObservableSource>) item -> downloadItemObservable(httpClient, item), sequential ? 2 : 25);
+                .flatMap((Function<DownloadItem, ObservableSource<DownloadResult>>) item -> downloadItemObservable(httpClient, item), sequential ? 2 : 25);
     }
 }

@@ -196,7 +196,7 @@ public class ViewUtils {
      * Shows a snackbar below a given view in the activity's content frame. The offset shifts it by some number of DP
      * vertically, and the horizontal gravity is combined with Gravity.TOP; zero means Gravity.START.
      */
-    public static void showSnackbar(Activity context, View anchorView, String snackbarMessage, int offsetY, int horizontalGravity) {
+    public static void showToast(Activity context, View anchorView, String snackbarMessage, int offsetY, int horizontalGravity) {
         View container = context.findViewById(android.R.id.content);
         TextView textView = (TextView) MessageViewFactory.createMessageView(anchorView.getContext(), snackbarMessage);
 

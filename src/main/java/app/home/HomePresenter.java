@@ -255,6 +255,7 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
             ContentPage page = ContentPageDao.findPageById(getRealm(), itemInfo.getItemId());
             navReq.setCount(page.getGroupId());
             navReq.setSectionId(page.getType());
+            navReq.setDisplayType(page.getDisplayType());
         } else {
             navReq.setContentId(itemInfo.getItemId());
             navReq.setDepth(itemInfo.getDayNumber());

@@ -15,7 +15,7 @@ public interface HomeListView extends ContentView {
     void refreshList();
     void updateItem(int oldPosition, int newPosition);
     void scrollToPosition(int position);
-    void setLoading2(boolean loading);
+    void setChildPageLinked(boolean loading);
     void setRefreshing(boolean refreshing);
     boolean isLoading();
     void hideProgress();

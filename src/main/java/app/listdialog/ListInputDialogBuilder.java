@@ -40,6 +40,7 @@ public class ListInputDialogBuilder {
 
     public IndexCallback x;
     public boolean w = false;
+    public boolean cancelable = true;
     public Context a;
     public ListInputPresenter b;
 
@@ -126,6 +127,7 @@ public class ListInputDialogBuilder {
 
     public ListInputDialog build() {
         ListInputDialog dialog = new ListInputDialog(a, b);
+        dialog.setCancelable(cancelable);
         dialog.setDialogTitle(c);
         dialog.setTitleVisible(!TextUtils.isEmpty(c));
         dialog.setSubtitle(d);
@@ -172,6 +174,11 @@ public class ListInputDialogBuilder {
 
     public ListInputDialogBuilder setKeepOpen(boolean keepOpen) {
         w = keepOpen;
+        return this;
+    }
+
+    public ListInputDialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
         return this;
     }
 

@@ -7,7 +7,7 @@ import io.realm.Realm;
 
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
-import app.geocoding.GeocoderClient;
+import geocoder.GeocoderClient;
 import app.geocoding.GeocodeCallback;
 
 import app.data.realm.LocationDao;

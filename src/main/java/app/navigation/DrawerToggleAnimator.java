@@ -7,12 +7,12 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import core.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Drives the drawer toggle's progress from 0 to 1 over the platform's long animation time.
  */
-public class DrawerToggleAnimator extends DrawerToggle {
+public class DrawerToggleAnimator extends ActionBarDrawerToggle {
 
     // Fields ---------------------------------------------------------------------------------------------------------
 
@@ -24,7 +24,7 @@ public class DrawerToggleAnimator extends DrawerToggle {
     private void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The value is a Float because the animator is built with ofFloat.
         float alpha = (float) valueAnimator.getAnimatedValue();
-        setProgress(drawerLayout, alpha);
+        onDrawerSlide(drawerLayout, alpha);
     }
 
     // Methods --------------------------------------------------------------------------------------------------------

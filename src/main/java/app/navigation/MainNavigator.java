@@ -245,7 +245,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     }
   }
 
-  public void handleLaunchIntent(Bundle savedInstanceState, Intent intent,
+  public void handleIntent(Bundle savedInstanceState, Intent intent,
     boolean isNewIntent, UserProfile profile) {
     if (savedInstanceState == null) {
       // A relaunch from the recents list carries the intent that first opened the activity; its
@@ -300,7 +300,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     return currentNavIndex;
   }
 
-  public void setupNavigation(UserProfile userProfile) {
+  public void setUserProfile(UserProfile userProfile) {
     drawerToggle = new DrawerToggleAnimator(activity, drawerLayout,
       toolbar,
       R.string.navigation_drawer_open,
@@ -626,7 +626,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       NavigationRequest request = new NavigationRequest(Screen.BOOKMARKS, true);
       showFragment(request);
     } else if (id == R.id.nav_about) {
-      activity.showAbout();
+      activity.showAboutDialog();
     }
 
     drawerLayout.closeDrawer(Gravity.START);
@@ -723,7 +723,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     this.currentNavIndex = currentNavIndex;
   }
 
-  public void setHeaderTitle(String userName) {
+  public void setHeaderUserName(String userName) {
     headerTitle.setText(TextUtils2.fromHtml(headerTitle.getContext().getString(
       R.string.nav_header_title, userName)));
   }
@@ -795,7 +795,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     }
   }
 
-  public void addListener(ScreenSelectionListener listener) {
+  public void setScreenSelectionListener(ScreenSelectionListener listener) {
     listeners.add(listener);
   }
 
@@ -878,7 +878,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
           .getResources()
           .getBoolean(R.bool.config_today_screen_support_bottom_sheet);
         return ContentPageItemButtonsFragment.newInstance()
-          .withArguments(request.getContentId(), target, supportBottomSheet, -1,
+          .withItemArguments(request.getContentId(), target, supportBottomSheet, -1,
             request.getDepth());
       }
     } else if (entry.getScreen() == Screen.SEARCH_DETAILS) {
@@ -985,6 +985,21 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     // Screens without a drawer item, such as CONTENT_PAGE_MULTI or SEARCH_OVERVIEW, check the home
     // item.
     return R.id.nav_home;
+  }
+
+  /** The activity's onStart: restarts the idle timer on home. */
+  public void onStart() {
+    scheduleIdleIfHome();
+  }
+
+  /** The activity's onResume: shows the request that handleIntent left pending. */
+  public void onResume() {
+    flushPendingNavigation();
+  }
+
+  /** The activity's onStop: no idle peek while stopped. */
+  public void onStop() {
+    cancelIdleCallbacks();
   }
 
   public Fragment getCurrentFragment() {

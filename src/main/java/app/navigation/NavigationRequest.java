@@ -62,6 +62,11 @@ public class NavigationRequest implements Parcelable {
         this.index = index;
     }
 
+    /** The theme (server id) a request carries in its index, as the theme list sets it. */
+    public int getContentPageTheme() {
+        return index;
+    }
+
     public int getSectionId() {
         return sectionId;
     }

@@ -1,6 +1,6 @@
 package app.notification;
 
-import a0.h_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -50,31 +50,31 @@ public class NotificationHelper {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        h_2.e_2 builder = new h_2.e_2(context, channelId)
-                .l(4)
-                .v(Drawable2.ic_notification)
-                .f(true)
-                .s(request.getPriority())
-                .k(request.getTitle())
-                .j(request.getMessage())
-                .h(androidx.core.content.ContextCompat.getColor(context, ColorIds.colorAccent))
-                .i(pendingIntent)
-                .g(channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setDefaults(4)
+                .setSmallIcon(Drawable2.ic_notification)
+                .setAutoCancel(true)
+                .setPriority(request.getPriority())
+                .setContentTitle(request.getTitle())
+                .setContentText(request.getMessage())
+                .setColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.colorAccent))
+                .setContentIntent(pendingIntent)
+                .setChannelId(channelId);
 
-        h_2.c_2 style = new h_2.c_2();
-        style.i(request.getTitle());
-        style.h(request.getMessage());
-        builder.x(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(request.getTitle());
+        style.bigText(request.getMessage());
+        builder.setStyle(style);
 
         if (Build.VERSION.SDK_INT >= 16) {
             addActionButtons(context, pendingIntent, request, builder);
         }
 
         if (notificationManager != null) {
-            builder.h(androidx.core.content.ContextCompat.getColor(context, ColorIds.notificationColor));
+            builder.setColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.notificationColor));
             // Reusing a messageId replaces the existing notification instead of adding a second
             // one.
-            notificationManager.notify(request.getMessageId(), builder.b());
+            notificationManager.notify(request.getMessageId(), builder.build());
         }
     }
 
@@ -124,18 +124,18 @@ public class NotificationHelper {
         AlarmLog.logAlarmClosed(request, context);
     }
 
-    public static void addActionButtons(Context context, PendingIntent pendingIntent, NotificationRequest request, h_2.e_2 builder) {
+    public static void addActionButtons(Context context, PendingIntent pendingIntent, NotificationRequest request, NotificationCompat.Builder builder) {
         // Without snooze, no buttons are added at all, not even the open-app one.
         if (request.isSnoozeEnabled()) {
             // Reuses the content intent, so this button opens the app with the same extras as
             // tapping the notification.
-            builder.a(Drawable2.ic_remove_red_eye_white_24dp, context.getString(StringResourceIds.push_message_button_open_app), pendingIntent);
+            builder.addAction(Drawable2.ic_remove_red_eye_white_24dp, context.getString(StringResourceIds.push_message_button_open_app), pendingIntent);
 
             Intent snoozeIntent = new Intent(context, NotificationSnoozeReceiver.class);
             snoozeIntent.putExtra("EXTRA_INT_MESSAGE_ID", request.getMessageId());
             PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, request.getMessageType(), snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            builder.a(Drawable2.ic_snooze_white_24dp, context.getString(StringResourceIds.push_message_button_snooze), snoozePendingIntent);
+            builder.addAction(Drawable2.ic_snooze_white_24dp, context.getString(StringResourceIds.push_message_button_snooze), snoozePendingIntent);
         }
     }
 }

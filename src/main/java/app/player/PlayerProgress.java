@@ -8,25 +8,13 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.s_2;
-
-import m5.m0_2;
-
-import n5.l_2;
-import n5.z_2;
-
-import v3.f1_2;
-import v3.h1_2;
-import v3.i1_2;
-import v3.j1_2;
-import v3.k1_2;
-import v3.v0_2;
-import v3.v1_2;
-import v3.w0_2;
-import v3.y1_2;
-
-import v4.f0_2;
-import v4.q0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.logging.ErrorLogger;
 
@@ -35,7 +23,7 @@ import app.logging.ErrorLogger;
  */
 public class PlayerProgress {
 
-	public v1_2 player;
+	public SimpleExoPlayer player;
 	/**
 	 * Created without a Looper argument, so it binds to the constructing thread's Looper; that
 	 * thread must have one.
@@ -55,7 +43,7 @@ public class PlayerProgress {
 
 	public void releasePlayer() {
 		if (player != null) {
-			player.s0();
+			player.release();
 			player = null;
 		}
 	}
@@ -67,12 +55,12 @@ public class PlayerProgress {
 			return;
 		}
 
-		player = new v1_2.b_2(context).z();
+		player = new SimpleExoPlayer.Builder(context).build();
 
-		player.d0(new i1_2.e_2() {
+		player.addListener(new Player.Listener() {
 
 			@Override
-			public void j0( boolean playWhenReady ) {
+			public void onIsPlayingChanged( boolean playWhenReady ) {
 				if (playWhenReady) {
 					resume();
 				}
@@ -84,100 +72,19 @@ public class PlayerProgress {
 			}
 
 			@Override
-			public void r( f1_2 error ) {
+			public void onPlayerError( PlaybackException error ) {
 				// Listeners get onEnd before the error is logged.
 				stop();
 				ErrorLogger.logException(error);
 			}
 
 			// Remaining callbacks keep the listener's default behaviour
-
-			@Override
-			public void V( v0_2 mediaItem, int reason ) { k1_2.g(this, mediaItem, reason); }
-
-			@Override
-			public void L( boolean playWhenReady, int playbackState ) { k1_2.j(this, playWhenReady, playbackState); }
-
-			@Override
-			public void S( w0_2 mediaMetadata ) { k1_2.h(this, mediaMetadata); }
-
-			@Override
-			public void f( int repeatMode ) { k1_2.m(this, repeatMode); }
-
-			@Override
-			public void x( boolean shuffleModeEnabled ) { k1_2.f(this, shuffleModeEnabled); }
-
-			@Override
-			public void a( boolean isLoading ) { k1_2.q(this, isLoading); }
-
-			@Override
-			public void b( z_2 videoSize ) { k1_2.u(this, videoSize); }
-
-			@Override
-			public void i0( i1_2.f_2 oldPosition, i1_2.f_2 newPosition, int reason ) { k1_2.o(this, oldPosition, newPosition, reason); }
-
-			@Override
-			public void n( i1_2.b_2 commands ) { k1_2.a(this, commands); }
-
-			@Override
-			public void u( q0_2 trackGroups, j5.l_2 trackSelections ) { k1_2.t(this, trackGroups, trackSelections); }
-
-			@Override
-			public void e( y1_2 timeline, int reason ) { k1_2.s(this, timeline, reason); }
-
-			@Override
-			public void M( z3.a_2 mediaSourceFactory ) { k1_2.c(this, mediaSourceFactory); }
-
-			@Override
-			public void g( boolean isPlaying, int playbackState ) { j1_2.k(this, isPlaying, playbackState); }
-
-			@Override
-			public void o( int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio ) { l_2.a(this, width, height, unappliedRotationDegrees, pixelWidthHeightRatio); }
-
-			@Override
-			public void K( int playbackSuppressionReason ) { k1_2.l(this, playbackSuppressionReason); }
-
-			@Override
-			public void I( i1_2 player, i1_2.d_2 events ) { k1_2.e(this, player, events); }
-
-			@Override
-			public void i( boolean loading ) { j1_2.d(this, loading); }
-
-			@Override
-			public void G( n4.a_2 playbackParameters ) { k1_2.i(this, playbackParameters); }
-
-			@Override
-			public void y() { k1_2.p(this); }
-
-			@Override
-			public void C( List list ) { k1_2.b(this, list); }
-
-			@Override
-			public void A() { j1_2.n(this); }
-
-			@Override
-			public void p( List list ) { j1_2.o(this, list); }
-
-			@Override
-			public void W( int width, int height ) { k1_2.r(this, width, height); }
-
-			@Override
-			public void g0( int state, boolean shuffleModeEnabled ) { k1_2.d(this, state, shuffleModeEnabled); }
-
-			@Override
-			public void w( f1_2 error ) { k1_2.n(this, error); }
-
-			@Override
-			public void k( int index ) { j1_2.l(this, index); }
-
-			@Override
-			public void d( h1_2 volume ) { k1_2.k(this, volume); }
 		});
 	}
 
 	public void pause() {
 		if (player != null) {
-			player.A0(true);
+			player.stop(true);
 		}
 	}
 
@@ -201,12 +108,12 @@ public class PlayerProgress {
 		// Resetting to zero lets the first tick at 230 take the player's reading unconditionally.
 		position = 0;
 		duration = 0;
-		s_2 dataSourceFactory = new s_2(context, m0_2.b0(context, "exampleapp_audio"));
-		f0_2 audioSource = new f0_2.b_2(dataSourceFactory)
-				.b(v0_2.b(Uri.parse(trackURL)));
-		player.w0(audioSource);
-		player.r0();
-		player.x0(true);
+		DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exampleapp_audio"));
+		ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+				.createMediaSource(MediaItem.fromUri(Uri.parse(trackURL)));
+		player.setMediaSource(audioSource);
+		player.prepare();
+		player.setPlayWhenReady(true);
 	}
 
 	public final void stop() {
@@ -241,16 +148,16 @@ public class PlayerProgress {
 			return;
 		}
 		// Duration is read once here and not refreshed while ticking.
-		duration = player.k0();
+		duration = player.getDuration();
 		progressTask = new Runnable() {
 			@Override
 			public void run() {
 				if (player != null) {
-					float playerPosition = player.k();
+					float playerPosition = player.getCurrentPosition();
 					// After the first nonzero reading, position only moves forward; smaller
 					// readings are ignored.
 					if (position == 0 || playerPosition > position) {
-						position = player.k();
+						position = player.getCurrentPosition();
 					}
 					for (PlaybackListener listener : listeners) {
 						listener.onProgress(position, duration);

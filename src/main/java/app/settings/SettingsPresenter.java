@@ -10,7 +10,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
 import app.analytics.FavoriteLog;
-import api.DeleteAccountResponse;
+import okhttp3.ResponseBody;
 import app.ui.base.BasePresenter;
 import app.callback.Callback2;
 import data.PageOptions;
@@ -76,7 +76,7 @@ public class SettingsPresenter extends BasePresenter {
         return true;
     }
 
-    public void refreshNotificationAlarms() {
+    public void onNotificationTimeChanged() {
         NotificationAlarms.refreshAlarms(getContext().getApplicationContext());
         // The argument of setRefreshing is ignored. It re-reads every preference, and does nothing
         // once the presenter is disposed.
@@ -207,7 +207,7 @@ public class SettingsPresenter extends BasePresenter {
 
     private void disableNotifications() {
         NotificationPrefs.setNotifications(getContext(), false);
-        FavoriteLog.logNotificationsChanged(false, userProfile2.getCurrentLanguage(), getContext());
+        FavoriteLog.logFavoriteToggled(false, userProfile2.getCurrentLanguage(), getContext());
         NotificationPrefs.setVelvetoNotifications(getContext(), false);
         setRefreshing(false);
     }
@@ -228,7 +228,7 @@ public class SettingsPresenter extends BasePresenter {
             } else {
                 NotificationPrefs.setNotifications(getContext(), true);
                 NotificationPrefs.setVelvetoNotifications(getContext(), true);
-                FavoriteLog.logNotificationsChanged(true, userProfile2.getCurrentLanguage(), getContext());
+                FavoriteLog.logFavoriteToggled(true, userProfile2.getCurrentLanguage(), getContext());
                 setRefreshing(false);
             }
     }
@@ -343,15 +343,15 @@ public class SettingsPresenter extends BasePresenter {
      * false. Retrofit runs these callbacks on the Android main thread by default.
      */
     public final void requestAccountDeletion(Callback2<Boolean> callback) {
-        Call<DeleteAccountResponse> call = apiClient.deleteUserAccount();
-        call.enqueue(new Callback<DeleteAccountResponse>() {
+        Call<ResponseBody> call = apiClient.deleteUserAccount();
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<DeleteAccountResponse> call, Response<DeleteAccountResponse> r) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> r) {
                 callback.accept(r.isSuccessful());
             }
 
             @Override
-            public void onFailure(Call<DeleteAccountResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callback.accept(false);
             }
         });

@@ -16,4 +16,15 @@ public class PageButton {
     public int getButtonId() {
         return buttonId;
     }
+
+    /**
+     * The button type id (ContentPageButtonType), as the today screen reads it.
+     */
+    public int getTypeCode() {
+        return buttonId;
+    }
+
+    public int getPageId() {
+        return pageId;
+    }
 }

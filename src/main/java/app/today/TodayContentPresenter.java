@@ -16,7 +16,7 @@ import app.resources.ContentPageMappings;
 
 import app.dialog.AlertDialogBuilder;
 
-import share.ShareUtils;
+import app.share.ShareHelper;
 
 import app.resources2.ArrayRes;
 import app.resources2.ConfigResources;
@@ -56,7 +56,6 @@ import app.content2.SavedStates;
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
 
-import callback.Callback;
 
 /**
  * Presents the content page of a group together with its buttons and dialogs.
@@ -80,7 +79,7 @@ public class TodayContentPresenter extends BasePresenter {
 
     public List<ContentPage> childPages = new ArrayList<>();
 
-    public List<ButtonItem> buttons = new ArrayList<>();
+    public List<PageButton> buttons = new ArrayList<>();
 
     public DisplayableGenerator contentLoader;
 
@@ -103,7 +102,7 @@ public class TodayContentPresenter extends BasePresenter {
      */
     public void onButtonClicked(int buttonIndex) {
 
-        final ButtonItem buttonItem = buttons.get(buttonIndex);
+        final PageButton buttonItem = buttons.get(buttonIndex);
         handleButton(buttonItem);
     }
 
@@ -111,7 +110,7 @@ public class TodayContentPresenter extends BasePresenter {
      * After the action, every button type is recorded as consumed, even when the action found
      * nothing to show.
      */
-    public final void handleButton(ButtonItem buttonItem) {
+    public final void handleButton(PageButton buttonItem) {
         final ContentPageButtonType buttonType =
                 ContentPageButtonType.getForId(buttonItem.getTypeCode());
         switch (buttonType) {
@@ -169,7 +168,7 @@ public class TodayContentPresenter extends BasePresenter {
     public final void shareContent() {
         String subject = getString2(StringResourceIds.share_default_subject);
         String shareText = buildShareText();
-        ShareUtils.share(getContext(), subject, shareText);
+        ShareHelper.share(getContext(), subject, shareText);
         PageLog.logPageViewed(currentPage, getContext());
     }
 
@@ -342,7 +341,7 @@ public class TodayContentPresenter extends BasePresenter {
                               int backgroundColor,
                               String title,
                               List<ContentItem2> contentItems,
-                                   Callback callback,
+                                   Runnable callback,
                                    ContentPage contentPage) {
         DialogBuilder builder = new DialogBuilder(getContext(), contentItems, this)
                 .setTitle(title)
@@ -359,7 +358,7 @@ public class TodayContentPresenter extends BasePresenter {
         builder.setCloseListener(()->runCallback(callback)).create();
     }
 
-    public static void runCallback(Callback callback) {
+    public static void runCallback(Runnable callback) {
         if (callback != null) {
             callback.run();
         }
@@ -374,7 +373,7 @@ public class TodayContentPresenter extends BasePresenter {
             return;
         }
         for (int i = 0; i < buttons.size(); i++) {
-            final ButtonItem b = buttons.get(i);
+            final PageButton b = buttons.get(i);
             final ContentPageButtonType t = ContentPageButtonType.getForId(b.getTypeCode());
             boolean isConsumed = savedState.isButtonConsumed(t);
             view.setButtonConsumed(i, isConsumed);
@@ -512,7 +511,7 @@ public class TodayContentPresenter extends BasePresenter {
             boolean isVisible;
             String label = null;
             ContentPage page;
-            final ButtonItem button = buttons.get(b);
+            final PageButton button = buttons.get(b);
             final ContentPageButtonType buttonType = ContentPageButtonType.getForId(button.getTypeCode());
             if (buttonType == ContentPageButtonType.VIDEO) {
                 // hide media button if there is no media

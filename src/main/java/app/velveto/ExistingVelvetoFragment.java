@@ -31,9 +31,9 @@ import org.meldafen.ecdc.ui.register.velveto.RegisterVelvetoFragment;
 
 import app.dialog.AlertDialogBuilder;
 
-import listinput.ListInputDialog;
+import search.CrecheSearch;
 
-import res.R;
+import org.meldafen.ecdc.R;
 
 /**
  * Presenter for choosing a velveto that already exists, and for saving that choice to the user
@@ -51,7 +51,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
     }
 
     @Override
-    public void showVelvetoResults(ListInputPresenter presenter, ListInputDialog state, String areaName, String title, String message) {
+    public void showVelvetoResults(ListInputPresenter presenter, CrecheSearch state, String areaName, String title, String message) {
         // Picking a row applies that velveto. The "new" action leaves the list and opens the
         // register dialog instead.
         new ListInputDialogBuilder(getContext(), presenter, state, index -> onVelvetoItemSelected(presenter, index))

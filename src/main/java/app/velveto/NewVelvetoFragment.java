@@ -22,9 +22,9 @@ import org.meldafen.ecdc.data.connect.sender.VelvetoSender;
 import org.meldafen.ecdc.data.model.Province;
 import org.meldafen.ecdc.data.model.velveto.ContentProviderType;
 
-import listinput.ListInputDialog;
+import search.CrecheSearch;
 
-import res.R;
+import org.meldafen.ecdc.R;
 
 /**
  * Presenter for registering a velveto that is not yet on the server.
@@ -58,7 +58,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
     }
 
     @Override
-    public void showVelvetoResults(ListInputPresenter presenter, ListInputDialog state, String areaName, String title, String message) {
+    public void showVelvetoResults(ListInputPresenter presenter, CrecheSearch state, String areaName, String title, String message) {
         new ListInputDialogBuilder(getContext(), presenter, state, index -> onVelvetoSelectedAt(presenter, index))
                 .setTitle(getFormattedString(R.string.register_new_velveto_name_question, getString(R.string.velveto_institution_capital)))
                 .setSearchHint(getFormattedString(R.string.register_new_velveto_name_hint, getString(R.string.velveto_institution)))

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import alerts.MessageDialog;
+import app.dialog.AlertDialogBuilder;
 import app.analytics.FavoriteLog;
 import app.data.realm.VelvetoDao;
 import app.data.realm.LocationDao;
@@ -28,7 +28,7 @@ import org.meldafen.ecdc.data.model.velveto.Velveto;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 
 import search.CrecheSearch;
-import search.GeocoderClient;
+import geocoder.GeocoderClient;
 
 /**
  * Presenter for handling the registration process of the user either as a parent or velveto.
@@ -64,6 +64,10 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
   }
 
   public abstract boolean validateInput(boolean displayErrors);
+
+  public final String getString(int resId) {
+    return getString2(resId);
+  }
 
   public abstract void showSearch();
 
@@ -361,7 +365,7 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
     String message = getString2(StringResourceIds.warning_fields_missing_province);
     // Only the first character of the resource text is capitalised.
     String formattedMessage = message.substring(0, 1).toUpperCase() + message.substring(1);
-    new MessageDialog(context2, formattedMessage)
+    new AlertDialogBuilder(context2, formattedMessage)
             .setTitle(StringResourceIds.almost)
             .show();
   }
@@ -379,7 +383,7 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
       message = message.substring(0, 1).toUpperCase() + message.substring(1);
     }
 
-    new MessageDialog(context2, message)
+    new AlertDialogBuilder(context2, message)
             .setTitle(StringResourceIds.almost)
             .show();
   }
@@ -482,12 +486,12 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
             : getFormattedString(StringResourceIds.register_velveto_area_dialog_question, contentProviderName, getString2(StringResourceIds.velveto_institution_capital));
 
     new ListInputDialogBuilder(getContext(), presenter, client, position -> onVelvetoAreaPicked(client, position))
-            .setQuestion(placeholder)
+            .setTitle(placeholder)
             .setCancelable(true)
-            .setEmptySearchMessage(empty)
-            .setErrorMessage(getString2(StringResourceIds.error_fetching_items_default))
-            .setNoResultsMessage(no_results)
-            .show();
+            .setListHeader(empty)
+            .setEmptyMessage(getString2(StringResourceIds.error_fetching_items_default))
+            .setListFooter(no_results)
+            .build();
   }
 
   /**
@@ -528,7 +532,7 @@ public abstract class VelvetoRegistrationPresenter extends BasePresenter {
                     : getString2(StringResourceIds.register_no_velveto_province_question))
             .setSelectedIndex(Provinces.indexOfCode(dataController.getProvinceCode()));
 
-    builder.show();
+    builder.build();
   }
 
   private void onProvincePicked(int position) {

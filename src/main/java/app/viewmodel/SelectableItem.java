@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import holder.TocViewHolder;
+import app.expandable.TocViewHolder;
 import app.resources2.IndexTable;
 import toc.TocItem;
 
@@ -50,7 +50,7 @@ public class SelectableItem extends TocViewHolder {
 
 	public void setRank(int rank) {
 		this.rank = rank;
-		notifyPropertyChanged(IndexTable.count);
+		notifyPropertyChanged(IndexTable.textViewMaxLines);
 	}
 
 	public void setSelected(boolean selected) {

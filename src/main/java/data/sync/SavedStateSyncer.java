@@ -106,8 +106,9 @@ public class SavedStateSyncer {
                 call = apiClient.getSavedStates("", tagIds, currentLanguage, maxDayForLanguage, remainingDays);
             }
         } else {
-            String lastGetTime = SavedStateQueries.getLastEditTime(realm, ContentPageType.ALL_PAGE_TYPES, new String[] {currentLanguage}, maxDayForLanguage);
-            String lastEditTime = joiner.formatUnixTime(lastGetTime);
+            Number lastGetTime = SavedStateQueries.getLastEditTime(realm, ContentPageType.ALL_PAGE_TYPES, new String[] {currentLanguage}, maxDayForLanguage);
+            // The edit times are in milliseconds, formatUnixTime takes seconds.
+            String lastEditTime = joiner.formatUnixTime(lastGetTime == null ? null : lastGetTime.longValue() / 1000);
             call = apiClient.getSavedStates(lastEditTime, tagIds, currentLanguage, minDays, days);
         }
 

@@ -43,11 +43,12 @@ public class MessageQueries {
                 .findAllSorted("dayNumber", Sort.DESCENDING);
     }
 
-    public static List<Message> findMessagesInRange(Realm r, int dayNumber, int behind, int ahead, boolean canDisplay, String language, Integer[] moduleIds) {
+    public static List<Message> findMessagesInRange(Realm r, int dayNumber, int behind, int ahead, boolean canDisplay, String language, Integer[] types) {
         // The bounds are dayNumber - behind and dayNumber + ahead. For example, day 10 with behind
         // 2 and ahead 3 gives 8 and 13.
         RealmQuery<Message> q = r.where(Message.class)
                 .equalTo("language", language)
+                .in("type", types)
                 .greaterThanOrEqualTo("dayNumber", dayNumber - behind)
                 .lessThanOrEqualTo("dayNumber", dayNumber + ahead);
         // The "shown" condition is added only when canDisplay is false. When canDisplay is true,

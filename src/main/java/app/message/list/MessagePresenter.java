@@ -141,6 +141,8 @@ public class MessagePresenter extends BasePresenter {
 			listView.updateData(messages);
 
 			messages.addChangeListener(this::onMessagesLoaded);
+			// The query has run already, so the loaded state is set now as well.
+			onMessagesLoaded(messages);
 		} else {
 			// No groups to query, so the empty dialog shows without any loading state.
 			screen.setDialogVisible(true);

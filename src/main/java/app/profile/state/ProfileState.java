@@ -22,6 +22,10 @@ public class ProfileState extends androidx.databinding.BaseObservable implements
     public String phoneNumber;
     public String email;
     public boolean usingVelveto;
+    /**
+     * The text of the form's continue button; set by the presenter and not parcelled.
+     */
+    public String buttonText;
 
     public ProfileState() {
     }
@@ -124,6 +128,14 @@ public class ProfileState extends androidx.databinding.BaseObservable implements
 
     public boolean isUsingVelveto() {
         return usingVelveto;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
     @Override

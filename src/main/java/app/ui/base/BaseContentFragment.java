@@ -110,7 +110,7 @@ public abstract class BaseContentFragment extends BaseFragment implements Conten
         final boolean hasApiKey = !TextUtils.isEmpty(apiKey);
 
         Intent intent = hasApiKey?
-        g8.b_2.b(activity, apiKey, videoId, 0, true, true) :
+        com.google.android.youtube.player.YouTubeStandalonePlayer.createVideoIntent(activity, apiKey, videoId, 0, true, true) :
         new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
         try {
             startActivity(intent);

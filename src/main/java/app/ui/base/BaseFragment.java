@@ -45,8 +45,8 @@ public abstract class BaseFragment extends androidx.fragment.app.DialogFragment 
     public OnAttachListener listener;
     public ViewGroup rootView;
     public Unbinder unbinder;
-    public String primaryText;
-    public String secondaryText;
+    public String titleText;
+    public String subtitleText;
     public void showLoading() {
         busy = true;
     }
@@ -177,6 +177,11 @@ public abstract class BaseFragment extends androidx.fragment.app.DialogFragment 
 
     public String getSubtitle() {
         return null;
+    }
+
+    /** The toolbar title of the screen; null leaves the plain title empty. */
+    public String getTitle() {
+        return titleText;
     }
 
     public boolean isToolbarHidden() {return false;}

@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.CallSuper;
 
@@ -15,6 +16,16 @@ public abstract class BasePreferenceFragment extends androidx.preference.Prefere
 
     @Override
     public void openYoutube(final String videoId) {
+    }
+
+    @Override
+    public void showToast(int message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAdded();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.data.realm.ContentPageDao;
 import app.data.realm.UserProfileQueries;
 import app.format.YoutubeUtils;
 import app.format.FileUtils;
-import app.links.LinkHandler;
+import links.LinkOpener;
 import app.resources2.ArrayRes;
 import app.resources2.Drawable2;
 
@@ -81,7 +81,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
             openVideo(YoutubeUtils.extractVideoId(((YoutubeItem) item).getVideoId()));
         }
         else if(item instanceof ButtonItem) {
-            LinkHandler.open(getContext(), ((ButtonItem)item).getTitle());
+            LinkOpener.open(getContext(), ((ButtonItem)item).getTitle());
         }
         else if(item instanceof ImageItem) {
             handleVideoEvent((ImageItem) item);
@@ -92,6 +92,9 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
     }
     public final String getString2(int messageResId)  {
         return getContext().getString(messageResId);
+    }
+    public String getString(int messageResId) {
+        return getString2(messageResId);
     }
     public final String getFormattedString(int messageResId, Object... args) {
         return getContext().getString(messageResId, args);
@@ -115,7 +118,7 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
         // A non-empty URL is opened as a link instead of showing the image. An SVG caption is
         // neither opened nor shown.
         if(!TextUtils.isEmpty(item.getUrl())) {
-            LinkHandler.open(getContext(), item.getUrl());
+            LinkOpener.open(getContext(), item.getUrl());
             return;
         }
 

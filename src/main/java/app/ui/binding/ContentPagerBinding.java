@@ -92,7 +92,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             if (actionDirty != 0L) {
                 boolean actionVisible;
                 if (model != null) {
-                    actionVisible = model.isActionVisible();
+                    actionVisible = model.isNextAvailable();
                 } else {
                     actionVisible = false;
                 }
@@ -108,7 +108,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 actionVisibility = 0;
             }
             if ((dirty & 0x803L) != 0L && model != null) {
-                caption = model.getCaption();
+                caption = model.getTitle();
             } else {
                 caption = null;
             }
@@ -119,7 +119,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             if (nextDirty != 0L) {
                 boolean nextEnabled;
                 if (model != null) {
-                    nextEnabled = model.isNextEnabled();
+                    nextEnabled = model.isLocked();
                 } else {
                     nextEnabled = false;
                 }
@@ -149,7 +149,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             if (optionDirty != 0L) {
                 boolean optionVisible;
                 if (model != null) {
-                    optionVisible = model.isOptionVisible();
+                    optionVisible = model.isBookmarked();
                 } else {
                     optionVisible = false;
                 }
@@ -168,7 +168,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             if (previousDirty != 0L) {
                 boolean previousEnabled;
                 if (model != null) {
-                    previousEnabled = model.isPreviousEnabled();
+                    previousEnabled = model.isHighlighted();
                 } else {
                     previousEnabled = false;
                 }
@@ -182,12 +182,12 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 previousAlpha = 0;
             }
             if ((dirty & 0xa01L) != 0L && model != null) {
-                icon = model.getIcon();
+                icon = model.getBackIcon();
             } else {
                 icon = 0;
             }
             if ((dirty & 0x841L) != 0L && model != null) {
-                actionIcon = model.getActionIcon();
+                actionIcon = model.getLinkIcon();
             } else {
                 actionIcon = 0;
             }
@@ -224,7 +224,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 firstMediaVisibility = 0;
             }
             if ((dirty & 0x805L) != 0L && model != null) {
-                captionColor = model.getCaptionColor();
+                captionColor = model.getPosition();
             } else {
                 captionColor = 0;
             }
@@ -287,7 +287,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             TextViewBindingAdapter.setText(titleLabel, caption);
         }
         if ((dirty & 0x805L) != 0L) {
-            TextBindingAdapter.setTextColor(titleLabel, captionColor);
+            TextViewBindingAdapter.setTextSize(titleLabel, captionColor);
         }
     }
 
@@ -350,32 +350,32 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == IndexTable.caption) {
+        } else if (fieldId == IndexTable.title) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == IndexTable.captionColor) {
+        } else if (fieldId == IndexTable.position) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == IndexTable.previousEnabled) {
+        } else if (fieldId == IndexTable.highlighted) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == IndexTable.nextEnabled) {
+        } else if (fieldId == IndexTable.locked) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId == IndexTable.actionVisible) {
+        } else if (fieldId == IndexTable.nextAvailable) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
             return true;
-        } else if (fieldId == IndexTable.actionIcon) {
+        } else if (fieldId == IndexTable.linkIcon) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
@@ -390,7 +390,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 this.dirtyFlags |= 256;
             }
             return true;
-        } else if (fieldId == IndexTable.icon) {
+        } else if (fieldId == IndexTable.backIcon) {
             synchronized (this) {
                 this.dirtyFlags |= 512;
             }

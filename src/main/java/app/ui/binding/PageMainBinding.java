@@ -112,7 +112,7 @@ public class PageMainBinding extends RegisterPagerBinding {
 
         if ((dirtyFlags & 0x7FFL) != 0) {
             if ((dirtyFlags & 0x501L) != 0) {
-                boolean hasLastName = (item != null ? item.getLastName() : null) != null;
+                boolean hasLastName = (item != null ? item.getLink() : null) != null;
 
                 if ((dirtyFlags & 0x501L) != 0) {
                     dirtyFlags = dirtyFlags | (hasLastName ? 65536L : 32768L);
@@ -123,7 +123,7 @@ public class PageMainBinding extends RegisterPagerBinding {
             }
 
             if ((dirtyFlags & 0x421L) != 0) {
-                boolean isNextValid = item != null && item.isNextValid();
+                boolean isNextValid = item != null && item.isNextAvailable();
 
                 if ((dirtyFlags & 0x421L) != 0) {
                     dirtyFlags = dirtyFlags | (isNextValid ? 4194304L : 2097152L);
@@ -134,12 +134,12 @@ public class PageMainBinding extends RegisterPagerBinding {
 
             if ((dirtyFlags & 0x403L) != 0) {
                 if (item != null) {
-                    fourthTitle = item.getText();
+                    fourthTitle = item.getTitle();
                 }
             }
 
             if ((dirtyFlags & 0x411L) != 0) {
-                boolean active = item != null && item.isActive();
+                boolean active = item != null && item.isLocked();
 
                 if ((dirtyFlags & 0x411L) != 0) {
                     dirtyFlags = dirtyFlags | (active ? 67108864L : 33554432L);
@@ -149,7 +149,7 @@ public class PageMainBinding extends RegisterPagerBinding {
             }
 
             if ((dirtyFlags & 0x401L) != 0) {
-                boolean showSaveAction = item != null && item.isSaveActionVisible();
+                boolean showSaveAction = item != null && item.isBookmarked();
 
                 if ((dirtyFlags & 0x401L) != 0) {
                     dirtyFlags = dirtyFlags | (showSaveAction ? 4096L : 2048L);
@@ -159,7 +159,7 @@ public class PageMainBinding extends RegisterPagerBinding {
             }
 
             if ((dirtyFlags & 0x409L) != 0) {
-                boolean isForegroundIconActive = item != null && item.isForegroundIconActive();
+                boolean isForegroundIconActive = item != null && item.isHighlighted();
 
                 if ((dirtyFlags & 0x409L) != 0) {
                     dirtyFlags = dirtyFlags | (isForegroundIconActive ? 16777216L : 8388608L);
@@ -172,13 +172,13 @@ public class PageMainBinding extends RegisterPagerBinding {
 
             if ((dirtyFlags & 0x601L) != 0) {
                 if (item != null) {
-                    backImageId = item.getBackImageId();
+                    backImageId = item.getBackIcon();
                 }
             }
 
             if ((dirtyFlags & 0x441L) != 0) {
                 if (item != null) {
-                    centerResId = item.getCenterResId();
+                    centerResId = item.getLinkIcon();
                 }
             }
 
@@ -186,7 +186,7 @@ public class PageMainBinding extends RegisterPagerBinding {
                 int strategy = 0;
 
                 if (item != null) {
-                    strategy = item.getStrategy();
+                    strategy = item.getMediaCount();
                 }
 
                 // Each step of strategy reveals one more action. Strategy 2 shows cancel and save
@@ -214,7 +214,7 @@ public class PageMainBinding extends RegisterPagerBinding {
 
             if ((dirtyFlags & 0x405L) != 0) {
                 if (item != null) {
-                    mainResId = item.getTextResId();
+                    mainResId = item.getPosition();
                 }
             }
         }
@@ -272,7 +272,7 @@ public class PageMainBinding extends RegisterPagerBinding {
         }
 
         if ((dirtyFlags & 0x405L) != 0) {
-            TextBindingAdapter.setTextResource(this.titleLabel, mainResId);
+            TextViewBindingAdapter.setTextSize(this.titleLabel, mainResId);
         }
     }
 
@@ -338,47 +338,47 @@ public class PageMainBinding extends RegisterPagerBinding {
                 this.dirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == IndexTable.text) {
+        } else if (fieldId == IndexTable.title) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == IndexTable.textResId) {
+        } else if (fieldId == IndexTable.position) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId == IndexTable.foregroundIconActive) {
+        } else if (fieldId == IndexTable.highlighted) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
             return true;
-        } else if (fieldId == IndexTable.active) {
+        } else if (fieldId == IndexTable.locked) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
             }
             return true;
-        } else if (fieldId == IndexTable.nextValid) {
+        } else if (fieldId == IndexTable.nextAvailable) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
             }
             return true;
-        } else if (fieldId == IndexTable.centerResId) {
+        } else if (fieldId == IndexTable.linkIcon) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
             }
             return true;
-        } else if (fieldId == IndexTable.strategy) {
+        } else if (fieldId == IndexTable.mediaCount) {
             synchronized (this) {
                 this.dirtyFlags |= 128L;
             }
             return true;
-        } else if (fieldId == IndexTable.lastName) {
+        } else if (fieldId == IndexTable.link) {
             synchronized (this) {
                 this.dirtyFlags |= 256L;
             }
             return true;
-        } else if (fieldId == IndexTable.backImageId) {
+        } else if (fieldId == IndexTable.backIcon) {
             synchronized (this) {
                 this.dirtyFlags |= 512L;
             }

@@ -371,7 +371,7 @@ public class ChildListPresenter extends BasePresenter {
           .saveUserProfileAtServerIfDirty(getRealm(), getContext());
       view.finish();
     } else {
-      pagerCallback.onNext();
+      pagerCallback.onReset();
     }
   }
 

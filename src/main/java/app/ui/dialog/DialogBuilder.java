@@ -20,8 +20,8 @@ import app.dialog.PositiveCallback;
 import androidx.core.content.ContextCompat;
 import contentviews.ContentItem2;
 import app.html.ViewAdder;
-import link.LinkClickListener;
-import link.LinkUtils;
+import links.LinkClickListener;
+import links.LinkOpener;
 import app.prefs.AppPrefs;
 import app.resources2.DimenResources;
 import app.resources2.Drawable2;
@@ -188,7 +188,7 @@ public class DialogBuilder {
      * The dialog closes only when openLink returns 1; any other result leaves it open.
      */
     public void handleLinkClick(Dialog dialog, Context context, String url) {
-        int res = LinkUtils.openLink(context, url);
+        int res = LinkOpener.open(context, url);
         if (res == 1) {
             dialog.dismiss();
         }

@@ -10,16 +10,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import audio.AudioPagePresenter;
+import app.audio.AudioPagePresenter;
 import app.audio.AudioPageView;
 import app.ui.binding.ProgressFabBindingBase;
-import detail.DetailItem;
+import progress.ProgressableView;
 import app.holder.IndexHolder;
-import page.PagePresenter;
 import audio.PageView;
 import app.resources2.DimenResources;
 import app.resources2.LayoutIds;
@@ -53,8 +53,8 @@ public class FancyDialog extends AlertDialog implements PageView, AudioPageView 
     public ContentPage model;
     public ProgressableFloatingActionButton audioButton;
     public AudioPagePresenter secondaryPresenter;
-    public PagePresenter presenter;
-    public List<DetailItem> items;
+    public audio.AudioPagePresenter presenter;
+    public List<ProgressableView> items;
     public Realm realm;
     public FontSizeZoomListener gestureHelper;
     public CloseListener callback;
@@ -130,7 +130,7 @@ public class FancyDialog extends AlertDialog implements PageView, AudioPageView 
         if (model != null) {
             // Built before PagePresenter, which takes it as a dependency.
             secondaryPresenter = new AudioPagePresenter(getContext(), this, model.getId(), model.getGroupId());
-            presenter = new PagePresenter(getContext(), this, secondaryPresenter, model.getId(), model.getGroupId(), mode, -1);
+            presenter = new audio.AudioPagePresenter(getContext(), this, secondaryPresenter, model.getId(), model.getGroupId(), mode, -1);
         }
     }
 
@@ -168,6 +168,16 @@ public class FancyDialog extends AlertDialog implements PageView, AudioPageView 
 
     }
 
+    @Override
+    public boolean isActive() {
+        return isShowing();
+    }
+
+    @Override
+    public void showToast(int message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
 
     /**
      * Does nothing until setContentPage() has received a non-null model.
@@ -179,7 +189,7 @@ public class FancyDialog extends AlertDialog implements PageView, AudioPageView 
     }
 
     @Override
-    public List<DetailItem> getDetailItems() {
+    public List<ProgressableView> getDetailItems() {
         return items;
     }
 

@@ -41,8 +41,8 @@ public class TocAdapter extends ExpandableItemAdapter implements ItemList {
 
   @Override
   public int getVariableId(Object item, int position) {
-    // Every row binds its item to the same variable id, whatever its type.
-    return IndexTable.item;
+    // Group titles bind as "item", their text content as "viewModel".
+    return item instanceof TextViewModel ? IndexTable.viewModel : IndexTable.item;
   }
 
   @Override

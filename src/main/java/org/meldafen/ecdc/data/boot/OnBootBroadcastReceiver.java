@@ -10,8 +10,8 @@ import app.logging.ErrorLogger;
 
 import app.prefs.AppPrefs;
 
-import p1.i_2;
-import p1.o_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Reschedules the plan alarms when the device has booted or the app has been updated.
@@ -22,11 +22,11 @@ public class OnBootBroadcastReceiver extends BroadcastReceiver {
     public final void scheduleAlarms(Context context) {
         // The worker class name serves as the unique work name, passed with APPEND_OR_REPLACE, so
         // repeated boots or updates reuse one named chain.
-        i_2 workRequest = new i_2.a_2(EcdcPlanAlarmsWorker.class).b();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(EcdcPlanAlarmsWorker.class).build();
 
-        o_2
-                .e(context)
-                .d(EcdcPlanAlarmsWorker.class.getName(), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
+        WorkManager
+                .getInstance(context)
+                .enqueueUniqueWork(EcdcPlanAlarmsWorker.class.getName(), ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
     }
 
     @Override

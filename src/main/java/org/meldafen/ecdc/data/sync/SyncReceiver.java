@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics.AlarmLog;
 import app.content2.LanguageHelper;
 import app.notification.NotificationHelper;
-import res.R;
+import org.meldafen.ecdc.R;
 import app.sync2.SyncDays;
 import app.sync.SyncNotifier;
 import app.sync.SyncState;
@@ -45,9 +45,9 @@ public class SyncReceiver extends BroadcastReceiver {
   public final void addActions(Context context, PendingIntent syncIntent,
       PendingIntent cancelIntent, NotificationCompat.Builder builder) {
 
-    builder.i(syncIntent);
+    builder.setContentIntent(syncIntent);
     if (cancelIntent != null) {
-      builder.m(cancelIntent);
+      builder.setDeleteIntent(cancelIntent);
     }
 
     // API levels above 19 use the 24dp drawables. Level 19 and below use the _png variants.
@@ -91,15 +91,15 @@ public class SyncReceiver extends BroadcastReceiver {
 
     notificationBuilder = new NotificationCompat.Builder(context,
         NotificationHelper.channelIdFor(10))
-        .l(4)
-        .v(R.drawable.ic_notification)
+        .setDefaults(4)
+        .setSmallIcon(R.drawable.ic_notification)
         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-        .f(false)
-        .s(1)
-        .k(text)
-        .j(bigText)
-        .h(ContextCompat.getColor(context, R.color.colorAccent))
-        .setStyle(new NotificationCompat.BigTextStyle().h(bigText));
+        .setAutoCancel(false)
+        .setPriority(1)
+        .setContentTitle(text)
+        .setContentText(bigText)
+        .setColor(ContextCompat.getColor(context, R.color.colorAccent))
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(bigText));
   }
 
   /**
@@ -145,7 +145,7 @@ public class SyncReceiver extends BroadcastReceiver {
 
       // Uses the same id as updateProgress and dismissNotification.
       NotificationManagerCompat.from(context)
-          .notify(10, notificationBuilder.b());
+          .notify(10, notificationBuilder.build());
     }
   }
 
@@ -206,8 +206,8 @@ public class SyncReceiver extends BroadcastReceiver {
     if (notificationActive) {
       notificationActive = false;
 
-      if (notificationBuilder.b.size() == 2) {
-        notificationBuilder.b.remove(0);
+      if (notificationBuilder.mActions.size() == 2) {
+        notificationBuilder.mActions.remove(0);
       }
 
       String text = context.getString(R.string.push_message_download_content_description,
@@ -215,14 +215,14 @@ public class SyncReceiver extends BroadcastReceiver {
 
       // Clearing the style drops the BigTextStyle set in buildNotification, which would otherwise
       // keep the warning text.
-      notificationBuilder.j(text)
+      notificationBuilder.setContentText(text)
           .setStyle(null);
     }
 
     // The bar is determinate and out of 100. A missing progress extra arrives here as 0.
     notificationBuilder.setProgress(100, progress, false);
     NotificationManagerCompat.from(context)
-        .notify(10, notificationBuilder.b());
+        .notify(10, notificationBuilder.build());
   }
 
   @Override

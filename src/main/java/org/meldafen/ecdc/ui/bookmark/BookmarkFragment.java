@@ -28,7 +28,7 @@ import injection.SettingsThemeColors;
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
-import resources.StyleIds;
+import app.resources2.StyleRes;
 import app.resources2.ViewIds;
 import base.AppContext;
 
@@ -77,7 +77,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
     return Screen.BOOKMARKS;
   }
 
-  @Override public String getTitle() {
+  public String getTitle() {
     return getString(StringResourceIds.main_title_bookmarks);
   }
 
@@ -155,7 +155,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
    */
   private void undoDelete(View view) {
     view.setOnClickListener(null);
-    presenter.restoreDeleted();
+    presenter.deletionConfirmed();
   }
 
   @Override public void addSelectable(Selectable selectable) {
@@ -173,7 +173,7 @@ public class BookmarkFragment extends BaseContentFragment implements BookmarkScr
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     // The layout is inflated with a fixed blue theme, whatever the hosting theme is.
-    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), StyleIds.AppThemeBlue))
+    rootView = (ViewGroup) inflater.cloneInContext(new ContextThemeWrapper(getActivity(), StyleRes.AppThemeBlue))
         .inflate(LayoutIds.bookmark_fragment, container, false);
     unbinder = ButterKnife.bind(this, rootView);
 

@@ -102,7 +102,7 @@ public class EcdcToolbar extends Toolbar {
 
     titleView.setVisibility(View.GONE);
     fancyTitleGroup.setVisibility(View.VISIBLE);
-    eventTitle.setText(provider.getTitle());
+    eventTitle.setText(provider.getTitle2());
     eventSubtitle.setText(provider.getSubtitle());
   }
 

@@ -24,8 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import links.LinkClickListener;
-import links.UrlOpener;
+import links.LinkOpener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.meldafen.ecdc.data.model.user.UserProfile;
@@ -67,7 +68,7 @@ public class HelpFragment extends BaseFragment implements SettingsThemeColors {
 	}
 	
 	public void openUrl(Context context, String url) {
-		UrlOpener.open(context, url);
+		LinkOpener.open(context, url);
 	}
 	
 	@Override
@@ -127,6 +128,19 @@ public class HelpFragment extends BaseFragment implements SettingsThemeColors {
 		displayContent(userProfile);
 		
 		return rootView;
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+		// onSyncFinishedEvent is delivered while the screen is started.
+		EventBus.getDefault().register(this);
+	}
+	
+	@Override
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**

@@ -19,7 +19,7 @@ import app.format.ConnectionChecker;
 import app.injection.ComponentSource;
 import app.login.LoginListener;
 import app.login.LoginManager;
-import notification.FcmHelper;
+import app.notification.NotificationHelper;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
 import app.ui.base.AuthenticatedActivity;
@@ -288,7 +288,7 @@ public class LoginActivity extends AuthenticatedActivity implements SignInCallba
 			checkPlayServicesAndSignIn();
 		}
 
-		FcmHelper fcmHelper = new FcmHelper();
+		NotificationHelper fcmHelper = new NotificationHelper();
 		fcmHelper.createChannels(this);
 	}
 

@@ -423,7 +423,7 @@ public class MainActivity extends AuthenticatedActivity
             // The state is read again after toggling, so the log and toast show the new value.
             boolean isBookmarked = BookmarkSyncHelper.isBookmarked(getRealm(), page);
 
-            SettingLog.logBookmark(page.getId(), userProfile.getCurrentLanguage(), isBookmarked, getBaseContext());
+            SettingLog.logToggleSetting(page.getId(), userProfile.getCurrentLanguage(), isBookmarked, getBaseContext());
 
             if (isBookmarked) {
                 ViewUtils.showToast(this, toolbar, getString(R.string.add_favourite), 15, 1);
@@ -453,8 +453,8 @@ public class MainActivity extends AuthenticatedActivity
     public final void showLanguageMenu() {
         // With a single language, the user is offered the settings screen instead of switching.
         if (userProfile.getLanguagesList().size() > 1) {
-            String languageCode = LanguageHelper.switchLanguage(getRealm(), userProfile);
-            ViewUtils.showToast(this, toolbar, getString(LanguageHelper.getLanguageName(languageCode)), 15, 1);
+            String languageCode = LanguageHelper.switchToNextLanguage(getRealm(), userProfile);
+            ViewUtils.showToast(this, toolbar, getString(LanguageHelper.getLanguageMessageRes(languageCode)), 15, 1);
             // After switching, the title is rebuilt so it shows the new language.
             toolbar.updateForFragment(this, getCurrentNavItem(), moduleManager.getTitle(userProfile.getCurrentModule()));
         } else {
@@ -489,7 +489,7 @@ public class MainActivity extends AuthenticatedActivity
 
 
     public final void setUpToolbar() {
-        toolbar.initialize();
+        toolbar.initViews();
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
@@ -513,7 +513,7 @@ public class MainActivity extends AuthenticatedActivity
         // While a fragment with this tag is present nothing is shown, so repeated requests do not
         // stack a second pager.
         TutorialBuilder builder = new TutorialBuilder(this, userProfile);
-        if (builder.shouldShow()) {
+        if (builder.buildPages()) {
             builder.show(getSupportFragmentManager());
         }
     }
@@ -532,7 +532,7 @@ public class MainActivity extends AuthenticatedActivity
                 navigator.getCurrentNavIndex() == Screen.MESSAGES.getId() ||
                 navigator.getCurrentNavIndex() == Screen.MESSAGE_SINGLE.getId() ||
                 (navigator.getCurrentFragment() instanceof ResourcesTocFragment &&
-                        ((ResourcesTocFragment) navigator.getCurrentFragment()).getTocType() == 201)) &&
+                        ((ResourcesTocFragment) navigator.getCurrentFragment()).getItemType() == 201)) &&
                 getResources().getBoolean(R.bool.config_enable_font_size_changing);
     }
 
@@ -609,7 +609,7 @@ public class MainActivity extends AuthenticatedActivity
             // moduleManager.getIds(), and updateModuleMenu compares it to the current module.
             // Children whose first module matches are appended as " (A, B)".
             MenuItem moduleItem = moduleSelectorSubmenu.add(-1, currentModule, i,
-                    moduleManager.getName(currentModule) + childrenNames);
+                    moduleManager.getNameById(currentModule) + childrenNames);
 
             moduleItem = moduleSelectorSubmenu.findItem(currentModule);
             moduleItem.setCheckable(true);
@@ -723,7 +723,8 @@ public class MainActivity extends AuthenticatedActivity
     }
 
     @Override
-    public void onPagerDismissed() {
+    public void onCancelled() {
+        onReset();
     }
 
     @Override
@@ -919,8 +920,8 @@ public class MainActivity extends AuthenticatedActivity
     public void onStop() {
         super.onStop();
         // Queued analytics events are flushed on every stop.
-        EventQueue.get(AppPrefs.TrackingPrefs.get(getBaseContext().getApplicationContext()))
-                .flush();
+        EventQueue.getInstance(AppPrefs.NotificationPrefs.isDeveloperSettings(getBaseContext().getApplicationContext()))
+                .flushPendingEvents();
         EventBus.getDefault().unregister(this);
         // All dialogs are dismissed before the window goes away. Their references stay, but
         // isShowing() then returns false, so later calls build new ones.
@@ -1159,7 +1160,7 @@ public class MainActivity extends AuthenticatedActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshNavigationMenuEvent(RefreshNavigationMenuEvent event) {
         if (navigator != null) {
-            navigator.refreshNavigationMenu(userProfile);
+            navigator.updateSuperUserMenu(userProfile);
         }
     }
 
@@ -1188,9 +1189,9 @@ public class MainActivity extends AuthenticatedActivity
             // close the sequence.
             if (!shouldOpenDialogDueToCompletion) {
                 new FireworksDialog(this)
-                        .setIcon(R.drawable.ic_insert_emoticon_white_24dp)
-                        .setMessage(R.string.activity_message_rating_thank_you)
-                        .show();
+                        .setIconRes(R.drawable.ic_insert_emoticon_white_24dp)
+                        .setTitleRes(R.string.activity_message_rating_thank_you)
+                        .build();
             }
         } else if (entry.getUserRating() == UserRating.NONE) {
             SnackbarHelper
@@ -1199,7 +1200,7 @@ public class MainActivity extends AuthenticatedActivity
 
         if (shouldOpenDialogDueToCompletion) {
             postRatingDialog(entry.getRatable(), ratingMessages[score + 1],
-                    colors.length > 0 ? colors[score + 1 % colors.length] : -1, score + 1,
+                    colors.length > 0 ? colors[(score + 1) % colors.length] : -1, score + 1,
                     ratingMessages.length); // -1 for empty color
         }
     }
@@ -1234,9 +1235,9 @@ public class MainActivity extends AuthenticatedActivity
         int type = getSyncType(pageOptions);
         try (Realm realm = Realm.getDefaultInstance()) {
             for (String language : userProfile.getLanguagesList()) {
-                AlarmLog.scheduleSync(language, new SyncState(true, true, true, type),
-                        SyncDays.get(getApplicationContext()), ContentPageDao.getSyncStart(realm, language), 0,
-                        ContentPageDao.getSyncEnd(realm, language), this.getBaseContext());
+                AlarmLog.logReminderUpdated(language, new SyncState(true, true, true, type),
+                        SyncDays.getSyncType(getApplicationContext()), ContentPageDao.getMaxDayNumber(realm, language), 0,
+                        ContentPageDao.getDayNumberOfLanguage(realm, language), this.getBaseContext());
             }
         }
 

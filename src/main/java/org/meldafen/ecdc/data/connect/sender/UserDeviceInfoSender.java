@@ -9,6 +9,7 @@ import app.injection.ComponentSource;
 import okhttp3.ResponseBody;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
+import org.meldafen.ecdc.data.connect.request.FCMTokenRequest;
 import org.meldafen.ecdc.data.connect.request.UserDeviceInfoRequest;
 
 import retrofit2.Call;
@@ -28,7 +29,17 @@ public class UserDeviceInfoSender {
      * failures both give false. The listener must not be null.
      */
     public void saveUserDeviceInfoAtServer(UserDeviceInfoRequest request, final ConfirmCallback onCompleteListener) {
-        Call<ResponseBody> call = apiClientJson.saveUserDeviceInfo(request);
+        reportResult(apiClientJson.saveUserDeviceInfo(request), onCompleteListener);
+    }
+
+    /**
+     * POST token, answered the same way.
+     */
+    public void saveFcmTokenAtServer(FCMTokenRequest request, final ConfirmCallback onCompleteListener) {
+        reportResult(apiClientJson.saveFCMToken(request), onCompleteListener);
+    }
+
+    public static void reportResult(Call<ResponseBody> call, final ConfirmCallback onCompleteListener) {
         call.enqueue(new Callback<ResponseBody>() {
 
             @Override

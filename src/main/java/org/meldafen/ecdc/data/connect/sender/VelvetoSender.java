@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.injection.ComponentSource;
 
-import location.ColorResolver;
+import registration.ColorResolver;
 
 import org.meldafen.ecdc.data.connect.ApiClientJson;
 import org.meldafen.ecdc.data.connect.request.AddNewVelvetoRequest;

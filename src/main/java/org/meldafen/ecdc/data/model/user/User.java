@@ -35,9 +35,6 @@ public class User extends RealmObject implements org_meldafen_ecdc_data_model_us
         realmSet$id(id);
     }
 
-    /**
-     * Shares the JSON name "userid" with authToken below.
-     */
     @SerializedName("userid")
     private int serverUserId;
 
@@ -63,10 +60,7 @@ public class User extends RealmObject implements org_meldafen_ecdc_data_model_us
         realmSet$loginType(loginType);
     }
 
-    /**
-     * Shares the JSON name "userid" with serverUserId above.
-     */
-    @SerializedName("userid")
+    @SerializedName("token")
     private String authToken;
 
     public void setAuthToken(String authToken) {

@@ -112,9 +112,9 @@ public class ContentPageMultiFragment extends BaseContentFragment implements Cur
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean shouldInterceptBack() {
         ContentPageItemFragment fragment = getCurrentItemFragment();
-        return fragment != null && fragment.onBackPressed();
+        return fragment != null && fragment.shouldInterceptBack();
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
 import app.resources2.StyleRes;
 
-import lifecycle.ScreenLifecycle;
+import app.analytics.EmptyLog;
 
 import base.AppContext;
 
@@ -32,8 +32,8 @@ import app.ui.base.Presenter;
 
 import app.navigation.Screen;
 
-import messages.MessagePresenter;
-import messages.MessageScreen;
+import app.messages.MessagePresenter;
+import app.messages.MessageScreen;
 import app.messages.MessageTabsAdapter;
 
 import app.data.realm.UserProfileQueries;
@@ -150,13 +150,13 @@ public class MessageMainFragment extends BaseContentFragment implements MessageS
   @Override
   public void onStart() {
     super.onStart();
-    ScreenLifecycle.enter();
+    EmptyLog.noopOpen();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    ScreenLifecycle.exit();
+    EmptyLog.noopClose();
   }
 
   @Override

@@ -150,7 +150,7 @@ public class ContentOverviewPresenter extends BasePresenter implements ContentOv
     public final void scrollToCurrentDay(List<ContentPage> pages) {
         // The plain copy is searched for the current day, and the item's index in it becomes the
         // scroll position. No scroll happens when no item matches.
-        List<ContentPage> pageList = new ArrayList<>(pages);
+        List<ContentItem> pageList = new ArrayList<>(pages);
         ContentItem currentItem = ContentPageUtils.findItemForDay(pageList,  ContentStartDateSync.daysSince(getUserProfile().getContentStartDate()));
         if (currentItem != null) {
             overview.scrollToPosition(pageList.indexOf(currentItem));
@@ -224,7 +224,7 @@ public class ContentOverviewPresenter extends BasePresenter implements ContentOv
         if (page != null) {
             ContentEventLog.logPageBookmark(page, getContext());
             // The dialog text is the group-size label for the page.
-            new AlertDialogBuilder(getContext(), ContentPageMappings.typeGroupSizeLabel(page.getGroupSize())).show();
+            new AlertDialogBuilder(getContext(), ContentPageMappings.messageGroupSizeLabel(page.getGroupSize())).show();
         }
     }
 
@@ -269,8 +269,9 @@ public class ContentOverviewPresenter extends BasePresenter implements ContentOv
         ContentPage mainPage = findFirstChildPage();
         if (mainPage != null) {
             ContentEventLog.logPageHighlight(mainPage, getContext());
-            MainNavigator.postNavRequest(
-                    new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true, mainPage.getType(), mainPage.getId()));
+            NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true, mainPage.getType(), mainPage.getId());
+            request.setCount(mainPage.getGroupId());
+            MainNavigator.postNavRequest(request);
         }
     }
 }

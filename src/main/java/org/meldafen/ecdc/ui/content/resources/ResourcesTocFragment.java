@@ -329,12 +329,11 @@ public class ResourcesTocFragment extends BaseFragment implements ResourcesAdapt
         }
     }
 
-    @Override
     public int getItemType() {
         return itemType;
     }
 
-    public int getLayoutMode() {
+    public int getTocType() {
         return layoutMode;
     }
 

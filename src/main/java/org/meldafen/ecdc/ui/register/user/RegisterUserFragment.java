@@ -90,7 +90,7 @@ public class RegisterUserFragment    extends BaseContentFragment
     public Handler                     handler;
 
     @Override
-    public boolean onBackPressed() {
+    public boolean shouldInterceptBack() {
         // The presenter decides whether back is consumed; the dialog flag lets it treat the two
         // display modes differently.
         return presenter.handleBack(displayType);
@@ -140,7 +140,7 @@ public class RegisterUserFragment    extends BaseContentFragment
 
     @Override
     public void onClose() {
-        finishScreen();
+        dismiss();
     }
 
     @Override

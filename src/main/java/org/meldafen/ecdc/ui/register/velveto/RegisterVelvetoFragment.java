@@ -33,7 +33,7 @@ import app.dialog.AppDialog;
 
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
-import resources.StyleIds;
+import app.resources2.StyleRes;
 import app.resources2.ViewIds;
 
 import app.ui.binding.ButtonFormBinding;
@@ -43,7 +43,7 @@ import app.navigation.Screen;
 import app.ui.base.BaseContentFragment;
 import app.ui.base.Presenter;
 
-import viewmodel.ColorResolver;
+import registration.ColorResolver;
 
 /**
  * Registration page for choosing a velveto, shown as a frameless dialog. Which presenter drives it
@@ -167,7 +167,7 @@ public class RegisterVelvetoFragment extends BaseContentFragment implements Regi
             WindowManager.LayoutParams attr = window.getAttributes();
             // Applies the slide-in animation to the dialog window. This is skipped when the dialog
             // has no window.
-            attr.windowAnimations = StyleIds.slideInRightDialogAnimation;
+            attr.windowAnimations = StyleRes.slideInRightDialogAnimation;
         }
         return dialog;
     }
@@ -320,7 +320,6 @@ public class RegisterVelvetoFragment extends BaseContentFragment implements Regi
         }
     }
 
-    @Override
     public void dismissView() {
         dismiss();
     }

@@ -24,7 +24,7 @@ import app.resources2.ConfigResources;
 import app.resources2.DimenResources;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;
-import resources.StyleIds;
+import app.resources2.StyleRes;
 import app.resources2.ViewIds;
 
 import app.ui.base.BaseContentFragment;
@@ -87,7 +87,7 @@ public class UserProfileFragment extends BaseContentFragment implements UserProf
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate with the Bordeaux theme applied
-        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), StyleIds.AppThemeBordeaux);
+        Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), StyleRes.AppThemeBordeaux);
         // A cloned inflater applies the theme to this layout only and leaves the caller's inflater
         // unchanged. Child rows in addChild use getLayoutInflater(), not this themed one.
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);

@@ -155,7 +155,7 @@ public class ListInputDialog extends AlertDialog implements ListInputView {
 
 	@Override
 	public void setTitleText(String text) {
-		// This writes the empty-results message view. The dialog title is set by setTitleText2.
+		// This writes the empty-results message view. The dialog title is set by setDialogTitle.
 		textSearchResultEmptyMessage.setText(text);
 	}
 
@@ -338,7 +338,7 @@ public class ListInputDialog extends AlertDialog implements ListInputView {
 		textSubtitle.setText(text);
 	}
 
-	public void setTitleText2(String text) {
+	public void setDialogTitle(String text) {
 		textTitle.setText(text);
 	}
 

@@ -165,7 +165,7 @@ public class RatingCommentsDialogFragment extends DialogFragment {
 		// try-with-resources closes the Realm instance even if the update throws.
 		try (Realm realm = Realm.getDefaultInstance()) {
 			// An empty field is stored as null, which is what the remove path saves.
-			SavedStates.updateRatingComments(realm, ratable, TextUtils.isEmpty(messageET.getText().toString()) ? null : messageET.getText().toString());
+			SavedStates.updateComment(realm, ratable, TextUtils.isEmpty(messageET.getText().toString()) ? null : messageET.getText().toString());
 		}
 	}
 

@@ -67,7 +67,7 @@ public class MessageComposeFragment extends BaseContentFragment implements Messa
   }
 
   @Override
-  public void setTargetName(int message) {
+  public void setTargetLabelResId(int message) {
     // Takes a string resource id, so setText(int) resolves it rather than showing the number.
     textToValue.setText(message);
   }

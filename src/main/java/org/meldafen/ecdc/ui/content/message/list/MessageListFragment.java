@@ -35,16 +35,16 @@ import app.data.realm.UserProfileQueries;
 import base.AppContext;
 
 import app.message.list.MessageListAdapter;
-import messagelist.MessageListPresenter;
-import messagelist.MessageListView;
+import app.message.list.MessagePresenter;
+import app.message.list.MessageScreen;
 
-import models.MessageListModel;
+import app.message.item.MessageItemFactory;
 
 /**
  * One message list per paramType. The presenter controls loading, the empty text and whether
  * compose is offered.
  */
-public class MessageListFragment extends BaseContentFragment implements MessageListView {
+public class MessageListFragment extends BaseContentFragment implements MessageScreen {
 
 
   @BindView(org.meldafen.ecdc.R.id.empty_list_tv)
@@ -56,7 +56,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
   @BindView(org.meldafen.ecdc.R.id.button_create)
   public View buttonCreate;
 
-  public MessageListPresenter presenter;
+  public MessagePresenter presenter;
   public MessageListAdapter adapter;
   public int paramType;
 
@@ -82,7 +82,7 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
   public void restoreState(Bundle savedInstanceState) {
     // The presenter gets paramType as it is when this runs. The field is only filled from the
     // arguments in onCreateView.
-    presenter = new MessageListPresenter((AppContext) getContext(), this, paramType);
+    presenter = new MessagePresenter((AppContext) getContext(), this, paramType);
   }
 
   @Override
@@ -138,12 +138,14 @@ public class MessageListFragment extends BaseContentFragment implements MessageL
     recyclerView.setLayoutManager(layoutManager);
 
     //set adapter
-    MessageListModel model = new MessageListModel(context, presenter.getUserProfile());
+    MessageItemFactory model = new MessageItemFactory(context, presenter.getUserProfile());
     // The font size is read once here, so a later change only applies when the list is built
     // again.
-    adapter = new MessageListAdapter(context, model, AppPrefs.Companion.getFontSize(getContext()));
+    adapter = new MessageListAdapter(context, model, AppPrefs.FontPrefs.getFontSize(getContext()));
     presenter.setListView(adapter);
     recyclerView.setAdapter(adapter);
+    // The first refresh ran in super.onViewCreated before the adapter existed; load now.
+    presenter.setRefreshing(false);
   }
 
   @Override

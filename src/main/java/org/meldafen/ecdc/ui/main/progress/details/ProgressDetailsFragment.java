@@ -20,7 +20,7 @@ import base.AppContext;
 import app.content3.ContentPageGroup;
 import app.navigation.Screen;
 import app.progress.ProgressPresenter;
-import app.progressitem.ProgressItem;
+import progressitem.ProgressItem;
 import app.resources2.ColorIds;
 import app.resources2.LayoutIds;
 import app.resources2.StringResourceIds;

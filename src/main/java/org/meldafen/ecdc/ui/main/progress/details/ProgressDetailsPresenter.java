@@ -14,8 +14,8 @@ import app.navigation.MainNavigator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 import app.progress.ProgressPresenter;
-import app.progressitem.ProgressItem;
-import app.progressitem.ProgressItemMapper;
+import progressitem.ProgressItem;
+import progressitem.ProgressItemMapper;
 import app.resources2.StringResourceIds;
 import app.ui.base.BasePresenter;
 

@@ -1,7 +1,7 @@
 package org.meldafen.ecdc.ui.main.progress.details;
 
 import app.content3.ContentPageGroup;
-import app.progressitem.ProgressItem;
+import progressitem.ProgressItem;
 import app.ui.base.ContentView;
 
 import java.util.List;

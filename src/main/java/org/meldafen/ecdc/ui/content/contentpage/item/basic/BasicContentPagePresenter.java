@@ -12,16 +12,15 @@ import audio.AudioPagePresenter;
 
 import contentpage.PageViewTracker;
 
-import contentviews.ContentItem;
+import contentviews.ContentItem2;
 
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
 
 import data.ValueHolder;
 
-import disposal.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import download.AudioDownloadPresenter;
 
 import app.holder.FlagHolder;
 import app.holder.IndexHolder;
@@ -34,7 +33,7 @@ import java.util.List;
 
 import app.logging.ErrorLogger;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.navigation.MainNavigator;
 import app.navigation.NavigationRequest;
@@ -51,7 +50,7 @@ import app.contentpage.ContentPageStateFactory;
 
 import app.prefs.AppPrefs;
 
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 
 import app.replace.LocalizedStrings;
 import app.replace.ReplacementFormatter;
@@ -60,15 +59,15 @@ import app.resources2.ConfigResources;
 import app.resources2.DimenResources;
 import app.resources2.StringResourceIds;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import share.ShareHelper;
+import app.share.ShareHelper;
 
 import app.content2.ContentPageUtils;
 
 import app.today.TodayContentPresenter;
 
-import util.HtmlUtils;
+import app.format.TextUtils2;
 import app.format.ViewUtils;
 
 /**
@@ -79,13 +78,13 @@ public class BasicContentPagePresenter extends PageViewTracker {
 
   public int groupId;
   public ContentPageState pageModel;
-  public List<ContentItem> items;
+  public List<ContentItem2> items;
   public HomeListView pageView;
   public ContentPageStateFactory pageModelFactory;
   public boolean linkedPageMode;
   public AudioPagePresenter audioController;
   public TodayContentPresenter optionalPanel;
-  public AudioDownloadPresenter downloader;
+  public app.audio.AudioPagePresenter downloader;
   public int pendingScrollPosition;
   public boolean useCompactLayout;
   public boolean contentLoaded;
@@ -93,7 +92,7 @@ public class BasicContentPagePresenter extends PageViewTracker {
 
   public BasicContentPagePresenter(AppContext ctx, HomeListView view,
                                    ContentPageState pageModel, int itemId, int groupId, boolean linkedPageMode, AudioPagePresenter
-                                       audioController, TodayContentPresenter optionalPanel, AudioDownloadPresenter
+                                       audioController, TodayContentPresenter optionalPanel, app.audio.AudioPagePresenter
                                        downloader, int pendingScrollPosition, int gravity) {
     super(ctx, view);
     this.groupId = groupId;
@@ -216,7 +215,7 @@ public class BasicContentPagePresenter extends PageViewTracker {
     formatter.setBold(false);
     String shareText = getFormattedString(StringResourceIds.share_activity, currentPage != null && currentPage.isValid() ? currentPage.getText() : "", getUserProfile().getDisplayName());
     shareText = formatter.replaceAll(shareText, null);
-    shareText = HtmlUtils.fromHtml(shareText).toString();
+    shareText = TextUtils2.fromHtml(shareText).toString();
     return shareText;
   }
 
@@ -334,7 +333,7 @@ public class BasicContentPagePresenter extends PageViewTracker {
       String root = getContext().getFilesDir().toString();
       String imagePath = ContentPageUtils.getImageUrl(root, currentPage.getId(), currentPage.getHeaderImageUrl());
       int textColor = pageView.getAccentColor();
-      pageView.setHeaderImage(imagePath, textColor);
+      pageView.showImage(imagePath, textColor);
       // The page start is logged only for pages with a day number above 0.
       if (currentPage.getDayNumber() > 0) {
         ContentEventLog.logPageStart(currentPage, getContext());
@@ -369,10 +368,10 @@ public class BasicContentPagePresenter extends PageViewTracker {
   public void fetchItems(String content, ItemsCallback callback) {
     // Parsing runs on the io scheduler and results are delivered on the main thread. The
     // subscription is added to disposables.
-    DisposableHandle disposable = AsyncSource
-      .from(new DisplayableGenerator().generateDisplayablesAsync(content))
-      .subscribeOn(WorkerSchedulers.io())
-      .observeOn(MainThreadScheduler.get())
+    Disposable disposable = Observable
+      .fromCallable(new DisplayableGenerator().generateDisplayablesAsync(content))
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(list -> onItemsParsed(callback, list));
     disposables.add(disposable);
   }
@@ -439,6 +438,6 @@ public class BasicContentPagePresenter extends PageViewTracker {
   }
 
   public interface ItemsCallback {
-    void onItemsReady(List<ContentItem> items);
+    void onItemsReady(List<ContentItem2> items);
   }
 }

@@ -253,10 +253,10 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
             // The config decides whether only the icon or the whole container bounces and takes
             // the click.
             if (getResources().getBoolean(ConfigResources.config_today_content_button_bounce_icon_only)) {
-                ViewAnimations.enableBounce(holder.getImageView(), true);
+                ViewAnimations.attachTouchScale(holder.getImageView(), true);
                 holder.getImageView().setOnClickListener(v -> onBottomIconClicked(position, v));
             } else {
-                ViewAnimations.enableBounce(holder.getContainer(), true);
+                ViewAnimations.attachTouchScale(holder.getContainer(), true);
                 holder.getContainer().setOnClickListener(v -> onBottomContainerClicked(position, v));
             }
 
@@ -278,8 +278,8 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
         // If the drawable cannot be loaded, the container background is left unchanged.
         Drawable bg = ContextCompat.getDrawable(getContext(), Drawable2.bg_main_content_button);
         if (bg != null) {
-            bg = ViewUtils.tint(bg, colour);
-            ViewUtils.setBackground(buttons.get(index).getContainer(), bg);
+            bg = ViewUtils.tintDrawable(bg, colour);
+            ViewUtils.setBackgroundCompat(buttons.get(index).getContainer(), bg);
 
         }
     }

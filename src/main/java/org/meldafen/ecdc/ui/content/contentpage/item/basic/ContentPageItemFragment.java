@@ -36,7 +36,7 @@ import app.resources2.ColorIds;
 import app.resources2.DimenResources;
 import app.resources2.Drawable2;
 import app.resources2.LayoutIds;
-import app.resources2.StringResources;
+import app.resources2.StringResourceIds;
 import app.resources2.ViewIds;
 import app.resources.ContentPageMappings;
 
@@ -52,7 +52,6 @@ import app.today.TodayContentPresenter;
 
 import audio.PageView;
 import audio.AudioPagePresenter;
-import app.audio.AudioBinderPresenter;
 import app.audio.AudioPageView;
 
 import app.ui.binding.ScrollPageBaseBinding;
@@ -94,7 +93,7 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
 
 
     public AudioPagePresenter audioPlayer;
-    public AudioBinderPresenter audioBinder;
+    public app.audio.AudioPagePresenter audioBinder;
 
     @Nullable
     @BindView(org.meldafen.ecdc.R.id.bottom_sheet_peek_bar)
@@ -158,6 +157,8 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
     public ViewGroup rootView2;
     public boolean supportsBottomSheet;
     public String transitionName;
+    public String staticTitle;
+    public String staticSubTitle;
 
     /**
      * Builds the presenters from fields set in onCreateView, so it must run after they are read. A
@@ -169,7 +170,7 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
                 null : savedInstanceState.getParcelable("PARAM_VIEW_MODEL");
 
         AppContext appContext = (AppContext) getActivity();
-        audioBinder = new AudioBinderPresenter(appContext, this, itemId, itemGroupId);
+        audioBinder = new app.audio.AudioPagePresenter(appContext, this, itemId, itemGroupId);
         audioPlayer = new AudioPagePresenter(appContext, this, audioBinder, itemId, itemGroupId, dayNumber, audioButtonsPosition);
         presenter = new BasicContentPagePresenter(appContext, this, restoredState, itemId, itemGroupId, supportsBottomSheet,
                 audioPlayer, actionListener, audioBinder, savedScrollPosition, audioButtonsPosition);
@@ -325,9 +326,7 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
         presenter.sharePage();
     }
 
-    @Override
     public void saveScrollPosition() {
-        super.saveScrollPosition();
         savedScrollPosition = scrollView.getScrollY();
     }
 
@@ -392,12 +391,12 @@ public abstract class ContentPageItemFragment extends BaseContentFragment implem
             // page, the generic activities label is used.
             if (contentpage.getType() == 1 &&
                     getResources().getBoolean(ConfigResources.config_show_day_number_as_toolbar_title_on_general_page_type)) {
-                return getString(StringResources.day_number, contentpage.getDayNumber());
+                return getString(StringResourceIds.day_number, contentpage.getDayNumber());
             }
 
             return getString(ContentPageMappings.headerLabel(contentpage.getType()));
         }
-        return getString(StringResources.activities);
+        return getString(StringResourceIds.activities);
     }
 
     @Override
@@ -651,7 +650,7 @@ private void onHeaderImageClicked(View v) {
 
 
     public final void setupBottomSheet() {
-        if (bottomSheet == null || bottomSheetPeekBar == null || bottomSheetBehavior == null) {
+        if (bottomSheet == null || bottomSheetPeekBar == null) {
             return;
         }
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
@@ -714,7 +713,7 @@ private void onHeaderImageClicked(View v) {
     }
 
     @Override
-    public void setLoading2(boolean loading) {
+    public void setChildPageLinked(boolean loading) {
         // Layouts without a bottom sheet skip this. Otherwise the scroll view reserves the closed
         // peek height below it while the sheet shows, and 0 when it is gone. Its layout params
         // must be CoordinatorLayout params.

@@ -34,9 +34,8 @@ import app.cancellation.ConfirmCallback;
 
 import contentpage.CurrentPageSource;
 
-import contentviews.ContentItem;
+import contentviews.ContentItem2;
 
-import download.AudioDownloadPresenter;
 import app.audio.AudioPageView;
 
 import app.html.ViewAdder;
@@ -54,8 +53,8 @@ import app.navigation.Screen;
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
 
-import pages.ContentPagePresenter;
-import pages.ContentPageView;
+import imagepage.ContentPagePresenter;
+import imagepage.ContentPageView;
 
 import app.resources2.ColorIds;
 import app.resources2.ConfigResources;
@@ -64,9 +63,8 @@ import app.resources2.ViewIds;
 
 import app.resources.ContentPageMappings;
 
-import viewmodel.ImagePageViewModel;
 
-import widgets.ProgressableView;
+import progress.ProgressableView;
 
 /**
  * Shows a content page as a swipeable image pager with up to three audio buttons and content items
@@ -94,7 +92,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   public ProgressableFloatingActionButton buttonPlayAudio3;
   @BindView(org.meldafen.ecdc.R.id.content_container)
   public ViewGroup contentContainer;
-  public AudioDownloadPresenter downloader;
+  public app.audio.AudioPagePresenter downloader;
   /**
    * -1 marks an id or type that was not supplied in the arguments.
    */
@@ -141,7 +139,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public void bindViewModel(ImagePageViewModel viewModel) {
+  public void bindViewModel(app.content.ContentItem2 viewModel) {
     ((RegisterPagerBinding) binding).setViewModel(viewModel);
     binding.executePendingBindings();
   }
@@ -173,7 +171,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public void downloadImage(int position, ConfirmCallback callback) {
+  public void retryLoad(int position, ConfirmCallback callback) {
     presenter.downloadImage(position, callback);
   }
 
@@ -188,7 +186,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
     // The rating item is reported as handled even when no presenter exists.
     if (item.getItemId() == ViewIds.action_rating) {
       if (presenter != null) {
-        presenter.rateContent(getItemGroupId());
+        presenter.promptRating(getItemGroupId());
       }
       return true;
     }
@@ -226,11 +224,11 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   public void restoreState(Bundle savedInstanceState) {
     // The view model is read from the same key that onSaveInstanceState writes. A null bundle gives a null view
     // model.
-    ImagePageViewModel viewModel = savedInstanceState == null ? null : (ImagePageViewModel) savedInstanceState.getParcelable("PARAM_VIEW_MODEL");
+    app.content.ContentItem2 viewModel = savedInstanceState == null ? null : (app.content.ContentItem2) savedInstanceState.getParcelable("PARAM_VIEW_MODEL");
     AppContext context = (AppContext) getActivity();
     // The downloader is created first because both the audio presenter and the page presenter use
     // the same instance. The 48 is passed as it stands.
-    AudioDownloadPresenter downloadPresenter = downloader = new AudioDownloadPresenter(context, this, itemId, itemGroupId);
+    app.audio.AudioPagePresenter downloadPresenter = downloader = new app.audio.AudioPagePresenter(context, this, itemId, itemGroupId);
     AudioPagePresenter audioPresenter = audioController = new AudioPagePresenter(context, this, downloadPresenter, itemId, itemGroupId, dayNumber, 48);
     presenter = new ImagePagePresenter(context, this, viewModel, itemGroupId, audioPresenter, downloader);
   }
@@ -250,14 +248,14 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public void openPage(ContentPage page, String label) {
+  public void showPage(ContentPage page, String label) {
     // A linked page opens as a single content page that is not added to history.
     NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
-    request.setGroupId(page.getGroupId());
-    request.setType(page.getType());
+    request.setCount(page.getGroupId());
+    request.setSectionId(page.getType());
     request.setDisplayType(page.getDisplayType());
-    request.setAddToHistory(false);
-    request.setLabel(label);
+    request.setVisible(false);
+    request.setTitle(label);
     MainNavigator.postNavRequest(request);
   }
 
@@ -289,7 +287,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
       public void onPageSelected(int position) {
         // The presenter may still be null, so page changes are forwarded only when it exists.
         if (isAdded() && ContentPageImageFragment.this.presenter != null) {
-          ContentPageImageFragment.this.presenter.onPageChanged(position);
+          ContentPageImageFragment.this.presenter.onImagePageChanged(position);
         }
       }
     });
@@ -301,7 +299,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
   }
 
   @Override
-  public void showItems(List<ContentItem> items, int textSize) {
+  public void showItems(List<ContentItem2> items, int textSize) {
     // Existing views are removed first, so repeated calls do not stack duplicate items.
     contentContainer.removeAllViews();
     new ViewAdder(getContext(), presenter).addViewsTo(contentContainer, items, textSize);
@@ -309,7 +307,7 @@ public class ContentPageImageFragment extends BaseContentFragment implements
 
   @Override
   public void onImageClick(int position) {
-    presenter.showImageAt(position);
+    presenter.onImageSelected(position);
   }
 
   @Override
@@ -395,27 +393,27 @@ public class ContentPageImageFragment extends BaseContentFragment implements
 
   @OnClick(org.meldafen.ecdc.R.id.image_last)
   public void onLastImageClicked() {
-    presenter.onLastImage();
+    showPreviousImage();
   }
 
   @OnClick(org.meldafen.ecdc.R.id.image_next)
   public void onNextImageClicked() {
-    presenter.onNextImage();
+    showNextImage();
   }
 
   @OnClick(org.meldafen.ecdc.R.id.image_linked_theory)
   public void onTheoryImageClicked() {
-    presenter.onTheoryImage();
+    presenter.onReferenceClick();
   }
 
   @OnClick(org.meldafen.ecdc.R.id.button_youtube)
   public void onYoutubeClicked() {
-    presenter.onYoutube();
+    presenter.onShareYoutube();
   }
 
   @OnClick(org.meldafen.ecdc.R.id.button_music)
   public void onMusicClicked() {
-    presenter.onMusic();
+    presenter.openPage();
   }
 
   @OnClick(org.meldafen.ecdc.R.id.button_audio_1)
@@ -445,8 +443,8 @@ public class ContentPageImageFragment extends BaseContentFragment implements
     super.onSaveInstanceState(bundle);
     // The view model is saved only when the presenter and view model exist. restoreState reads it
     // back from this key.
-    if (presenter != null && presenter.getViewModel() != null) {
-      bundle.putParcelable("PARAM_VIEW_MODEL", presenter.getViewModel());
+    if (presenter != null && presenter.getUiState() != null) {
+      bundle.putParcelable("PARAM_VIEW_MODEL", presenter.getUiState());
     }
   }
 }

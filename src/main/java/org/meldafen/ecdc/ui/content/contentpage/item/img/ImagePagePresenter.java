@@ -5,24 +5,22 @@ import android.widget.Toast;
 
 import app.analytics.ContentEventLog;
 import base.AppContext;
-import audio.AudioPagePresenter;
+import app.audio.AudioPagePresenter;
 import app.cancellation.ConfirmCallback;
 import app.content2.ContentPageUtils;
 import contentpage.PageViewTracker;
 import app.data.realm.ContentPageDao;
 import app.data.realm.SavedStateQueries;
 import app.dialog.AlertDialogBuilder;
-import display.Displayable;
 import app.holder.IndexHolder;
 import app.html.DisplayableGenerator;
 import imagepage.ContentPagePresenter;
 import imagepage.ContentPageView;
 import app.resources.ContentPageMappings;
-import media.MediaPagePresenter;
 import app.navigation.MainNavigator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
-import pagemodel.ContentItem2;
+import app.content.ContentItem2;
 import app.content.ContentItemFactory;
 import app.prefs.AppPrefs;
 import app.replace.LocalizedStrings;
@@ -55,14 +53,14 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
     public ContentItem2 viewModel;
     public ContentItemFactory viewModelBuilder;
     public ContentPageView view;
-    public MediaPagePresenter mediaController;
+    public audio.AudioPagePresenter mediaController;
     public AudioPagePresenter imageDownloader;
     
     public interface ImageListCallback {
-      void onImagesLoaded(List<Displayable> result);
+      void onImagesLoaded(List<contentviews.ContentItem2> result);
     }
     
-    public ImagePagePresenter(AppContext context, ContentPageView pageView, ContentItem2 viewModel, int groupId, MediaPagePresenter mediaController, AudioPagePresenter imageDownloader) {
+    public ImagePagePresenter(AppContext context, ContentPageView pageView, ContentItem2 viewModel, int groupId, audio.AudioPagePresenter mediaController, AudioPagePresenter imageDownloader) {
         super(context, pageView);
         this.groupId = groupId;
         this.view = pageView;
@@ -108,7 +106,7 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
     
     public final void updateFontSize() {
         final int fontSize = AppPrefs.FontPrefs.getFontSize(getContext());
-        view.setFontSize(fontSize);
+        view.setTextSize(fontSize);
         viewModel.setPosition(getTextSize());
     }
     
@@ -199,7 +197,7 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
           
         ContentEventLog.logPageStep(currentPage, index, getContext());
         String imageUrl = ContentPageUtils.getImageUrl(getContext().getFilesDir().toString(), currentPage.getId(), currentPage.getImagesAsList().get(index));
-        view.showImage(imageUrl, view.getCurrentImageView());
+        view.showImage(imageUrl, view.getAccentColor());
     }
 
     @Override
@@ -226,7 +224,7 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
         callback.onResult(res);
 
         if (res) 
-            view.onImageDownloaded(imagePos);
+            view.bindImageAt(imagePos);
 
     }
     
@@ -242,21 +240,21 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
         disposables.add(disposable);
     }
     
-    private void showImages(List<Displayable> result) {
+    private void showImages(List<contentviews.ContentItem2> result) {
         
         if (!view.isActive()) return;
         
         // Body text is two steps below the font preference. A preference of 16 gives 14.
         int fontSize = AppPrefs.FontPrefs.getFontSize(getContext()) - 2;
 
-        view.showDisplayables(result, fontSize);
+        view.showItems(result, fontSize);
     }
     
     private void openYoutubeVideo(String videoId) {
         view.openYoutube(videoId);
     }
     
-    private void processImages(ImageListCallback callback, List<Displayable> list) throws Exception {
+    private void processImages(ImageListCallback callback, List<contentviews.ContentItem2> list) throws Exception {
         
         // The result may arrive after the view has gone inactive. A null list is dropped silently.
         if (!view.isActive()) return;
@@ -277,7 +275,7 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
             view.setImagesVisible(true);
             
             List<String> imageUrls = ContentPageUtils.getImageUrls(getContext(), currentPage.getId(), currentPage.getImagesAsList());
-            view.setImages(imageUrls);
+            view.setImagePaths(imageUrls);
         }
         else {
             view.setImagesVisible(false);
@@ -297,12 +295,12 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
 
     @Override
     public void onVisible() {
-        view.onPageShown();
+        view.logPageOpen();
     }
 
     @Override
     public void onHidden() {
-        view.onPageHidden();
+        view.logPageExit();
     }
 
     @Override

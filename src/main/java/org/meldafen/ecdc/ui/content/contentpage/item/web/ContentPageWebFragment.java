@@ -32,8 +32,8 @@ import base.AppContext;
 import contentpage.CurrentPageSource;
 
 import content.ContentPageProvider;
-import webpage.WebPagePresenter;
-import webpage.WebPageView;
+import content.ContentPagePresenter;
+import content.ContentPageView;
 
 import org.meldafen.ecdc.data.model.content.ContentPage;
 import org.meldafen.ecdc.ui.main.app.EcdcApplication;
@@ -42,7 +42,7 @@ import org.meldafen.ecdc.ui.main.app.EcdcApplication;
  * Shows a single content page's text in a WebView. It can optionally scroll to a reference anchor
  * once the page has loaded.
  */
-public class ContentPageWebFragment extends BaseContentFragment implements WebPageView, ToolbarTitles, SettingsThemeColors, CurrentPageSource {
+public class ContentPageWebFragment extends BaseContentFragment implements ContentPageView, ToolbarTitles, SettingsThemeColors, CurrentPageSource {
 
     public ViewGroup rootView;
     public ContentPageProvider presenter;
@@ -98,7 +98,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
     public void restoreState(Bundle savedInstanceState) {
         // The presenter takes the group id and anchor from fields filled from the fragment
         // arguments.
-        presenter = new WebPagePresenter((AppContext) getActivity(), this, itemGroupId, referenceAnchor);
+        presenter = new ContentPagePresenter((AppContext) getActivity(), this, itemGroupId, referenceAnchor);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements WebPa
                     final WebViewClient outer = this;
                     // The fade is posted so it runs after this callback returns, following the
                     // scroll call.
-                    v.post(() -> outer.fadeInWebView(v));
+                    v.post(() -> fadeInWebView(v));
                 }
             }
         });

@@ -5,6 +5,6 @@ import app.ui.base.Presenter;
 /**
  * Extends Presenter and adds only a title getter.
  */
-public interface ProgressOverviewView extends Presenter {
+public interface ProgressOverviewContract extends Presenter {
     String getTitle();
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks MainActivity to show the first-run tutorial pager.
+ */
+public class OpenTutorialRequestEvent {
+}

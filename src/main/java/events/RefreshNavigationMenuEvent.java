@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks MainActivity to refresh the drawer menu for the current user profile.
+ */
+public class RefreshNavigationMenuEvent {
+}

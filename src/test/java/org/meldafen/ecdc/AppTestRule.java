@@ -1,0 +1,176 @@
+package org.meldafen.ecdc;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.data.realm.LocationDao;
+import app.data.realm.UserProfileQueries;
+import app.data.realm.UserQueries;
+import app.data.realm.VelvetoDao;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.rules.ExternalResource;
+import org.meldafen.ecdc.data.connect.ApiClient;
+import org.meldafen.ecdc.data.model.Location;
+import org.meldafen.ecdc.data.model.user.User;
+import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.meldafen.ecdc.data.model.user.UserType;
+import org.meldafen.ecdc.data.model.velveto.Velveto;
+import org.meldafen.ecdc.ui.main.SplashActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start for job tests (a JUnit rule: {@code @Rule public AppTestRule app = new AppTestRule();}).
+ * It starts the backend stand-in (stubs/backend) and points the app at it (ecdc.api.url);
+ * {@link #registeredUser()} stores a user who has logged in and registered, the way login and
+ * registration store one; {@link #launch()} starts SplashActivity from the launcher intent and lets
+ * the splash run; {@link #next(Activity)} starts the activity another one asked for;
+ * {@link #waitUntil(BooleanSupplier)} runs the main looper until the backend's answers are in.
+ */
+public class AppTestRule extends ExternalResource {
+    /** The Google account of {@link #registeredUser()} (the sign-in stand-in's id token). */
+    public static final String ACCOUNT_TOKEN = "google-id-token-thandi";
+
+    /** The backend stand-in's base URL. */
+    public String url;
+
+    @Override
+    protected void before() throws IOException {
+        url = BackendServer.start("stubs/backend/content.json");
+        System.setProperty("ecdc.api.url", url);
+    }
+
+    @Override
+    protected void after() {
+        BackendServer.stop();
+        System.clearProperty("ecdc.api.url");
+    }
+
+    /**
+     * Logs in at the backend (POST register) and saves the profile there (PUT profile), then
+     * stores the user with its server token and the registered default profile in the app's
+     * Realm: Thandi Mokoena, an English-speaking parent whose child goes to Little Stars in
+     * Johannesburg, Gauteng, who has accepted the legal agreement.
+     */
+    public AppTestRule registeredUser() {
+        JsonObject login = new JsonObject();
+        login.addProperty("credentials", ACCOUNT_TOKEN);
+        login.addProperty("mode", 3);
+        login.addProperty("app", 1);
+        JsonObject auth = JsonParser.parseString(send("POST", "register", login.toString(), "")).getAsJsonObject();
+        String token = auth.get("token").getAsString();
+        int userId = auth.get("userid").getAsInt();
+        send("PUT", "profile", "{\"firstname\":\"Thandi\",\"lastname\":\"Mokoena\",\"usertype\":1,\"has_velveto\":true,"
+                + "\"languages\":\"eng\",\"crecheid\":2,\"marketing\":false,\"location\":{\"city\":\"Johannesburg\","
+                + "\"countrycode\":\"ZA\",\"regioncode\":\"ZA-GT\",\"latitude\":-26.2,\"longitude\":28.04}}", token);
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                User user = UserQueries.findCurrentUser(r);
+                user.setAuthToken(token);
+                user.setServerUserId(userId);
+                user.setLoginType(2);
+                UserProfile profile = UserProfileQueries.findDefaultProfile(r);
+                profile.setIsLegalAgreementConsentGiven(true);
+                profile.setType(UserType.PARENT);
+                profile.setFirstName("Thandi");
+                profile.setLastName("Mokoena");
+                profile.setLanguagesFromList(java.util.Collections.singletonList("eng"));
+                profile.setCurrentLanguage("eng");
+                profile.setUsesVelveto(true);
+                profile.setVelveto(VelvetoDao.saveVelveto(r, new Velveto(2, "Little Stars", 0)));
+                profile.setLocation(LocationDao.saveLocation(r, new Location("ZA-GT", "Johannesburg", -26.2, 28.04)));
+                profile.setDirty(false);
+            });
+        }
+        ApiClient.setUserAuthToken(token);
+        return this;
+    }
+
+    /** The intent the launcher starts the app with. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /** Starts the app from the launcher intent and lets the splash run (3 s). */
+    public SplashActivity launch() {
+        return launch(launcherIntent());
+    }
+
+    /** Starts SplashActivity with the given intent and lets the splash run (3 s). */
+    public SplashActivity launch(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        idle(3000);
+        return splash;
+    }
+
+    /** Creates, starts and resumes the activity that {@code from} started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started by " + from, intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper's tasks due within the next millis milliseconds. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper (the backend answers on other threads) until the condition holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private String send(String method, String path, String json, String token) {
+        Request request = new Request.Builder().url(url + path).header("Authorization", "Bearer " + token)
+                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new AssertionError(method + " " + path + ": " + response.code());
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
