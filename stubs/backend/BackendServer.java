@@ -334,8 +334,9 @@ public final class BackendServer {
     }
 
     /**
-     * Answers with Last-Modified, the latest "ts" of the kind in the requested languages, and 304
-     * when that is not after If-Modified-Since.
+     * Answers with Last-Modified, the latest "ts" of the kind in the requested languages: 304 when
+     * that is not after If-Modified-Since, 204 when nothing falls in the request (the app's status
+     * check on HEAD content and messages tells from 200 that there is more to fetch).
      */
     private Reply conditional(String kind, Map<String, String> q, String since, Predicate<JsonObject> filter) {
         long lastModified = 0;
@@ -343,8 +344,9 @@ public final class BackendServer {
             lastModified = Math.max(lastModified, num(item.getAsJsonObject(), "ts"));
         }
         Date sinceDate = parseHttpDate(since);
-        Reply reply = sinceDate != null && lastModified <= sinceDate.getTime() / 1000L
-                ? new Reply(304) : new Reply(withMedia(select(kind, q, filter)));
+        JsonArray items = select(kind, q, filter);
+        Reply reply = sinceDate != null && lastModified <= sinceDate.getTime() / 1000L ? new Reply(304)
+                : items.size() == 0 ? new Reply(204) : new Reply(withMedia(items));
         reply.headers.put("Last-Modified", format("EEE, dd MMM yyyy HH:mm:ss zzz", new Date(lastModified * 1000L)));
         return reply;
     }

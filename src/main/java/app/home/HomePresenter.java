@@ -269,8 +269,8 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
     }
 
     /**
-     * Finds today by comparing the date label text with the today string and opens the first
-     * match. It then sets the flag so this does not repeat, and hands a FlagHolder(false) to the
+     * Finds today's activity (the first page item of today; messages are never today) and opens
+     * it. It then sets the flag so this does not repeat, and hands a FlagHolder(false) to the
      * default EventBus.
      */
     public final void openTodayIfConfigured() {
@@ -279,7 +279,7 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
                 if (listView.getItems().size() > 0) {
                     for (ListItem item : listView.getItems()) {
                         if (item instanceof HomeListItem
-                                && ((HomeListItem)item).getDateLabel().equals(getContext().getString(StringResourceIds.today))) {
+                                && ((HomeListItem)item).isToday()) {
                             // The position and view passed here are placeholders: 0 and null.
                             onItemClick(((HomeListItem)item), 0, null);
 

@@ -90,11 +90,11 @@ public final class AnimationRes {
         // between abc_tooltip_exit (2130771979) and
         // btn_checkbox_to_checked_box_inner_merged_animation (2130771981).
         animal_peek = 2130771980;
-        fade_in_fast = 2130771998;
-        fade_out_fast = 2130772001;
-        grow_in = 2130772009;
-        grow_out = 2130772010;
+        fade_in_fast = org.meldafen.ecdc.R.anim.fade_in_fast;
+        fade_out_fast = org.meldafen.ecdc.R.anim.fade_out_fast;
+        grow_in = org.meldafen.ecdc.R.anim.grow_in;
+        grow_out = org.meldafen.ecdc.R.anim.grow_out;
         translate_up_down = 2130772031;
-        vibrate_earthquake = 2130772033;
+        vibrate_earthquake = org.meldafen.ecdc.R.anim.vibrate_earthquake;
     }
 }

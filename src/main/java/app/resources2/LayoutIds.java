@@ -84,6 +84,8 @@ public final class LayoutIds {
     public static final int search_details_list_item = R.layout.search_details_list_item;
     public static final int search_overview_list = R.layout.search_overview_list;
     public static final int search_overview_list_item = R.layout.search_overview_list_item;
+    public static final int simple_radio_adapter_item = R.layout.simple_radio_adapter_item;
+    public static final int simple_radio_adapter_progressbar_item = R.layout.simple_radio_adapter_progressbar_item;
     public static final int splash_custom = R.layout.splash_custom;
     public static final int user_profile = R.layout.user_profile;
     public static final int user_profile_child = R.layout.user_profile_child;

@@ -60,6 +60,16 @@ public class HomeListItem extends ListItem {
         return showTime;
     }
 
+    /** The card's second line: the item's day (today, yesterday, a date). */
+    public String getSubtitle() {
+        return dateLabel;
+    }
+
+    /** The title line (the kind of item or its theme) shows only when there is one. */
+    public boolean isTitleVisible() {
+        return !android.text.TextUtils.isEmpty(getTitle());
+    }
+
     public boolean isToday() {
         return today;
     }

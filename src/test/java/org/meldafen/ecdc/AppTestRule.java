@@ -1,6 +1,7 @@
 package org.meldafen.ecdc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.data.realm.LocationDao;
 import app.data.realm.UserProfileQueries;
@@ -65,6 +67,9 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which is
+        // static and would otherwise swallow the next test's first click.
+        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
         System.clearProperty("ecdc.api.url");
     }
@@ -128,10 +133,19 @@ public class AppTestRule extends ExternalResource {
         return splash;
     }
 
-    /** Creates, starts and resumes the activity that {@code from} started last. */
+    /** The next intent the app started for one of its own activities (others, such as a sign-in, are passed over), or null. */
+    public static Intent nextStarted(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Creates, starts and resumes the next activity of the app's that {@code from} started. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextStarted(from);
         assertNotNull("no activity was started by " + from, intent);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -143,9 +157,20 @@ public class AppTestRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper's tasks due within the next millis milliseconds. */
+    /** Clicks the view and runs what the click queued (ButterKnife lets the next click through only then). */
+    public static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper's tasks due within the next millis milliseconds, a frame (16 ms) at a time. */
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        do {
+            long step = Math.min(16, millis);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            millis -= step;
+        } while (millis > 0);
     }
 
     /** Runs the main looper (the backend answers on other threads) until the condition holds; fails after 10 s. */

@@ -55,10 +55,19 @@ public class LoginActivityTest {
         return AppTestRule.next(app.launch());
     }
 
+    /** The next Google sign-in the screen asked for (request 988), or null. */
+    private static Intent signInRequest(LoginActivity login) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(login).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode != 988);
+        return started == null ? null : started.intent;
+    }
+
     private static void answerSignIn(LoginActivity login, int resultCode, Intent answer) {
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signIn.intent.getAction());
-        shadowOf(login).receiveResult(signIn.intent, resultCode, answer);
+        Intent signIn = signInRequest(login);
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signIn.getAction());
+        shadowOf(login).receiveResult(signIn, resultCode, answer);
     }
 
     /** L1: the account chosen is registered at the server, its profile fetched, and registration opens. */
@@ -67,10 +76,9 @@ public class LoginActivityTest {
         LoginActivity login = openLogin();
         answerSignIn(login, Activity.RESULT_OK, GoogleSignInApi.resultIntent(
                 new GoogleSignInAccount("g-42", "google-id-token-42", "Thandi Mokoena", "thandi@example.org")));
-        AppTestRule.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        AppTestRule.waitUntil(login::isFinishing);
 
-        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(login.isFinishing());
+        assertEquals(RegisterActivity.class.getName(), AppTestRule.nextStarted(login).getComponent().getClassName());
         try (Realm realm = Realm.getDefaultInstance()) {
             User user = UserQueries.findCurrentUser(realm);
             assertTrue(user.isAuthenticatedAtServer());
@@ -91,14 +99,14 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertTrue(button.isEnabled());
 
-        button.performClick();
+        AppTestRule.click(button);
         answerSignIn(login, Activity.RESULT_OK, GoogleSignInApi.resultIntent(8));
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(login.getString(R.string.sign_in_question), ((TextView) login.findViewById(R.id.text_title)).getText().toString());
-        assertTrue(!login.isFinishing() && shadowOf(login).peekNextStartedActivity() == null);
+        assertTrue(!login.isFinishing() && AppTestRule.nextStarted(login) == null);
 
-        button.performClick();
-        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, shadowOf(login).getNextStartedActivityForResult().intent.getAction());
+        AppTestRule.click(button);
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signInRequest(login).getAction());
     }
 
     /** L2: offline, no sign-in starts and the button stays. */
@@ -107,9 +115,9 @@ public class LoginActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LoginActivity login = openLogin();
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
-        login.findViewById(R.id.button_continue).performClick();
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNull(signInRequest(login));
+        AppTestRule.click(login.findViewById(R.id.button_continue));
+        assertNull(signInRequest(login));
         assertEquals(View.VISIBLE, login.findViewById(R.id.button_continue).getVisibility());
     }
 
@@ -119,7 +127,7 @@ public class LoginActivityTest {
         GoogleApiAvailability.setAvailability(ConnectionResult.SERVICE_MISSING);
         LoginActivity login = openLogin();
         assertEquals(login.getString(R.string.play_services_error), ((TextView) login.findViewById(R.id.text_title)).getText().toString());
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNull(signInRequest(login));
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error != null && error.isShowing());
     }

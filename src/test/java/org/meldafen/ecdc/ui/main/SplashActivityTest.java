@@ -27,6 +27,8 @@ import deeplink.NavigationResolver;
 
 import io.realm.Realm;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.meldafen.ecdc.ui.register.RegisterActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +106,14 @@ public class SplashActivityTest {
     /** S3: the custom splash runs its progress and swaps the centre image, then asks for the agreement. */
     @Test
     public void theCustomSplashRunsItsProgressAndCentreAnimationThenAsksForTheAgreement() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, AppTestRule.launcherIntent()).setup().get();
         ImageView centre = splash.findViewById(R.id.image_center);
         Object firstImage = centre.getDrawable();
         AppTestRule.idle(1000);
         float progress = ((CircularProgressBar) splash.findViewById(R.id.progress_bar_custom)).progress;
-        assertTrue(progress > 0f && progress < 1f);
+        assertTrue("progress " + progress, progress > 0f && progress < 1f);
         assertNull(ShadowDialog.getLatestDialog());
 
         AppTestRule.idle(1200);
