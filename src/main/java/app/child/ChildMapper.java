@@ -55,12 +55,13 @@ public class ChildMapper {
 
 
 	/**
-	 * A new item starts inactive, not editable and not on the first module. A null or empty
-	 * lastName becomes "".
+	 * A new item starts inactive and not on the first module; its birth date is editable when
+	 * this mapper's are. A null or empty lastName becomes "".
 	 */
 	public ChildItem newChildItem(int nextModule, List<Integer> moduleIds, String lastName) {
 		ChildItem newChild = new ChildItem();
 		newChild.setModule(nextModule);
+		newChild.setEditable(editable);
 		newChild.setLastName(TextUtils.isEmpty(lastName) ? "" : lastName);
 		newChild.setMultipleModules(moduleIds.size() > 1);
 		return newChild;

@@ -503,7 +503,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
       }
       int selectedId = getMenuIdFor(screen);
       if (selectedId != -1) {
-        bottomNavigation.setSelectedItemId(selectedId);
+        bottomNavigation.getMenu().findItem(selectedId).setChecked(true);
       }
     }
     else {

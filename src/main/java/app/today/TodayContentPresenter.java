@@ -258,7 +258,7 @@ public class TodayContentPresenter extends BasePresenter {
 
         ArrayList<Integer> groupIds = new ArrayList<>(morePages.size());
         for (ContentPage page : morePages) {
-            groupIds.add(page.getGroupId());
+            groupIds.add(page.getId());
         }
 
         NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_MULTI, true);

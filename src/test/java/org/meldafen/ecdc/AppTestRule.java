@@ -47,17 +47,19 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's start for job tests (a JUnit rule: {@code @Rule public AppTestRule app = new AppTestRule();}).
  * It starts the backend stand-in (stubs/backend) and points the app at it (ecdc.api.url);
- * {@link #registeredUser()} stores a user who has logged in and registered, the way login and
- * registration store one; {@link #launch()} starts SplashActivity from the launcher intent and lets
+ * {@link #loggedInUser()} and {@link #registeredUser()} store a user who has logged in (and
+ * registered), the way login and registration store one; {@link #launch()} starts SplashActivity from the launcher intent and lets
  * the splash run; {@link #next(Activity)} starts the activity another one asked for;
  * {@link #waitUntil(BooleanSupplier)} runs the main looper until the backend's answers are in.
  */
 public class AppTestRule extends ExternalResource {
-    /** The Google account of {@link #registeredUser()} (the sign-in stand-in's id token). */
+    /** The Google account the stored user logged in with (the sign-in stand-in's id token). */
     public static final String ACCOUNT_TOKEN = "google-id-token-thandi";
 
     /** The backend stand-in's base URL. */
     public String url;
+    /** The server token of the logged-in user. */
+    public String token;
 
     @Override
     protected void before() throws IOException {
@@ -75,31 +77,43 @@ public class AppTestRule extends ExternalResource {
     }
 
     /**
-     * Logs in at the backend (POST register) and saves the profile there (PUT profile), then
-     * stores the user with its server token and the registered default profile in the app's
-     * Realm: Thandi Mokoena, an English-speaking parent whose child goes to Little Stars in
-     * Johannesburg, Gauteng, who has accepted the legal agreement.
+     * Logs in at the backend (POST register) with the Google account {@link #ACCOUNT_TOKEN} and
+     * stores the user with its server token, as login does, the legal agreement accepted; the
+     * profile is not registered yet.
      */
-    public AppTestRule registeredUser() {
+    public AppTestRule loggedInUser() {
         JsonObject login = new JsonObject();
         login.addProperty("credentials", ACCOUNT_TOKEN);
         login.addProperty("mode", 3);
         login.addProperty("app", 1);
         JsonObject auth = JsonParser.parseString(send("POST", "register", login.toString(), "")).getAsJsonObject();
-        String token = auth.get("token").getAsString();
-        int userId = auth.get("userid").getAsInt();
-        send("PUT", "profile", "{\"firstname\":\"Thandi\",\"lastname\":\"Mokoena\",\"usertype\":1,\"has_velveto\":true,"
-                + "\"languages\":\"eng\",\"crecheid\":2,\"marketing\":false,\"location\":{\"city\":\"Johannesburg\","
-                + "\"countrycode\":\"ZA\",\"regioncode\":\"ZA-GT\",\"latitude\":-26.2,\"longitude\":28.04}}", token);
-
+        token = auth.get("token").getAsString();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 User user = UserQueries.findCurrentUser(r);
                 user.setAuthToken(token);
-                user.setServerUserId(userId);
+                user.setServerUserId(auth.get("userid").getAsInt());
                 user.setLoginType(2);
+                UserProfileQueries.findDefaultProfile(r).setIsLegalAgreementConsentGiven(true);
+            });
+        }
+        ApiClient.setUserAuthToken(token);
+        return this;
+    }
+
+    /**
+     * {@link #loggedInUser()}, then saves the registered profile at the backend (PUT profile) and
+     * in the app's Realm: Thandi Mokoena, an English-speaking parent whose child goes to Little
+     * Stars in Johannesburg, Gauteng.
+     */
+    public AppTestRule registeredUser() {
+        loggedInUser();
+        send("PUT", "profile", "{\"firstname\":\"Thandi\",\"lastname\":\"Mokoena\",\"usertype\":1,\"has_velveto\":true,"
+                + "\"languages\":\"eng\",\"crecheid\":2,\"marketing\":false,\"location\":{\"city\":\"Johannesburg\","
+                + "\"countrycode\":\"ZA\",\"regioncode\":\"ZA-GT\",\"latitude\":-26.2,\"longitude\":28.04}}", token);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
                 UserProfile profile = UserProfileQueries.findDefaultProfile(r);
-                profile.setIsLegalAgreementConsentGiven(true);
                 profile.setType(UserType.PARENT);
                 profile.setFirstName("Thandi");
                 profile.setLastName("Mokoena");
@@ -111,8 +125,12 @@ public class AppTestRule extends ExternalResource {
                 profile.setDirty(false);
             });
         }
-        ApiClient.setUserAuthToken(token);
         return this;
+    }
+
+    /** The profile the backend holds for the logged-in user (GET profile). */
+    public JsonObject serverProfile() {
+        return JsonParser.parseString(send("GET", "profile", null, token)).getAsJsonObject();
     }
 
     /** The intent the launcher starts the app with. */
@@ -173,11 +191,11 @@ public class AppTestRule extends ExternalResource {
         } while (millis > 0);
     }
 
-    /** Runs the main looper (the backend answers on other threads) until the condition holds; fails after 10 s. */
+    /** Runs the main looper a frame at a time (the backend answers on other threads) until the condition holds; fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(16);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             try {
@@ -190,7 +208,7 @@ public class AppTestRule extends ExternalResource {
 
     private String send(String method, String path, String json, String token) {
         Request request = new Request.Builder().url(url + path).header("Authorization", "Bearer " + token)
-                .method(method, RequestBody.create(MediaType.parse("application/json"), json)).build();
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) throw new AssertionError(method + " " + path + ": " + response.code());
             return response.body().string();
