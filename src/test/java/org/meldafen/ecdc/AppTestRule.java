@@ -45,7 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start for job tests (a JUnit rule: {@code @Rule public AppTestRule app = new AppTestRule();}).
+ * The app's start for job tests (a JUnit rule: {@code @Rule public AppTestRule start = new AppTestRule();};
+ * a field named {@code app} would hide the packages app.*).
  * It starts the backend stand-in (stubs/backend) and points the app at it (ecdc.api.url);
  * {@link #loggedInUser()} and {@link #registeredUser()} store a user who has logged in (and
  * registered), the way login and registration store one; {@link #launch()} starts SplashActivity from the launcher intent and lets

@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Rule
-    public AppTestRule app = new AppTestRule();
+    public AppTestRule start = new AppTestRule();
 
     @Test
     public void start() throws Exception {
-        if (Boolean.getBoolean("ecdc.registered")) app.registeredUser();
-        Activity activity = app.launch();
+        if (Boolean.getBoolean("ecdc.registered")) start.registeredUser();
+        Activity activity = start.launch();
         while (activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() != null) {
             activity = AppTestRule.next(activity);
             AppTestRule.idle(3000);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule
-    public AppTestRule app = new AppTestRule();
+    public AppTestRule start = new AppTestRule();
 
     @After
     public void playServicesBack() {
@@ -52,7 +52,7 @@ public class LoginActivityTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> UserProfileQueries.findDefaultProfile(r).setIsLegalAgreementConsentGiven(true));
         }
-        return AppTestRule.next(app.launch());
+        return AppTestRule.next(start.launch());
     }
 
     /** The next Google sign-in the screen asked for (request 988), or null. */

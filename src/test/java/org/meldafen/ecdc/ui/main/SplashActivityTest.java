@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule
-    public AppTestRule app = new AppTestRule();
+    public AppTestRule start = new AppTestRule();
 
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -94,13 +94,13 @@ public class SplashActivityTest {
     @Test
     public void theSplashRoutesByLoginAndRegistration() {
         update(r -> UserProfileQueries.findDefaultProfile(r).setIsLegalAgreementConsentGiven(true));
-        assertEquals(LoginActivity.class.getName(), started(app.launch()));
+        assertEquals(LoginActivity.class.getName(), started(start.launch()));
 
         update(r -> UserQueries.findCurrentUser(r).setAuthToken("server-token"));
-        assertEquals(RegisterActivity.class.getName(), started(app.launch()));
+        assertEquals(RegisterActivity.class.getName(), started(start.launch()));
 
-        app.registeredUser();
-        assertEquals(MainActivity.class.getName(), started(app.launch()));
+        start.registeredUser();
+        assertEquals(MainActivity.class.getName(), started(start.launch()));
     }
 
     /** S3: the custom splash runs its progress and swaps the centre image, then asks for the agreement. */
@@ -125,7 +125,7 @@ public class SplashActivityTest {
     /** S4: agreeing (with marketing consent) stores both on the profile and routes on. */
     @Test
     public void agreeingStoresTheConsentAndRoutesToLogin() {
-        SplashActivity splash = app.launch();
+        SplashActivity splash = start.launch();
         Dialog agreement = shownDialog();
         ((CheckBox) agreement.findViewById(R.id.checkbox_marketing_consent)).setChecked(true);
         agreement.findViewById(R.id.button_agree).performClick();
@@ -139,7 +139,7 @@ public class SplashActivityTest {
     /** S5: declining stores nothing and offers the agreement again. */
     @Test
     public void decliningStoresNothingAndAsksAgain() {
-        SplashActivity splash = app.launch();
+        SplashActivity splash = start.launch();
         Dialog first = shownDialog();
         first.findViewById(R.id.button_disagree).performClick();
 
@@ -155,7 +155,7 @@ public class SplashActivityTest {
     /** S6: the agreement's links open the Terms and Conditions and the Privacy Policy. */
     @Test
     public void theAgreementLinksOpenTheTermsAndThePrivacyPolicy() {
-        app.launch();
+        start.launch();
         TextView message = shownDialog().findViewById(R.id.dialog_message);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -171,14 +171,15 @@ public class SplashActivityTest {
                 shadowOf(policy).getLastLoadedUrl());
     }
 
-    /** S7: a link into the app reaches the main screen as a navigation request. */
+    /** S7: a link into the app reaches the main screen as a navigation request, which opens its screen. */
     @Test
     public void aDeepLinkIsHandedToTheMainScreenAsANavigationRequest() {
-        app.registeredUser();
-        SplashActivity splash = app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ecdc://app/messages")));
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        NavigationRequest request = main.getParcelableExtra("PARAM_OPEN_APP_NAV_REQUEST");
+        start.registeredUser();
+        MainActivity main = AppTestRule.next(start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("ecdc://app/messages"))));
+        NavigationRequest request = main.getIntent().getParcelableExtra("PARAM_OPEN_APP_NAV_REQUEST");
         assertEquals(Screen.MESSAGES, request.getScreen());
+        AppTestRule.idle(500);
+        assertEquals(Screen.MESSAGES.getId(), main.navigator.getCurrentNavIndex());
     }
 
     /** The links the resolver accepts, and those it drops. */

@@ -57,13 +57,13 @@ import registration.ColorResolver;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @Rule
-    public AppTestRule app = new AppTestRule();
+    public AppTestRule start = new AppTestRule();
 
     private RegisterActivity register;
 
     /** From the start: a user logged in at the server who has not registered yet. */
     private void openRegistration() {
-        register = AppTestRule.next(app.loggedInUser().launch());
+        register = AppTestRule.next(start.loggedInUser().launch());
     }
 
     private View page() {
@@ -360,8 +360,8 @@ public class RegisterActivityTest {
         assertTrue(register.isFinishing());
         assertTrue(profile().isRegistered());
         AppTestRule.next(register);
-        AppTestRule.waitUntil(() -> app.serverProfile().has("firstname") && app.serverProfile().getAsJsonArray("children").size() == 1);
-        JsonObject uploaded = app.serverProfile();
+        AppTestRule.waitUntil(() -> start.serverProfile().has("firstname") && start.serverProfile().getAsJsonArray("children").size() == 1);
+        JsonObject uploaded = start.serverProfile();
         assertEquals("Thandi", uploaded.get("firstname").getAsString());
         assertEquals("Lwazi", uploaded.getAsJsonArray("children").get(0).getAsJsonObject().get("firstname").getAsString());
         assertEquals("Little Stars", uploaded.getAsJsonObject("velveto").get("name").getAsString());
