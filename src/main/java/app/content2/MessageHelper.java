@@ -246,6 +246,8 @@ public class MessageHelper {
         message.setShown(shown);
         message.setPersist(true);
         message.setAction(4);
+        // Listed with the module the profile is on when it arrives.
+        message.setModuleId(profile.getCurrentModule());
 
         // Save the new message to the local DB
         MessageQueries.saveMessage(realm, message);

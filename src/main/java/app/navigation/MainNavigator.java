@@ -169,7 +169,7 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
     // Before the first layout the height is 0; the bar is then only made visible, without sliding.
     if (bottomNavigation.getHeight() != 0) {
       bottomNavigation.setTranslationY(bottomNavigation.getHeight());
-      bottomNavigation.animate().translationY(0);
+      bottomNavigation.animate().setListener(null).translationY(0);
     }
   }
   public final void hideBottomNavigation() {

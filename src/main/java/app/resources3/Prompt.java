@@ -89,6 +89,8 @@ public class Prompt {
         public final float radius;
         public final TextView textView;
         public final Paint focalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        /** Whether the last touch was on the target circle. */
+        public boolean tapInside;
 
         public PromptView(Context context, PointF point, float radius, String text) {
             super(context);
@@ -96,7 +98,7 @@ public class Prompt {
             this.radius = radius;
             setWillNotDraw(false);
             setBackgroundColor(0xCC1A237E);
-            setClickable(true);
+            setOnClickListener(v -> onTapped(tapInside));
             focalPaint.setColor(0x66FFFFFF);
             textView = new TextView(context);
             textView.setText(text);
@@ -125,12 +127,10 @@ public class Prompt {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                float dx = event.getX() - point.x;
-                float dy = event.getY() - point.y;
-                onTapped(dx * dx + dy * dy <= radius * radius);
-            }
-            return true;
+            float dx = event.getX() - point.x;
+            float dy = event.getY() - point.y;
+            tapInside = dx * dx + dy * dy <= radius * radius;
+            return super.onTouchEvent(event);
         }
     }
 

@@ -75,9 +75,14 @@ public class SettingsFragmentTest {
         }
     }
 
-    /** ST0: the registered user's app starts on the main screen; the drawer's settings item opens settings. */
-    private void openSettings() {
+    /** The registered user's app starts on the main screen. */
+    private void startApp() {
         main = AppTestRule.next(app.launch());
+    }
+
+    /** ST0: the drawer's settings item opens settings. */
+    private void openSettings() {
+        if (main == null) startApp();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         AppTestRule.idle(1000);
@@ -297,6 +302,7 @@ public class SettingsFragmentTest {
     @Test
     public void aSuperUserTurnsOnTheDeveloperSettings() {
         app.registeredUser();
+        startApp();
         update(r -> UserProfileQueries.findDefaultProfile(r).setPermissionLevel(2));
         openSettings();
         assertTrue(preference("PREF_DEVELOPER_SETTINGS").isVisible());

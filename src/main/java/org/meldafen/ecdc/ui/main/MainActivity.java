@@ -532,7 +532,7 @@ public class MainActivity extends AuthenticatedActivity
                 navigator.getCurrentNavIndex() == Screen.MESSAGES.getId() ||
                 navigator.getCurrentNavIndex() == Screen.MESSAGE_SINGLE.getId() ||
                 (navigator.getCurrentFragment() instanceof ResourcesTocFragment &&
-                        ((ResourcesTocFragment) navigator.getCurrentFragment()).getItemType() == 201)) &&
+                        ((ResourcesTocFragment) navigator.getCurrentFragment()).getTocType() == 201)) &&
                 getResources().getBoolean(R.bool.config_enable_font_size_changing);
     }
 
@@ -693,7 +693,7 @@ public class MainActivity extends AuthenticatedActivity
             if (!getResources().getBoolean(R.bool.config_show_help_tips_action_icon)) {
                 return false;
             }
-            if (navigator.getCurrentNavIndex() == Screen.HOME.getId()) {
+            if (navigator.getCurrentNavIndex() == Screen.HOME.getId() || navigator.getCurrentNavIndex() == Screen.RESOURCES_TOC.getId()) {
                 return true;
             }
 

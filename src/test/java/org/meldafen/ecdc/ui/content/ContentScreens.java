@@ -1,81 +1,51 @@
 package org.meldafen.ecdc.ui.content;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.navigation.MainNavigator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
-import app.sync.SyncState;
 
 import org.meldafen.ecdc.AppTestRule;
-import org.meldafen.ecdc.data.sync.SyncJobIntentService;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.meldafen.ecdc.ui.content.contentpage.item.basic.ContentPageItemButtonsFragment;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 
 /**
- * The way into the content screens for their job tests: the app started with a registered user,
- * its content synced from the backend stand-in (the work the sync job runs when the user accepts
- * the download), and the screens reached through the main screen's navigator.
+ * The way into the content screens for their job tests, on the main screen's (MainScreen): the
+ * app started for the registered user and its content downloaded as the user accepts the
+ * first-start prompt, after which today's activity opens by itself; other screens are opened with
+ * the navigation request the app's own screens post for them.
  */
 public final class ContentScreens {
 
     private ContentScreens() {
     }
 
-    /** Starts the app with a registered user, syncs the content and returns the main screen. */
-    public static FragmentActivity start(AppTestRule app) {
-        app.registeredUser();
-        FragmentActivity main = AppTestRule.next(app.launch());
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        if (prompt != null) {
-            prompt.dismiss();
-        }
-        Intent work = new Intent("org.meldafen.ecdc.data.sync.worker.START_SYNC_REQUEST");
-        work.putExtra("USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE", new SyncState(true, true, true, 1).toBundle());
-        Robolectric.buildService(SyncJobIntentService.class).create().get().onHandleWork(work);
-        AppTestRule.idle(1000);
+    /** Starts the app, downloads the content and returns the main screen, today's activity open. */
+    public static MainActivity start(AppTestRule app) {
+        MainActivity main = MainScreen.start(app, true);
+        MainScreen.download(main);
         return main;
     }
 
+    /** Today's activity, once the app has opened it by itself. */
+    public static ContentPageItemButtonsFragment today(MainActivity main) {
+        AppTestRule.waitUntil(() -> MainScreen.shown(main) instanceof ContentPageItemButtonsFragment);
+        return (ContentPageItemButtonsFragment) MainScreen.shown(main);
+    }
+
     /** Opens a screen as the app's own screens do (MainNavigator.postNavRequest). */
-    public static Fragment open(FragmentActivity main, NavigationRequest request) {
+    public static Fragment open(MainActivity main, NavigationRequest request) {
         MainNavigator.postNavRequest(request);
-        AppTestRule.idle(1000);
-        return shown(main);
+        return MainScreen.shown(main);
     }
 
     /** Opens the overview of a theme's pages of one type, as the home theme list does. */
-    public static Fragment openOverview(FragmentActivity main, int theme, int type) {
+    public static Fragment openOverview(MainActivity main, int theme, int type) {
         NavigationRequest request = new NavigationRequest(Screen.CONTENT_OVERVIEW, true);
         request.setIndex(theme);
         request.setSectionId(type);
         return open(main, request);
-    }
-
-    /** The fragment the main screen shows. */
-    public static Fragment shown(FragmentActivity main) {
-        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("CU_NAV_FRAGMENT");
-        assertNotNull("no screen shown", fragment);
-        return fragment;
-    }
-
-    /** Clicks a view and lets the main looper run what the click started. */
-    public static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        AppTestRule.idle(1000);
-    }
-
-    /** The dialog shown last, if it is showing. */
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.dialog;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
@@ -13,16 +14,25 @@ import static org.meldafen.ecdc.ui.main.MainScreen.shown;
 import static org.meldafen.ecdc.ui.main.MainScreen.start;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.SubMenu;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.timing.RefreshSchedule;
+
+import io.realm.Realm;
+
+import java.util.Arrays;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -31,15 +41,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
+import org.meldafen.ecdc.data.model.message.Message;
+import org.meldafen.ecdc.data.model.user.UserType;
 import org.meldafen.ecdc.ui.bookmark.BookmarkFragment;
 import org.meldafen.ecdc.ui.content.contentpage.item.basic.ContentPageItemButtonsFragment;
+import org.meldafen.ecdc.ui.content.contentpage.item.img.ContentPageImageFragment;
 import org.meldafen.ecdc.ui.content.message.MessageMainFragment;
 import org.meldafen.ecdc.ui.main.home.list.HomeListFragment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs H1, H5-H7 and H10 of the main screen, from the app's start for a registered user. */
+/** Jobs H1, H5-H8 and H10-H14 of the main screen, from the app's start for a registered user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -53,7 +67,7 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof HomeListFragment);
         assertEquals(main.toolbar, main.findViewById(R.id.toolbar));
         assertNotNull(main.getSupportActionBar());
-        assertEquals("Hello Thandi", main.navTitleView.getText().toString());
+        assertEquals("Hello Thandi Mokoena", main.navTitleView.getText().toString());
         assertFalse(main.navView.getMenu().findItem(R.id.nav_super_use).isVisible());
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -112,6 +126,15 @@ public class MainActivityTest {
 
         download(main);
 
+        Dialog progress = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (find(shown.getWindow().getDecorView(), main.getString(R.string.sync_dialog_title)) != null) {
+                progress = shown;
+            }
+        }
+        assertNotNull("no progress dialog", progress);
+        assertNotNull(find(progress.getWindow().getDecorView(), "100%"));
+        assertFalse(progress.isShowing());
         assertNull(dialog());
         assertTrue(main.stateStore.hasRun(RefreshSchedule.KILL_ORPHAN_CONTENT_PAGES));
         assertNotNull(find(shown(main).getView(), "Counting stones"));
@@ -127,15 +150,104 @@ public class MainActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertNotNull(find(pager, "Welcome, Thandi!"));
 
+        String[] titles = {"Welcome, Thandi!", "Today's activity", "Messages"};
         for (int page = 0; page < 3; page++) {
-            View current = MainScreen.row(pager, pager.getCurrentItem() == 1 ? "Today's activity"
-                    : page == 0 ? "Welcome, Thandi!" : "Messages");
-            click(current.findViewById(R.id.button_continue));
+            assertEquals(page, pager.getCurrentItem());
+            click(MainScreen.row(pager, titles[page]).findViewById(R.id.button_continue));
         }
 
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ECDPagerDialogFragment"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("ecdc_timer_preferences",
                 Context.MODE_PRIVATE).contains("TUTORIAL_WALKTHROUGH"));
         assertNotNull(dialog());
+    }
+
+    /** H8: a survey received earlier opens at start; taking part opens its link for this user. */
+    @Test
+    public void startupSurveyOpensItsLink() {
+        app.registeredUser();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                Message survey = new Message(11);
+                survey.setId(90);
+                survey.setTitle("A short survey");
+                survey.setText("{\"text\":\"Tell us what you think\",\"url\":\"https://survey.example/s?id=ecdc.user.id\",\"ok\":\"Take part\"}");
+                r.copyToRealmOrUpdate(survey);
+            });
+        }
+        MainActivity main = MainScreen.open(app, true);
+
+        AlertDialog survey = (AlertDialog) dialog();
+        assertNotNull(find(survey.getWindow().getDecorView(), "Tell us what you think"));
+        click(survey.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        int user = main.user2.getServerUserId();
+        assertEquals("https://survey.example/s?id=" + user + "&l=eng&u=" + user, browser.getDataString());
+    }
+
+    /** H11: the translate action switches the content language, and home lists it in the new one. */
+    @Test
+    public void translateSwitchesContentLanguage() {
+        app.registeredUser();
+        MainScreen.profile(app, "{\"languages\":\"eng,afr\"}", p -> p.setLanguagesFromList(Arrays.asList("eng", "afr")));
+        MainActivity main = MainScreen.open(app, true);
+        download(main);
+        main.onBackPressed();
+
+        MainScreen.menu(main, R.id.action_translate);
+        assertEquals("afr", main.userProfile.getCurrentLanguage());
+        HomeListFragment home = (HomeListFragment) shown(main);
+        assertNotNull(MainScreen.row(home.recyclerView, "Klippe tel"));
+        assertNull(MainScreen.row(home.recyclerView, "Counting stones"));
+    }
+
+    /** H12: a teacher picks another age group (module) from the menu; home lists its activities. */
+    @Test
+    public void moduleSelectorSwitchesModule() {
+        app.registeredUser();
+        MainScreen.profile(app, "{\"usertype\":2}", p -> p.setType(UserType.TEACHER));
+        MainActivity main = MainScreen.open(app, true);
+        download(main);
+        main.onBackPressed();
+        AppTestRule.idle(1000);
+
+        SubMenu modules = main.toolbar.getMenu().findItem(R.id.action_module_selector).getSubMenu();
+        assertEquals(3, modules.size());
+        assertTrue(modules.findItem(1).isChecked());
+        modules.performIdentifierAction(2, 0);
+        AppTestRule.idle(1000);
+
+        assertEquals(2, main.userProfile.getCurrentModule());
+        HomeListFragment home = (HomeListFragment) shown(main);
+        assertNotNull(MainScreen.row(home.recyclerView, "Building towers"));
+        assertNull(MainScreen.row(home.recyclerView, "Counting stones"));
+    }
+
+    /** H13: About, from the drawer, names the user and the app's version. */
+    @Test
+    public void aboutDialogFromDrawer() {
+        MainActivity main = start(app, true);
+        main.navView.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        AppTestRule.idle(500);
+
+        Dialog about = dialog();
+        assertNotNull(find(about.getWindow().getDecorView(), main.getString(R.string.about_dialog_title, "ECDC")));
+    }
+
+    /** H14: a link into the app (app_schema://app_host/page/id) opens the app at that page. */
+    @Test
+    public void linkOpensAppAtItsPage() {
+        MainActivity first = start(app, true);
+        download(first);
+        first.finish();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(first.getString(R.string.app_schema) + "://"
+                + first.getString(R.string.app_host) + "/page/106"));
+        MainActivity main = AppTestRule.next(app.launch(link));
+
+        Fragment page = shown(main);
+        assertTrue(page instanceof ContentPageImageFragment);
+        assertEquals(6, page.getArguments().getInt("PARAM_ITEM_GROUP_ID"));
     }
 }

@@ -34,6 +34,11 @@ public final class MainScreen {
     /** Starts the app for the registered user; with seenTutorial, the tutorial has run before. */
     public static MainActivity start(AppTestRule app, boolean seenTutorial) {
         app.registeredUser();
+        return open(app, seenTutorial);
+    }
+
+    /** Starts the app for the user stored already; with seenTutorial, the tutorial has run before. */
+    public static MainActivity open(AppTestRule app, boolean seenTutorial) {
         if (seenTutorial) {
             RuntimeEnvironment.getApplication().getSharedPreferences("ecdc_timer_preferences", Context.MODE_PRIVATE)
                     .edit().putLong("TUTORIAL_WALKTHROUGH", System.currentTimeMillis()).commit();
@@ -63,6 +68,30 @@ public final class MainScreen {
         AppTestRule.idle(3000);
     }
 
+    /**
+     * Changes the user's profile as the profile screens do once it is saved: at the backend (PUT
+     * profile with the given fields) and in the app (a Realm transaction, the profile not dirty).
+     */
+    public static void profile(AppTestRule rule, String serverFields,
+                               java.util.function.Consumer<org.meldafen.ecdc.data.model.user.UserProfile> change) {
+        try (io.realm.Realm realm = io.realm.Realm.getDefaultInstance()) {
+            String token = app.data.realm.UserQueries.findCurrentUser(realm).getAuthToken();
+            okhttp3.Request request = new okhttp3.Request.Builder().url(rule.url + "profile")
+                    .header("Authorization", "Bearer " + token)
+                    .put(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), serverFields)).build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                assertTrue(response.isSuccessful());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            realm.executeTransaction(r -> {
+                org.meldafen.ecdc.data.model.user.UserProfile profile = app.data.realm.UserProfileQueries.findDefaultProfile(r);
+                change.accept(profile);
+                profile.setDirty(false);
+            });
+        }
+    }
+
     /** The fragment the main screen shows. */
     public static Fragment shown(MainActivity main) {
         AppTestRule.idle(500);
@@ -80,6 +109,46 @@ public final class MainScreen {
         assertNotNull(view);
         assertTrue(view.performClick());
         AppTestRule.idle(1000);
+    }
+
+    /** Picks a toolbar action: its button when the toolbar shows it, else the overflow menu entry. */
+    public static void menu(MainActivity main, int id) {
+        AppTestRule.idle(500);
+        View button = main.toolbar.findViewById(id);
+        if (button != null && button.isShown()) {
+            click(button);
+        } else {
+            assertTrue(main.toolbar.getMenu().findItem(id).isVisible());
+            main.toolbar.getMenu().performIdentifierAction(id, 0);
+            AppTestRule.idle(1000);
+        }
+    }
+
+    /** The text of the guided tour's prompt on screen, or null when none shows. */
+    public static String prompt(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        app.resources3.Prompt.PromptView view = findPrompt(decor);
+        return view == null ? null : view.textView.getText().toString();
+    }
+
+    /** Taps the guided tour's prompt. */
+    public static void tapPrompt(MainActivity main) {
+        click(findPrompt(main.getWindow().getDecorView()));
+    }
+
+    private static app.resources3.Prompt.PromptView findPrompt(View root) {
+        if (root instanceof app.resources3.Prompt.PromptView) {
+            return (app.resources3.Prompt.PromptView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                app.resources3.Prompt.PromptView found = findPrompt(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view under root that shows the text (a TextView's own text). */

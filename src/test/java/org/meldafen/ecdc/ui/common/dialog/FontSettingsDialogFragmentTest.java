@@ -8,10 +8,6 @@ import android.media.AudioManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.navigation.NavigationRequest;
-import app.navigation.Screen;
 import app.prefs.AppPrefs;
 
 import org.junit.Rule;
@@ -21,6 +17,8 @@ import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
 import org.meldafen.ecdc.ui.content.ContentScreens;
 import org.meldafen.ecdc.ui.content.contentpage.item.basic.ContentPageItemButtonsFragment;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,10 @@ public class FontSettingsDialogFragmentTest {
     /** C12: the text size slider sizes the open page's text; the volume slider sets the music volume. */
     @Test
     public void changesTheTextSizeAndTheVolume() {
-        FragmentActivity main = ContentScreens.start(app);
-        NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
-        request.setCount(1);
-        request.setSectionId(1);
-        ContentPageItemButtonsFragment page = (ContentPageItemButtonsFragment) ContentScreens.open(main, request);
+        MainActivity main = ContentScreens.start(app);
+        ContentPageItemButtonsFragment page = ContentScreens.today(main);
 
-        shadowOf(main).clickMenuItem(R.id.action_font_settings);
-        AppTestRule.idle(0);
+        MainScreen.menu(main, R.id.action_font_settings);
         FontSettingsDialogFragment font = (FontSettingsDialogFragment)
                 main.getSupportFragmentManager().findFragmentByTag("FontSettingsDialogFragment");
         slide(font.fontSizeSlider, 2);
@@ -52,6 +46,7 @@ public class FontSettingsDialogFragmentTest {
         TextView text = (TextView) page.contentContainer.getChildAt(0);
         assertEquals(22f * main.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.5f);
 
+        // onPrepareOptionsMenu always hides and disables this action; its handler is called directly.
         shadowOf(main).clickMenuItem(R.id.action_audio_settings);
         AppTestRule.idle(0);
         AudioSettingsDialogFragment volume = (AudioSettingsDialogFragment)

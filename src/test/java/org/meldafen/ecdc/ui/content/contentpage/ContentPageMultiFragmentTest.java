@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 
@@ -17,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.ui.content.ContentScreens;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +27,14 @@ public class ContentPageMultiFragmentTest {
     /** C4: the listed pages (as "more info" lists them) sit under their tabs; a tab turns the pager to its page. */
     @Test
     public void turnsBetweenPages() {
-        FragmentActivity main = ContentScreens.start(app);
+        MainActivity main = ContentScreens.start(app);
         NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_MULTI, true);
         request.setIds(new ArrayList<>(Arrays.asList(101, 106)));
         ContentPageMultiFragment pages = (ContentPageMultiFragment) ContentScreens.open(main, request);
         assertEquals(2, pages.tabLayout.getTabCount());
         assertEquals("Counting stones", pages.tabLayout.getTabAt(0).getText().toString());
 
-        ContentScreens.click(((ViewGroup) pages.tabLayout.getChildAt(0)).getChildAt(1));
+        MainScreen.click(((ViewGroup) pages.tabLayout.getChildAt(0)).getChildAt(1));
         assertEquals(1, pages.viewPager.getCurrentItem());
         assertEquals("Row your boat", pages.getCurrentPage().getTitle());
         assertEquals("Row your boat", pages.getCurrentItemFragment().titleTv.getText().toString());

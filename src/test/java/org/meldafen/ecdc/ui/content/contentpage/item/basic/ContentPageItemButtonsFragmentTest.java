@@ -2,7 +2,6 @@ package org.meldafen.ecdc.ui.content.contentpage.item.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,27 +12,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
+import app.data.realm.BookmarkQueries;
 import app.data.realm.SavedStateQueries;
-import app.navigation.NavigationRequest;
-import app.navigation.Screen;
 import app.ui.dialog.FancyDialog;
 
 import io.realm.Realm;
 
 import java.io.File;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
+import org.meldafen.ecdc.data.model.Bookmark;
 import org.meldafen.ecdc.data.model.content.ContentPageButtonType;
+import org.meldafen.ecdc.data.model.content.SavedState;
 import org.meldafen.ecdc.data.model.user.UserRating;
+import org.meldafen.ecdc.ui.common.dialog.rating.RatingCommentsDialogFragment;
 import org.meldafen.ecdc.ui.common.dialog.rating.RatingDialogFragment;
 import org.meldafen.ecdc.ui.content.ContentScreens;
+import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +47,13 @@ public class ContentPageItemButtonsFragmentTest {
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    private FragmentActivity main;
+    private MainActivity main;
     private ContentPageItemButtonsFragment page;
 
-    /** Opens day 1's activity (group 1) as a home list row does. */
+    /** Starts the app, which opens today's activity (day 1, group 1) by itself once the content is in. */
     private void openActivity() {
         main = ContentScreens.start(app);
-        NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
-        request.setCount(1);
-        request.setSectionId(1);
-        page = (ContentPageItemButtonsFragment) ContentScreens.open(main, request);
+        page = ContentScreens.today(main);
         AppTestRule.waitUntil(() -> page.contentPageMain.getVisibility() == View.VISIBLE);
     }
 
@@ -84,9 +87,9 @@ public class ContentPageItemButtonsFragmentTest {
     @Test
     public void aButtonOpensItsPageInTheContentDialog() {
         openActivity();
-        ContentScreens.click(button(0));
-        AppTestRule.waitUntil(() -> ContentScreens.dialog() instanceof FancyDialog);
-        FancyDialog dialog = (FancyDialog) ContentScreens.dialog();
+        MainScreen.click(button(0));
+        AppTestRule.waitUntil(() -> MainScreen.dialog() instanceof FancyDialog);
+        FancyDialog dialog = (FancyDialog) MainScreen.dialog();
         assertEquals("New words", ((TextView) dialog.getContentView().findViewById(R.id.title)).getText().toString());
         ViewGroup items = dialog.getContentView().findViewById(R.id.content_container);
         assertTrue(((TextView) items.getChildAt(0)).getText().toString().contains("stone"));
@@ -101,26 +104,62 @@ public class ContentPageItemButtonsFragmentTest {
     @Test
     public void theVideoButtonOpensYouTube() {
         openActivity();
-        ContentScreens.click(button(3));
-        accept(ContentScreens.dialog());
+        MainScreen.click(button(3));
+        accept(MainScreen.dialog());
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals("vnd.youtube:ecdcSample01", video.getDataString());
     }
 
-    /** C9: the rate button asks the first rating step; a good rating is saved on the page's state. */
+    /**
+     * C9: the rate button asks the rating steps one after another; the last step asks for a
+     * comment. The ratings and the comment are saved on the page's state.
+     */
     @Test
-    public void ratesThePage() {
+    public void ratesThePageStepByStep() {
         openActivity();
-        ContentScreens.click(button(4));
-        RatingDialogFragment rating = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RatingDialogFragment) rating = (RatingDialogFragment) fragment;
-        }
-        assertNotNull(rating);
+        MainScreen.click(button(4));
+        RatingDialogFragment rating = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment");
         assertEquals("Did you do this activity?", rating.messageTV.getText().toString());
-        ContentScreens.click(rating.ratingGoodIV);
+        MainScreen.click(rating.ratingGoodIV);
+        rating = (RatingDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment");
+        assertEquals("Did your child enjoy it?", rating.messageTV.getText().toString());
+        MainScreen.click(rating.ratingBadIV);
+
+        RatingCommentsDialogFragment comments = (RatingCommentsDialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("RatingDialogFragment");
+        assertEquals("Tell us what you think of this activity", comments.titleTV.getText().toString());
+        comments.messageET.setText("We counted shells too.");
+        MainScreen.click(comments.getView().findViewById(R.id.button_send));
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(UserRating.GOOD, SavedStateQueries.findByPageId(realm, 101).getUserRating(0));
+            SavedState state = SavedStateQueries.findByPageId(realm, 101);
+            assertEquals(UserRating.GOOD, state.getUserRating(0));
+            assertEquals(UserRating.BAD, state.getUserRating(1));
+            assertEquals("We counted shells too.", state.getUserComment());
+        }
+    }
+
+    /** C10: the toolbar's bookmark action bookmarks the page, and the bookmark reaches the backend. */
+    @Test
+    public void bookmarksThePage() throws IOException {
+        openActivity();
+        MainScreen.menu(main, R.id.action_bookmark);
+        assertEquals("Remove from favourites", main.toolbar.getMenu().findItem(R.id.action_bookmark).getTitle().toString());
+        AppTestRule.waitUntil(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                Bookmark bookmark = BookmarkQueries.findByGroupId(realm, 1);
+                return bookmark != null && !bookmark.isDirty();
+            }
+        });
+        Request request = new Request.Builder().url(app.url + "v2/bookmarks").header("Authorization", "Bearer " + app.token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"group\":1"));
+        }
+
+        // Picked again, it takes the bookmark off; the removal waits, stored, for the next upload.
+        MainScreen.menu(main, R.id.action_bookmark);
+        assertEquals("Add to favourites", main.toolbar.getMenu().findItem(R.id.action_bookmark).getTitle().toString());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertTrue(BookmarkQueries.findByGroupId(realm, 1).isDeleted());
         }
     }
 
@@ -128,7 +167,7 @@ public class ContentPageItemButtonsFragmentTest {
     @Test
     public void sharesThePage() {
         openActivity();
-        ContentScreens.click(button(5));
+        MainScreen.click(button(5));
         Intent chooser = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -146,8 +185,8 @@ public class ContentPageItemButtonsFragmentTest {
         for (File synced : dir.listFiles()) {
             synced.delete();
         }
-        ContentScreens.click(page.buttonPlayAudio1);
-        accept(ContentScreens.dialog());
+        MainScreen.click(page.buttonPlayAudio1);
+        accept(MainScreen.dialog());
         AppTestRule.waitUntil(() -> dir.list().length == 1);
         AppTestRule.waitUntil(() -> page.audioPlayer.audioPlayer.playingIndex == 0);
         AppTestRule.idle(60000);

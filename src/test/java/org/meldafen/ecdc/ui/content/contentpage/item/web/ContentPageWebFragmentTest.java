@@ -3,8 +3,6 @@ package org.meldafen.ecdc.ui.content.contentpage.item.web;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 
@@ -14,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.data.model.content.ContentPageDisplayType;
 import org.meldafen.ecdc.ui.content.ContentScreens;
+import org.meldafen.ecdc.ui.main.MainActivity;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class ContentPageWebFragmentTest {
     /** C13: a web-type page shows its HTML in the web view, with the anchor-scrolling script. */
     @Test
     public void showsTheWebPage() {
-        FragmentActivity main = ContentScreens.start(app);
+        MainActivity main = ContentScreens.start(app);
         NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
         request.setCount(8);
         request.setSectionId(15);
