@@ -75,9 +75,10 @@ public class SettingsFragmentTest {
         }
     }
 
-    /** The registered user's app starts on the main screen. */
+    /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
         main = AppTestRule.next(app.launch());
+        AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
     }
 
     /** ST0: the drawer's settings item opens settings. */
@@ -242,6 +243,7 @@ public class SettingsFragmentTest {
     @Test
     public void aUserWithoutADayCareHasNoDayCareSettings() {
         app.registeredUser();
+        startApp();
         update(r -> {
             UserProfile profile = UserProfileQueries.findDefaultProfile(r);
             profile.setVelveto(null);
@@ -288,6 +290,7 @@ public class SettingsFragmentTest {
     @Test
     public void theDisplayLanguageIsChosenAmongTheProfilesLanguages() {
         app.registeredUser();
+        startApp();
         update(r -> UserProfileQueries.findDefaultProfile(r).setLanguagesFromList(Arrays.asList("xho", "eng")));
         openSettings();
 

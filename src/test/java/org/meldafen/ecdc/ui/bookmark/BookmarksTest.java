@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
+import static org.meldafen.ecdc.ui.main.MainScreen.dialog;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
 import static org.meldafen.ecdc.ui.main.MainScreen.find;
 import static org.meldafen.ecdc.ui.main.MainScreen.row;
 import static org.meldafen.ecdc.ui.main.MainScreen.shown;
 import static org.meldafen.ecdc.ui.main.MainScreen.start;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
@@ -72,7 +75,8 @@ public class BookmarksTest {
     }
 
     private static String title(BookmarkFragment bookmarks, int position) {
-        AppTestRule.waitUntil(() -> bookmarks.recyclerView.getChildCount() == bookmarks.recyclerView.getAdapter().getItemCount());
+        // The list lays out on the next frames.
+        AppTestRule.idle(1000);
         return ((TextView) bookmarks.recyclerView.getChildAt(position).findViewById(R.id.text_title)).getText().toString();
     }
 
@@ -131,5 +135,22 @@ public class BookmarksTest {
             Bookmark bookmark = BookmarkQueries.findByGroupId(realm, group);
             return bookmark == null ? 0 : bookmark.realmGet$syncState();
         }
+    }
+
+    /** B3: a bookmarked page of a day still to come is not opened; the bookmark may be deleted. */
+    @Test
+    public void bookmarkOfALaterDayIsNotOpened() {
+        MainActivity main = start(app, true);
+        bookmarkAtBackend(5);
+        BookmarkFragment bookmarks = openBookmarks(main);
+        assertEquals(3, bookmarks.recyclerView.getAdapter().getItemCount());
+        click(row(bookmarks.recyclerView, "The lost kitten"));
+        assertTrue(shown(main) instanceof BookmarkFragment);
+        AlertDialog notYet = (AlertDialog) dialog();
+        assertEquals("This page is not available yet. Delete the bookmark?", ((TextView) notYet.findViewById(android.R.id.message)).getText().toString());
+        notYet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestRule.idle(500);
+        assertEquals(2, bookmarks.recyclerView.getAdapter().getItemCount());
+        assertEquals(SyncState.DELETED, stateOf(5));
     }
 }

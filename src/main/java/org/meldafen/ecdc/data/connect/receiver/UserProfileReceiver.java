@@ -28,6 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.content2.ContentStartDateSync;
+import events.RefreshNavigationMenuEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches the profile, writes it into Realm and reports the outcome to a FetchUserProfileListener.
@@ -60,6 +62,8 @@ public class UserProfileReceiver {
 
             saveUserProfileFromServer(realm, userProfileResFromServer,
                 isLoggingIn);
+            // The drawer offers the agenda to super users only: it follows the permissions just saved.
+            EventBus.getDefault().post(new RefreshNavigationMenuEvent());
 
             // Null-safe comparison: null to null counts as unchanged, and null to a date counts as
             // changed.

@@ -25,6 +25,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.realm.UserProfileQueries;
+import app.prefs.AppPrefs;
+
+import backend.BackendServer;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -191,5 +194,40 @@ public class MessagesTest {
         MessageSingleFragment message = (MessageSingleFragment) shown(main);
         assertEquals("Good morning", message.titleTv.getText().toString());
         assertEquals("Today we count stones.", message.messageTv.getText().toString());
+    }
+
+    /** M2: with day-care messages turned off, they leave the list and their tab says why. */
+    @Test
+    public void dayCareMessagesTurnedOff() {
+        MainActivity main = start(app, true);
+        push("Snack time", "Please bring fruit tomorrow.", 9);
+        push("Class news", "{\"from\":\"Ms Dlamini\",\"text\":\"We sing on Friday.\"}", 12);
+        AppPrefs.NotificationPrefs.setVelvetoMessages(main, false);
+
+        MessageListFragment all = openMessages(main);
+        assertEquals(1, all.recyclerView.getAdapter().getItemCount());
+        MessageMainFragment messages = (MessageMainFragment) shown(main);
+        messages.tabBar.getTabAt(1).select();
+        AppTestRule.idle(1000);
+        MessageListFragment dayCare = list(messages, 1);
+        assertEquals(0, dayCare.recyclerView.getAdapter().getItemCount());
+        assertEquals("Day-care messages are turned off in the settings.", dayCare.emptyListTv.getText().toString());
+        assertEquals(View.VISIBLE, dayCare.emptyListTv.getVisibility());
+    }
+
+    /** M3: without a connection the message is not sent and the composer says so. */
+    @Test
+    public void sendingWithoutAConnectionFails() {
+        MainActivity main = start(app, true);
+        MessageListFragment list = openMessages(main);
+        click(list.buttonCreate);
+        MessageComposeFragment compose = (MessageComposeFragment) list.getParentFragmentManager().findFragmentByTag("MessageComposeFragment");
+        ((EditText) compose.getView().findViewById(R.id.edit_message)).setText("We visit the zoo on Friday.");
+        BackendServer.stop();
+        click(compose.getView().findViewById(R.id.button_send_action));
+        AppTestRule.waitUntil(() -> dialog() instanceof AlertDialog);
+        assertEquals("The message could not be sent. Check your internet connection.",
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(list.getParentFragmentManager().findFragmentByTag("MessageComposeFragment"));
     }
 }

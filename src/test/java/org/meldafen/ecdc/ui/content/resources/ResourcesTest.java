@@ -84,11 +84,13 @@ public class ResourcesTest {
         assertEquals(1, theory.recyclerView.getAdapter().getItemCount());
 
         click(row(theory.recyclerView, "Why play matters"));
-        AppTestRule.waitUntil(() -> theory.recyclerView.getChildCount() == 2);
+        AppTestRule.idle(1000);
+        assertEquals(2, theory.recyclerView.getChildCount());
         TextView text = (TextView) ((ViewGroup) ((ViewGroup) theory.recyclerView.getChildAt(1)).getChildAt(0)).getChildAt(0);
         assertTrue(text.getText().toString().contains("Children learn through play."));
         click(row(theory.recyclerView, "Why play matters"));
-        AppTestRule.waitUntil(() -> theory.recyclerView.getChildCount() == 1);
+        AppTestRule.idle(1000);
+        assertEquals(1, theory.recyclerView.getChildCount());
     }
 
     /** T2: contents with no pages (word works) say so. */

@@ -76,9 +76,10 @@ public class UserProfileFragmentTest {
         }
     }
 
-    /** The registered user's app starts on the main screen. */
+    /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
         main = AppTestRule.next(app.launch());
+        AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
     }
 
     /** U1: the drawer's profile item opens the profile. */
@@ -193,10 +194,13 @@ public class UserProfileFragmentTest {
     private static void pick(String title) {
         RecyclerView rows = dialog().findViewById(R.id.recycler_values);
         AppTestRule.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView text = rows.getChildAt(i).findViewById(R.id.radio_title);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppTestRule.idle(16);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            TextView text = row.findViewById(R.id.radio_title);
             if (text != null && text.getText().toString().startsWith(title)) {
-                AppTestRule.click(rows.getChildAt(i));
+                AppTestRule.click(row);
                 AppTestRule.idle(500);
                 return;
             }
@@ -297,8 +301,20 @@ public class UserProfileFragmentTest {
         assertEquals("Johannesburg", text(R.id.text_user_area));
 
         click(profileScreen.getView(), R.id.container_user_location);
+        RegisterVelvetoFragment area = page(RegisterVelvetoFragment.class);
+        click(area.getView(), R.id.edit_velveto_province);
+        area.onRequestPermissionsResult(1031, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        AppTestRule.idle(500);
+        pick("Western Cape");
+        click(area.getView(), R.id.edit_velveto_area);
+        pick("Cape Town");
+        AppTestRule.click(area.binding.buttonSecondary);
+        AppTestRule.idle(500);
 
-        page(RegisterVelvetoFragment.class);
+        assertEquals("Cape Town", profile().getLocation().getAreaName());
+        assertEquals("Cape Town", text(R.id.text_user_area));
+        assertEquals("Western Cape", text(R.id.text_user_province));
     }
 
     /** U6: a teacher picks the current module from the app's modules. */
