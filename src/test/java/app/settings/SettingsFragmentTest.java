@@ -12,6 +12,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -348,21 +349,26 @@ public class SettingsFragmentTest {
         assertEquals(401, profileStatus(token));
     }
 
-    /** ST10: offline, no request is sent and the retry dialog says why. */
+    /** ST10: offline, no request is sent and the retry dialog says why; back online, its retry removes the account. */
     @Test
-    public void offlineTheAccountIsNotRemoved() throws Exception {
+    public void offlineTheRemovalWaitsForTheRetry() throws Exception {
         app.registeredUser();
         String token = token();
         openSettings();
         ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         click("PREF_PROFILE_REMOVE_ACCOUNT");
         press(DialogInterface.BUTTON_POSITIVE);
         press(DialogInterface.BUTTON_POSITIVE);
-
         assertEquals(context().getString(R.string.settings_profile_remove_account_error_network), message(dialog()));
         assertEquals(200, profileStatus(token));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        press(DialogInterface.BUTTON_POSITIVE);
+        AppTestRule.waitUntil(() -> message(dialog()).equals(context().getString(R.string.settings_remove_account_success_message)));
+        assertEquals(401, profileStatus(token));
     }
 
     private static String token() {

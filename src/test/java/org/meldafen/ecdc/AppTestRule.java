@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.meldafen.ecdc.data.connect.ApiClient;
 import org.meldafen.ecdc.data.model.Location;
@@ -75,6 +76,14 @@ public class AppTestRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
         System.clearProperty("ecdc.api.url");
+        // The next test's app gets its own EventBus: this test's screens, never destroyed, stay subscribed to this one.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -189,6 +198,12 @@ public class AppTestRule extends ExternalResource {
             long step = Math.min(16, millis);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             millis -= step;
+            // A real millisecond a frame lets the app's background threads keep up with the looper's clock.
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         } while (millis > 0);
     }
 

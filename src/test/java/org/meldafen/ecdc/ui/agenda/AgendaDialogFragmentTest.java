@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.realm.UserProfileQueries;
+import app.prefs.AppPrefs;
 import app.ui.binding.IconGridBinding;
 
 import backend.BackendServer;
@@ -110,7 +112,7 @@ public class AgendaDialogFragmentTest {
         assertEquals(View.GONE, agenda.getView().findViewById(R.id.progress_bar).getVisibility());
     }
 
-    /** A2: the agenda's settings open the super user's settings. */
+    /** A2: the agenda's settings open the super user's settings, where future content is turned on. */
     @Test
     public void theAgendasSettingsOpenTheSuperUserSettings() throws IOException {
         AgendaDialogFragment agenda = openAgenda();
@@ -118,11 +120,17 @@ public class AgendaDialogFragmentTest {
         AppTestRule.click(agenda.getView().findViewById(R.id.image_settings));
         AppTestRule.idle(1000);
 
-        assertTrue(agenda.isRemoving() || agenda.getDialog() == null || !agenda.getDialog().isShowing());
-        boolean shown = false;
+        assertTrue(agenda.getDialog() == null || !agenda.getDialog().isShowing());
+        SuSettingsFragment settings = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            shown |= fragment instanceof SuSettingsFragment && fragment.isVisible();
+            if (fragment instanceof SuSettingsFragment && fragment.isVisible()) settings = (SuSettingsFragment) fragment;
         }
-        assertTrue("the super user settings are not shown", shown);
+        assertNotNull("the super user settings are not shown", settings);
+        RecyclerView list = settings.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
+                .getPreferenceAdapterPosition("PREF_SU_SETTING_SHOW_FUTURE_ITEMS");
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppTestRule.idle(100);
+        assertTrue(AppPrefs.SearchPrefs.isShowFutureItems(main));
     }
 }

@@ -33,6 +33,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,11 @@ import org.meldafen.ecdc.data.model.Bookmark;
 import org.meldafen.ecdc.data.model.SyncState;
 import org.meldafen.ecdc.ui.main.MainActivity;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs B1-B4: the bookmarks the user keeps at the backend, listed, sorted, opened and deleted. */
+// Tall enough that the list lays out every row, whatever the size of its images.
+@Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     @Rule
@@ -75,8 +80,7 @@ public class BookmarksTest {
     }
 
     private static String title(BookmarkFragment bookmarks, int position) {
-        // The list lays out on the next frames.
-        AppTestRule.idle(1000);
+        until(() -> bookmarks.recyclerView.getChildCount() == bookmarks.recyclerView.getAdapter().getItemCount());
         return ((TextView) bookmarks.recyclerView.getChildAt(position).findViewById(R.id.text_title)).getText().toString();
     }
 
@@ -152,5 +156,13 @@ public class BookmarksTest {
         AppTestRule.idle(500);
         assertEquals(2, bookmarks.recyclerView.getAdapter().getItemCount());
         assertEquals(SyncState.DELETED, stateOf(5));
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppTestRule.idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -159,7 +159,8 @@ public class MainActivityTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("ECDPagerDialogFragment"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("ecdc_timer_preferences",
                 Context.MODE_PRIVATE).contains("TUTORIAL_WALKTHROUGH"));
-        assertNotNull(dialog());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing() && find(shown.getWindow().getDecorView(),
+                "Hello Thandi! ECDC needs to download its activities before you can start. Download them now?") != null));
     }
 
     /** H8: a survey received earlier opens at start; taking part opens its link for this user. */

@@ -51,6 +51,12 @@ public final class MainScreen {
      * against the backend stand-in (Robolectric runs no job scheduler: the test runs the job).
      */
     public static void download(MainActivity main) {
+        // The main screen asks the backend for the content start date on another thread; a sync before it stores nothing.
+        AppTestRule.waitUntil(() -> {
+            try (io.realm.Realm realm = io.realm.Realm.getDefaultInstance()) {
+                return app.data.realm.UserProfileQueries.findDefaultProfile(realm).getContentStartDate() != null;
+            }
+        });
         AlertDialog prompt = (AlertDialog) dialog();
         assertNotNull("no download prompt", prompt);
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

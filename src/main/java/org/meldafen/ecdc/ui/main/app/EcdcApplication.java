@@ -33,7 +33,7 @@ import org.meldafen.ecdc.data.model.user.User;
  * Application entry point and the lifecycle tracker's visibility listener, so app-wide foreground
  * and background changes arrive here.
  */
-public class EcdcApplication extends android.app.Application implements ComponentSource, ActivityLifecycleTracker.VisibilityListener {
+public class EcdcApplication extends androidx.multidex.MultiDexApplication implements ComponentSource, ActivityLifecycleTracker.VisibilityListener {
 
     /**
      * Static so callers can reach it without a context. It stays null until initApiClients runs,

@@ -57,6 +57,9 @@ public class NotificationAlarmsTest {
                 .setAction("org.meldafen.ecdc.data.sync.worker.START_SYNC_REQUEST")
                 .putExtra("USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE", state.toBundle());
         Robolectric.setupService(SyncJobIntentService.class).onHandleWork(work);
+        // The sync cancels and plans the alarms on other threads: let that end before a test changes one.
+        AppTestRule.waitUntil(() -> alarms().getScheduledAlarms().size() == 2);
+        AppTestRule.idle(2000);
     }
 
     private ShadowAlarmManager alarms() {
@@ -105,7 +108,7 @@ public class NotificationAlarmsTest {
         assertNull(shadowOf(notifications()).getNotification(1));
         assertFalse(message(1).isShown());
         long snoozed = alarmOf(1).getTriggerAtMs() - System.currentTimeMillis();
-        assertTrue(snoozed > 29 * 60000L && snoozed <= 30 * 60000L);
+        assertTrue("snoozed for " + snoozed + " ms", snoozed > 29 * 60000L && snoozed <= 30 * 60000L);
     }
 
     @Test

@@ -24,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import app.navigation.NavigationEntry;
 import app.navigation.Screen;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,13 +86,11 @@ public class ResourcesTest {
         assertEquals(1, theory.recyclerView.getAdapter().getItemCount());
 
         click(row(theory.recyclerView, "Why play matters"));
-        AppTestRule.idle(1000);
-        assertEquals(2, theory.recyclerView.getChildCount());
+        until(() -> theory.recyclerView.getChildCount() == 2);
         TextView text = (TextView) ((ViewGroup) ((ViewGroup) theory.recyclerView.getChildAt(1)).getChildAt(0)).getChildAt(0);
         assertTrue(text.getText().toString().contains("Children learn through play."));
         click(row(theory.recyclerView, "Why play matters"));
-        AppTestRule.idle(1000);
-        assertEquals(1, theory.recyclerView.getChildCount());
+        until(() -> theory.recyclerView.getChildCount() == 1);
     }
 
     /** T2: contents with no pages (word works) say so. */
@@ -115,5 +115,13 @@ public class ResourcesTest {
         assertTrue(prompt(main).startsWith("Hello Thandi! Here are all the "));
         tapPrompt(main);
         assertEquals("Open the menu here to find everything else in ECDC.", prompt(main));
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppTestRule.idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

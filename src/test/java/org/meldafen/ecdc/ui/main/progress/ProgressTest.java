@@ -30,6 +30,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,7 @@ public class ProgressTest {
 
         // P1: one card per theme, with how many of its activities are done.
         ProgressOverviewFragment overview = (ProgressOverviewFragment) shown(main);
-        AppTestRule.idle(1000);
+        until(() -> find(overview.recyclerView, "2 of 6 activities done") != null);
         View animals = row(overview.recyclerView, "Animals");
         assertNotNull(find(animals, "2 of 6 activities done"));
         ProgressBar bar = animals.findViewById(R.id.progressbar);
@@ -82,7 +84,7 @@ public class ProgressTest {
         // P2: the theme's activities by category, the done ones marked.
         click(animals);
         ProgressDetailsFragment details = (ProgressDetailsFragment) shown(main);
-        AppTestRule.idle(1000);
+        until(() -> details.recyclerView.getChildCount() == 2);
         View maths = row(details.recyclerView, "Maths");
         ViewGroup chips = maths.findViewById(R.id.flex_activities);
         assertEquals(5, chips.getChildCount());
@@ -93,5 +95,13 @@ public class ProgressTest {
         click(chips.getChildAt(0));
         Fragment page = shown(main);
         assertEquals(1, page.getArguments().getInt("PARAM_ITEM_GROUP_ID"));
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppTestRule.idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,7 @@
 package org.meldafen.ecdc.ui.main.search.overview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
@@ -14,6 +15,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.feature.search.SearchDetailsFragment;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +39,7 @@ public class SearchTest {
         main.onBackPressed();
         menu(main, R.id.action_search);
         SearchOverviewFragment overview = (SearchOverviewFragment) shown(main);
-        AppTestRule.idle(1000);
-        assertEquals(2, overview.recyclerView.getChildCount());
+        until(() -> overview.recyclerView.getChildCount() == 2);
         assertEquals(View.VISIBLE, overview.textSearchOverviewHint.getVisibility());
         assertEquals(View.GONE, overview.emptyListTv.getVisibility());
         assertNotNull(row(overview.recyclerView, "My body"));
@@ -70,5 +72,13 @@ public class SearchTest {
         click(row(search.binding.resultList, "The lost kitten").findViewById(R.id.item_container));
         Fragment page = shown(main);
         assertEquals(5, page.getArguments().getInt("PARAM_ITEM_GROUP_ID"));
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            AppTestRule.idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
