@@ -222,6 +222,15 @@ public class AppTestRule extends ExternalResource {
         }
     }
 
+    /** Waits until the app's calls to the backend have answered and the answers have run on the main looper. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = org.meldafen.ecdc.ui.main.app.EcdcApplication.getApiClient().dispatcher();
+        for (int round = 0; round < 2; round++) {
+            waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            idle(100);
+        }
+    }
+
     private String send(String method, String path, String json, String token) {
         Request request = new Request.Builder().url(url + path).header("Authorization", "Bearer " + token)
                 .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();

@@ -43,7 +43,9 @@ public final class MainScreen {
             RuntimeEnvironment.getApplication().getSharedPreferences("ecdc_timer_preferences", Context.MODE_PRIVATE)
                     .edit().putLong("TUTORIAL_WALKTHROUGH", System.currentTimeMillis()).commit();
         }
-        return AppTestRule.next(app.launch());
+        MainActivity main = AppTestRule.next(app.launch());
+        AppTestRule.settle();
+        return main;
     }
 
     /**

@@ -80,6 +80,7 @@ public class UserProfileFragmentTest {
     private void startApp() {
         main = AppTestRule.next(app.launch());
         AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
+        AppTestRule.settle();
     }
 
     /** U1: the drawer's profile item opens the profile. */
