@@ -21,6 +21,8 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
 import java.io.IOException;
@@ -65,6 +67,9 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // The app's background work (RxJava's io scheduler) runs on the thread that starts it, so each
+        // step of a job is done when the looper has run; answers still come back through the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         url = BackendServer.start("stubs/backend/content.json");
         System.setProperty("ecdc.api.url", url);
     }
@@ -74,6 +79,7 @@ public class AppTestRule extends ExternalResource {
         // Runs what the test left queued, such as ButterKnife's re-enabling of clicks, which is
         // static and would otherwise swallow the next test's first click.
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         BackendServer.stop();
         System.clearProperty("ecdc.api.url");
         // The next test's app gets its own EventBus: this test's screens, never destroyed, stay subscribed to this one.
