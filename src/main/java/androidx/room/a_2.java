@@ -2,7 +2,7 @@ package androidx.room;
 
 import android.content.Context;
 
-import db.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.util.List;
@@ -13,14 +13,14 @@ public class a_2 {
 
     public final Context b;
     public final String c;
-    public final OpenHelper.Factory a;
-    public final g_2.d_2 d;
-    public final List<g_2.b_2> e;
+    public final SupportSQLiteOpenHelper.Factory a;
+    public final RoomDatabase.MigrationContainer d;
+    public final List<RoomDatabase.Callback> e;
     public final boolean f;
     public final boolean k;
     public final boolean l;
 
-    public final g_2.c_2 g;
+    public final RoomDatabase.JournalMode g;
 
     public final Executor h;
     public final Executor i;
@@ -28,11 +28,11 @@ public class a_2 {
     public final Set<Integer> m;
 
     public a_2(Context context, String name,
-               OpenHelper.Factory openHelperFactory,
-               g_2.d_2 migrationContainer,
-               List<g_2.b_2> migrations,
+               SupportSQLiteOpenHelper.Factory openHelperFactory,
+               RoomDatabase.MigrationContainer migrationContainer,
+               List<RoomDatabase.Callback> migrations,
                boolean multiInstanceInvalidation,
-               g_2.c_2 callback,
+               RoomDatabase.JournalMode callback,
                Executor queryExecutor,
                Executor transactionExecutor,
                boolean allowMainThreadQueries,
