@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
+import static org.meldafen.ecdc.AppTestRule.update;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -44,6 +46,7 @@ import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.meldafen.ecdc.ui.settings.userprofile.UserProfileFragment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,21 +67,9 @@ public class SettingsFragmentTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
-    }
-
-    private static void update(Realm.Transaction change) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(change);
-        }
-    }
-
     /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
-        main = AppTestRule.next(app.launch());
+        main = MainScreen.open(app, false);
         AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
     }
 

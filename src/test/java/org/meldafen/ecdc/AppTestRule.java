@@ -71,6 +71,14 @@ public class AppTestRule extends ExternalResource {
         // step of a job is done when the looper has run; answers still come back through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         url = BackendServer.start("stubs/backend/content.json");
+        // JobIntentService keeps the job queue of the first app it served; each test has its own app.
+        try {
+            java.lang.reflect.Field queues = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            queues.setAccessible(true);
+            ((java.util.Map<?, ?>) queues.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         System.setProperty("ecdc.api.url", url);
     }
 
@@ -226,6 +234,28 @@ public class AppTestRule extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A detached copy of the app's profile as it is stored now. */
+    public static UserProfile profile() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
+        }
+    }
+
+    /** Changes the stored data in one transaction, as the app would. */
+    public static void update(Realm.Transaction change) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(change);
+        }
+    }
+
+    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Waits until the app's calls to the backend have answered and the answers have run on the main looper. */

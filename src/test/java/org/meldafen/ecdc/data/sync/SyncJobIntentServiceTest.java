@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.content2.BookmarkSyncHelper;
@@ -37,12 +36,10 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,7 +47,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,14 +69,6 @@ public class SyncJobIntentServiceTest {
     public AppTestRule app = new AppTestRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** JobIntentService keeps the job queue of the first app it served; each test has its own app. */
-    @Before
-    public void forgetJobQueues() throws ReflectiveOperationException {
-        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        queues.setAccessible(true);
-        ((Map<?, ?>) queues.get(null)).clear();
-    }
 
     /** A registered user whose content started two days ago. */
     private void registeredSinceTwoDays() {

@@ -3,6 +3,7 @@ package org.meldafen.ecdc.ui.agenda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.realm.UserProfileQueries;
 import app.prefs.AppPrefs;
 import app.ui.binding.IconGridBinding;
 
@@ -21,8 +21,6 @@ import backend.BackendServer;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import io.realm.Realm;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
-import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.ui.main.MainActivity;
 import org.meldafen.ecdc.ui.main.MainScreen;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +51,6 @@ public class AgendaDialogFragmentTest {
     public AppTestRule app = new AppTestRule();
 
     private MainActivity main;
-
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
-    }
 
     /** Restarts the backend stand-in with its seed, except that a new account is a super user's. */
     private void superUserServer() throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.until;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.dialog;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
@@ -32,8 +33,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -156,13 +155,5 @@ public class BookmarksTest {
         AppTestRule.idle(500);
         assertEquals(2, bookmarks.recyclerView.getAdapter().getItemCount());
         assertEquals(SyncState.DELETED, stateOf(5));
-    }
-
-    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppTestRule.idle(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

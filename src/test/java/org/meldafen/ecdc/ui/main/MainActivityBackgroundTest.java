@@ -3,6 +3,7 @@ package org.meldafen.ecdc.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,12 +53,6 @@ public class MainActivityBackgroundTest {
     public AppTestRule app = new AppTestRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
-    }
 
     private MainActivity openMain() {
         return AppTestRule.next(app.launch());

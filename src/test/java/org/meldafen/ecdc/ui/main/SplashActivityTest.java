@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
+import static org.meldafen.ecdc.AppTestRule.update;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -55,18 +57,6 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return dialog;
-    }
-
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
-    }
-
-    private static void update(Realm.Transaction change) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(change);
-        }
     }
 
     private static String started(SplashActivity splash) {

@@ -3,6 +3,7 @@ package org.meldafen.ecdc.ui.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -132,12 +133,6 @@ public class RegisterActivityTest {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
     }
 
     private List<Class<?>> pages() {

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
 
-import androidx.core.app.JobIntentService;
-
 import analytics.EventQueue;
 import app.analytics2.AnalyticsEvent;
 import app.content2.SavedStates;
@@ -25,12 +23,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +45,6 @@ public class SyncAdapterServiceTest {
     public AppTestRule app = new AppTestRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** JobIntentService keeps the job queue of the first app it served; each test has its own app. */
-    @Before
-    public void forgetJobQueues() throws ReflectiveOperationException {
-        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        queues.setAccessible(true);
-        ((Map<?, ?>) queues.get(null)).clear();
-    }
 
     private static long storedEvents() {
         try (Realm realm = Realm.getDefaultInstance()) {

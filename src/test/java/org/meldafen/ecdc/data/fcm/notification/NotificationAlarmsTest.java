@@ -57,9 +57,6 @@ public class NotificationAlarmsTest {
                 .setAction("org.meldafen.ecdc.data.sync.worker.START_SYNC_REQUEST")
                 .putExtra("USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE", state.toBundle());
         Robolectric.setupService(SyncJobIntentService.class).onHandleWork(work);
-        // The sync cancels and plans the alarms on other threads: let that end before a test changes one.
-        AppTestRule.waitUntil(() -> alarms().getScheduledAlarms().size() == 2);
-        AppTestRule.idle(2000);
     }
 
     private ShadowAlarmManager alarms() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.until;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
 import static org.meldafen.ecdc.ui.main.MainScreen.find;
@@ -23,8 +24,6 @@ import androidx.fragment.app.Fragment;
 
 import app.navigation.NavigationEntry;
 import app.navigation.Screen;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,13 +114,5 @@ public class ResourcesTest {
         assertTrue(prompt(main).startsWith("Hello Thandi! Here are all the "));
         tapPrompt(main);
         assertEquals("Open the menu here to find everything else in ECDC.", prompt(main));
-    }
-
-    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppTestRule.idle(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -3,6 +3,7 @@ package org.meldafen.ecdc.ui.main.progress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.until;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
 import static org.meldafen.ecdc.ui.main.MainScreen.find;
@@ -29,8 +30,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,13 +94,5 @@ public class ProgressTest {
         click(chips.getChildAt(0));
         Fragment page = shown(main);
         assertEquals(1, page.getArguments().getInt("PARAM_ITEM_GROUP_ID"));
-    }
-
-    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppTestRule.idle(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

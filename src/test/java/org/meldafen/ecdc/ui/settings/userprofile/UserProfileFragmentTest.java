@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.profile;
+import static org.meldafen.ecdc.AppTestRule.update;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -45,11 +47,11 @@ import org.meldafen.ecdc.data.model.user.Child;
 import org.meldafen.ecdc.data.model.user.UserProfile;
 import org.meldafen.ecdc.data.model.user.UserType;
 import org.meldafen.ecdc.ui.main.MainActivity;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.meldafen.ecdc.ui.register.child.RegisterChildFragment;
 import org.meldafen.ecdc.ui.register.user.RegisterUserFragment;
 import org.meldafen.ecdc.ui.register.velveto.RegisterVelvetoFragment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -64,23 +66,10 @@ public class UserProfileFragmentTest {
     private MainActivity main;
     private UserProfileFragment profileScreen;
 
-    private static UserProfile profile() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.copyFromRealm(UserProfileQueries.findDefaultProfile(realm));
-        }
-    }
-
-    private static void update(Realm.Transaction change) {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(change);
-        }
-    }
-
     /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
-        main = AppTestRule.next(app.launch());
+        main = MainScreen.open(app, false);
         AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
-        AppTestRule.settle();
     }
 
     /** U1: the drawer's profile item opens the profile. */

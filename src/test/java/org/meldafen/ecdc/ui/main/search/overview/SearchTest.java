@@ -1,8 +1,9 @@
 package org.meldafen.ecdc.ui.main.search.overview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.meldafen.ecdc.AppTestRule.until;
 import static org.meldafen.ecdc.ui.main.MainScreen.click;
 import static org.meldafen.ecdc.ui.main.MainScreen.download;
 import static org.meldafen.ecdc.ui.main.MainScreen.menu;
@@ -15,8 +16,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.feature.search.SearchDetailsFragment;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,13 +71,5 @@ public class SearchTest {
         click(row(search.binding.resultList, "The lost kitten").findViewById(R.id.item_container));
         Fragment page = shown(main);
         assertEquals(5, page.getArguments().getInt("PARAM_ITEM_GROUP_ID"));
-    }
-
-    /** Runs the main looper, frames included, until the condition holds (at most 10 s of its time). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppTestRule.idle(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
