@@ -63,15 +63,11 @@ public class MessageHelper {
     }
 
     /**
-     * The startup message: the survey dialog of getSurveyDialog, shown at once. Null when there is
-     * none.
+     * The startup message: the survey dialog of getSurveyDialog, which its builder shows at once.
+     * Null when there is none.
      */
     public static Dialog showStartupMessage(Realm realm, Context context, User currentUser, UserProfile userProfile, String languageCode) {
-        Dialog dialog = getSurveyDialog(realm, context, currentUser, userProfile, languageCode);
-        if (dialog != null) {
-            dialog.show();
-        }
-        return dialog;
+        return getSurveyDialog(realm, context, currentUser, userProfile, languageCode);
     }
 
     /**

@@ -195,11 +195,6 @@ public class AlertDialogBuilder {
                 setUpButton(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), cancelButtonColor, v -> onCancel(dialog));
             }
         });
-        return dialog;
-    }
-
-    public AppDialog show() {
-        AppDialog dialog = create();
         if (previous != null && previous.isShowing()) {
             previous.dismiss();
         }
@@ -208,6 +203,10 @@ public class AlertDialogBuilder {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, backgroundColor)));
         }
         return dialog;
+    }
+
+    public AppDialog show() {
+        return create();
     }
 
     public final void addProgressViews(AppDialog dialog) {

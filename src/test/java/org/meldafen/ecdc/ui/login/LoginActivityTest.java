@@ -70,6 +70,12 @@ public class LoginActivityTest {
         shadowOf(login).receiveResult(signIn, resultCode, answer);
     }
 
+    /** The message of the dialog on screen, or null when none shows. */
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** L1: the account chosen is registered at the server, its profile fetched, and registration opens. */
     @Test
     public void signingInWithGoogleLogsInAtTheServerAndOpensRegistration() {
@@ -101,6 +107,8 @@ public class LoginActivityTest {
 
         AppTestRule.click(button);
         answerSignIn(login, Activity.RESULT_OK, GoogleSignInApi.resultIntent(8));
+        assertEquals(login.getString(R.string.login_error_google), shownMessage());
+        ShadowDialog.getLatestDialog().dismiss();
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(login.getString(R.string.sign_in_question), ((TextView) login.findViewById(R.id.text_title)).getText().toString());
         assertTrue(!login.isFinishing() && AppTestRule.nextStarted(login) == null);
@@ -109,15 +117,18 @@ public class LoginActivityTest {
         assertEquals(GoogleSignInApi.ACTION_SIGN_IN, signInRequest(login).getAction());
     }
 
-    /** L2: offline, no sign-in starts and the button stays. */
+    /** L2: offline, no sign-in starts, the button stays and the offline message shows. */
     @Test
     public void offlineNoSignInStarts() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LoginActivity login = openLogin();
         assertNull(signInRequest(login));
+        assertEquals(login.getString(R.string.login_error_internet), shownMessage());
+        ShadowDialog.getLatestDialog().dismiss();
         AppTestRule.click(login.findViewById(R.id.button_continue));
         assertNull(signInRequest(login));
+        assertEquals(login.getString(R.string.login_error_internet), shownMessage());
         assertEquals(View.VISIBLE, login.findViewById(R.id.button_continue).getVisibility());
     }
 
