@@ -466,4 +466,5 @@ public class IndexTable {
 	public static final int usingVelveto = 284;
 	public static final int viewModel = 285;
 	public static final int visible = 286;
+	public static final int buttonText = 287;
 }

@@ -123,8 +123,10 @@ public class RegisterFormBinding extends FilterOptionsBinding {
     }
 
     /**
-     * Each recognised property ORs in its own bit. Any other field id returns false and leaves the
-     * flags untouched.
+     * Each recognised property ORs in the bit that executeBindings reads it under: firstName 0x10,
+     * lastName 0x20, gender 0x40, editable 0x80, birthdateText 0x100, multipleModules 0x200,
+     * firstModule 0x400, active 0x800. Any other field id returns false and leaves the flags
+     * untouched.
      */
     public final boolean onViewModelFieldChanged(ChildItem field, int fieldId) {
         if (fieldId == IndexTable.layoutMode) {
@@ -132,12 +134,12 @@ public class RegisterFormBinding extends FilterOptionsBinding {
                 this.dirtyFlags |= 0x1;
             }
             return true;
-        } else if (fieldId == IndexTable.lastName) {
+        } else if (fieldId == IndexTable.firstName) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;
             }
             return true;
-        } else if (fieldId == IndexTable.birthdate) {
+        } else if (fieldId == IndexTable.lastName) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
             }
@@ -152,22 +154,22 @@ public class RegisterFormBinding extends FilterOptionsBinding {
                 this.dirtyFlags |= 0x80;
             }
             return true;
-        } else if (fieldId == IndexTable.visible) {
+        } else if (fieldId == IndexTable.birthdateText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100;
             }
             return true;
-        } else if (fieldId == IndexTable.lastNameEmpty) {
+        } else if (fieldId == IndexTable.multipleModules) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200;
             }
             return true;
-        } else if (fieldId == IndexTable.multipleEntries) {
+        } else if (fieldId == IndexTable.firstModule) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400;
             }
             return true;
-        } else if (fieldId != IndexTable.birthdateEmpty) {
+        } else if (fieldId != IndexTable.active) {
             return false;
         } else {
             synchronized (this) {

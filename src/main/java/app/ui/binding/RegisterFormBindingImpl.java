@@ -152,8 +152,9 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
   }
 
   /**
-   * Each observed model property sets its own bit from 0x10 to 0x800. An unlisted property returns
-   * false and schedules nothing.
+   * Each observed model property sets the bit that executeBindings reads it under: firstName 0x10,
+   * lastName 0x20, active 0x40, phoneNumber 0x80, enabled 0x100, type 0x200, usingVelveto 0x400,
+   * buttonText 0x800. An unlisted property returns false and schedules nothing.
    */
   public final boolean onChangeModel(ProfileState Model, int fieldId) {
     if (fieldId == IndexTable.text) {
@@ -162,49 +163,49 @@ public class RegisterFormBindingImpl extends RegisterFormBindingBase {
       }
       return true;
     }
-    else if (fieldId == IndexTable.email) {
+    else if (fieldId == IndexTable.firstName) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.type) {
+    else if (fieldId == IndexTable.lastName) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.firstName) {
+    else if (fieldId == IndexTable.active) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.phone) {
+    else if (fieldId == IndexTable.phoneNumber) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.isActive) {
+    else if (fieldId == IndexTable.enabled) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.phoneNumber) {
+    else if (fieldId == IndexTable.type) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.lastName) {
+    else if (fieldId == IndexTable.usingVelveto) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
       }
       return true;
     }
-    else if (fieldId == IndexTable.isUsingVelveto) {
+    else if (fieldId == IndexTable.buttonText) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
       }

@@ -171,7 +171,7 @@ public class RegisterActivityTest {
         assertEquals(1, register.viewpager.getCurrentItem());
     }
 
-    /** R3: names and phone typed in; a missing name is refused, then the details are stored. */
+    /** R3: names and phone typed in, the last name shown at once; a missing name is refused, then the details are stored. */
     @Test
     public void ownDetailsAreCheckedThenStored() {
         openRegistration();
@@ -192,6 +192,10 @@ public class RegisterActivityTest {
         dialog().dismiss();
         click(R.id.input_lastname_container);
         type("Mokoena");
+        AppTestRule.idle(100);
+        RegisterUserFragment user = (RegisterUserFragment) register.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        assertEquals("Mokoena", user.binding.lastNameInput.hintView.getText().toString());
         click(R.id.button_continue);
         UserProfile profile = profile();
         assertEquals("Thandi", profile.getFirstName());
