@@ -53,6 +53,12 @@ public class SearchTest {
         AppTestRule.idle(1000);
         assertEquals(1, search.binding.resultList.getAdapter().getItemCount());
         assertEquals(View.GONE, search.binding.resultCount.getVisibility());
+        // The theme's card heads the screen; the field and the result lie below it.
+        int[] card = new int[2];
+        int[] result = new int[2];
+        search.binding.searchBar.getRoot().getLocationInWindow(card);
+        search.binding.resultList.getChildAt(0).getLocationInWindow(result);
+        assertTrue(result[1] >= card[1] + search.binding.searchBar.getRoot().getHeight());
 
         search.binding.searchField.setText("zebra");
         AppTestRule.idle(1000);
