@@ -229,7 +229,7 @@ public class ViewUtils {
         // converted from dp.
         snackbarLayout.setTranslationY(viewRect.bottom + dpToPx(offsetY));
         snackbarLayout.addView(textView, 0);
-        snackbar.setDuration(1);
+        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
         snackbar.show();
     }
 

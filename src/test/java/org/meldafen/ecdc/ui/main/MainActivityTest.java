@@ -187,7 +187,7 @@ public class MainActivityTest {
         assertEquals("https://survey.example/s?id=" + user + "&l=eng&u=" + user, browser.getDataString());
     }
 
-    /** H11: the translate action switches the content language, and home lists it in the new one. */
+    /** H11: the translate action switches the content language, says so a while, and home lists it in the new one. */
     @Test
     public void translateSwitchesContentLanguage() {
         app.registeredUser();
@@ -198,6 +198,9 @@ public class MainActivityTest {
 
         MainScreen.menu(main, R.id.action_translate);
         assertEquals("afr", main.userProfile.getCurrentLanguage());
+        AppTestRule.idle(1000);
+        View message = MainScreen.find(main.getWindow().getDecorView(), main.getString(R.string.message_switched_language_afr));
+        assertTrue("the message went at once", message != null && message.isShown());
         HomeListFragment home = (HomeListFragment) shown(main);
         assertNotNull(MainScreen.row(home.recyclerView, "Klippe tel"));
         assertNull(MainScreen.row(home.recyclerView, "Counting stones"));
