@@ -15,12 +15,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.data.realm.BookmarkQueries;
 import app.data.realm.SavedStateQueries;
+import app.navigation.NavigationRequest;
+import app.navigation.Screen;
 import app.ui.dialog.FancyDialog;
 
 import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -70,7 +74,7 @@ public class ContentPageItemButtonsFragmentTest {
         AppTestRule.idle(0);
     }
 
-    /** C2: the page shows its title, its text from HTML and its buttons in the configured order. */
+    /** C2, C3: the page shows its title, its text from HTML and its buttons in the configured order, and no empty slot. */
     @Test
     public void readsThePage() {
         openActivity();
@@ -81,6 +85,19 @@ public class ContentPageItemButtonsFragmentTest {
         assertEquals("Questions to ask", label(1));
         assertEquals("Ideas for parents", label(2));
         assertEquals("Video", label(3));
+
+        // A page with fewer buttons than slots (no child pages, no video) shows only its own.
+        NavigationRequest single = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
+        single.setCount(13);
+        single.setSectionId(1);
+        page = (ContentPageItemButtonsFragment) ContentScreens.open(main, single);
+        AppTestRule.waitUntil(() -> page.contentPageMain.getVisibility() == View.VISIBLE);
+        assertEquals("Building towers", page.titleTv.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            if (button(i).isShown()) shown.add(label(i));
+        }
+        assertEquals(List.of("Rate this activity", "Share"), shown);
     }
 
     /** C3 and C14: a button opens its child page in the content dialog and is marked used. */
