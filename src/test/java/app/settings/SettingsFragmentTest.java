@@ -70,7 +70,7 @@ public class SettingsFragmentTest {
     /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
         main = MainScreen.open(app, false);
-        AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
+        MainScreen.awaitContentStartDate();
     }
 
     /** ST0: the drawer's settings item opens settings. */

@@ -67,7 +67,7 @@ public class AgendaDialogFragmentTest {
     private AgendaDialogFragment openAgenda() throws IOException {
         superUserServer();
         main = MainScreen.start(app, true);
-        AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
+        MainScreen.awaitContentStartDate();
         MainScreen.download(main);
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_super_use).isVisible());

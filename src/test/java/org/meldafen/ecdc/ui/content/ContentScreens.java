@@ -2,12 +2,9 @@ package org.meldafen.ecdc.ui.content;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.realm.UserProfileQueries;
 import app.navigation.MainNavigator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
-
-import io.realm.Realm;
 
 import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.ui.content.contentpage.item.basic.ContentPageItemButtonsFragment;
@@ -28,13 +25,6 @@ public final class ContentScreens {
     /** Starts the app, downloads the content and returns the main screen, today's activity open. */
     public static MainActivity start(AppTestRule app) {
         MainActivity main = MainScreen.start(app, true);
-        // The sync needs the content start date, which the profile the main screen fetches at its
-        // start brings (registration would have stored it): the download waits for it.
-        AppTestRule.waitUntil(() -> {
-            try (Realm realm = Realm.getDefaultInstance()) {
-                return UserProfileQueries.findDefaultProfile(realm).getContentStartDate() != null;
-            }
-        });
         MainScreen.download(main);
         return main;
     }

@@ -31,6 +31,7 @@ import org.meldafen.ecdc.AppTestRule;
 import org.meldafen.ecdc.R;
 import org.meldafen.ecdc.data.model.user.User;
 import org.meldafen.ecdc.data.model.user.UserProfile;
+import org.meldafen.ecdc.ui.main.MainScreen;
 import org.meldafen.ecdc.ui.register.RegisterActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -72,8 +73,8 @@ public class LoginActivityTest {
 
     /** The message of the dialog on screen, or null when none shows. */
     private static String shownMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        Dialog dialog = MainScreen.dialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** L1: the account chosen is registered at the server, its profile fetched, and registration opens. */

@@ -53,12 +53,8 @@ public final class MainScreen {
      * against the backend stand-in (Robolectric runs no job scheduler: the test runs the job).
      */
     public static void download(MainActivity main) {
-        // The main screen asks the backend for the content start date on another thread; a sync before it stores nothing.
-        AppTestRule.waitUntil(() -> {
-            try (io.realm.Realm realm = io.realm.Realm.getDefaultInstance()) {
-                return app.data.realm.UserProfileQueries.findDefaultProfile(realm).getContentStartDate() != null;
-            }
-        });
+        // A sync before the content start date is in stores nothing.
+        awaitContentStartDate();
         AlertDialog prompt = (AlertDialog) dialog();
         assertNotNull("no download prompt", prompt);
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,6 +70,11 @@ public final class MainScreen {
         work.putExtra("USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE", request.getBundleExtra("USER_CONTENT_SYNC_STATE_BUNDLE_PARCELABLE"));
         Robolectric.buildService(SyncJobIntentService.class).create().get().onHandleWork(work);
         AppTestRule.idle(3000);
+    }
+
+    /** Waits for the content start date, which the profile the main screen fetches at its start brings (on another thread). */
+    public static void awaitContentStartDate() {
+        AppTestRule.waitUntil(() -> AppTestRule.profile().getContentStartDate() != null);
     }
 
     /**

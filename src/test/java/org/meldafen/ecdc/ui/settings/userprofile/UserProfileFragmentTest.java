@@ -69,7 +69,7 @@ public class UserProfileFragmentTest {
     /** The registered user's app starts on the main screen, which fetches the profile from the server. */
     private void startApp() {
         main = MainScreen.open(app, false);
-        AppTestRule.waitUntil(() -> profile().getContentStartDate() != null);
+        MainScreen.awaitContentStartDate();
     }
 
     /** U1: the drawer's profile item opens the profile. */
