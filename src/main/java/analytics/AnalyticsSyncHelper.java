@@ -114,7 +114,7 @@ public class AnalyticsSyncHelper {
 
         // The id is copied into an int so the lambda captures only that value, not the User.
         int serverUserId = user.getServerUserId();
-        Observable.fromCallable(() -> syncActivity(activity, serverUserId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Observable.fromCallable(() -> syncActivity(activity, serverUserId)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
