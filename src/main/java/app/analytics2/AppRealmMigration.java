@@ -108,7 +108,8 @@ public class AppRealmMigration implements RealmMigration {
                     .transform(AppRealmMigration::applyDefaultModule);
 
             schema.get(User.TABLE_NAME)
-                    .addField("forceMigrateSync", boolean.class);
+                    .addField("forceMigrateSync", boolean.class)
+                    .transform(AppRealmMigration::setForceMigrateSync);
 
             schema.get("Child")
                     .addField("modules", String.class);
