@@ -144,7 +144,13 @@ public class GoogleAuthManager implements AuthProvider {
     public final void onGoogleDetailsRetrieved(GoogleSignInResult result) {
         new StringBuilder().append("onRetrieveGoogleDetailsFinished ").append(result);
         // Saving must come before notifying, so listeners read the updated user and profile.
-        saveGoogleAccount(result.getSignInAccount());
+        GoogleSignInAccount account = result.getSignInAccount();
+        if (account == null) {
+            if (profileListener != null)
+                profileListener.onProfileFetched(false);
+            return;
+        }
+        saveGoogleAccount(account);
         onExternalProfileRetrieved();
     }
 
