@@ -9,7 +9,7 @@ public class LinearWeights {
      */
     public static void setWeight(View view, float weight) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-        params.weight = (int) weight;
+        params.weight = weight;
         view.setLayoutParams(params);
     }
 }
