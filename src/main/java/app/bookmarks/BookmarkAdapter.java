@@ -143,8 +143,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
          */
         @Override
         public void onClick(View view) {
-            if (clickListener != null) {
-                clickListener.removeSelectable((Selectable) getItems().get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                clickListener.removeSelectable((Selectable) getItems().get(position));
             }
         }
 
@@ -153,8 +154,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
          */
         @Override
         public boolean onLongClick(View view) {
-            if (clickListener != null) {
-                clickListener.addSelectable((Selectable) getItems().get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                clickListener.addSelectable((Selectable) getItems().get(position));
                 return true;
             }
             return false;
