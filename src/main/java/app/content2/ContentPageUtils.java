@@ -341,6 +341,9 @@ public class ContentPageUtils {
         }
 
         // Otherwise we could not find the already completed content item
+        if (contentItems.size() > 0 && contentItems.get(contentItems.size() - 1).getDayNumber() < dayNumber) {
+            return contentItems.get(contentItems.size() - 1);
+        }
         return contentItems.size() > 0 ? contentItems.get(0) : null;
     }
 
