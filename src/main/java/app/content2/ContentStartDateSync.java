@@ -163,7 +163,8 @@ public class ContentStartDateSync {
                 .fromCallable(() -> syncContent(context, appContext, revertBadge))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(); // complete is a no-op
+                .subscribe(result -> { }, // complete is a no-op
+                        error -> android.util.Log.w("ContentStartDateSync", "Content sync failed", error));
     }
 
     /**
