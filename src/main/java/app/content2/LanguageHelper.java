@@ -199,6 +199,6 @@ public class LanguageHelper {
                 .fromCallable(() -> applyLanguageInRealm(context, languageCode))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(); // complete is a no-op
+                .subscribe(result -> { }, error -> ErrorLogger.logMessage(String.format("Error, language sync failed: %s", error))); // complete is a no-op
     }
 }
