@@ -126,8 +126,8 @@ public class MessageHelper {
         String endsString = TextUtils2.optNullableString(aux, "end");
         Date end = DateFormatter.parseDateTime(endsString);
 
-        if (end != null) {
-            end.before(new Date());
+        if (end != null && end.before(new Date())) {
+            return null;
         }
 
         String bodyText = TextUtils2.optNullableString(aux, "text");
@@ -174,7 +174,15 @@ public class MessageHelper {
      * managed object outside a transaction would throw.
      */
     public static void showNotification(Realm realm, Context context, Message inMessage, UserProfile userProfile) {
-        Message message = inMessage.isManaged() ? Realm.getDefaultInstance().copyFromRealm(inMessage) : inMessage;
+        Message message = inMessage;
+        if (inMessage.isManaged()) {
+            Realm copyRealm = Realm.getDefaultInstance();
+            try {
+                message = copyRealm.copyFromRealm(inMessage);
+            } finally {
+                copyRealm.close();
+            }
+        }
 
         String notificationTitle = message.getTitle();
         if (TextUtils.isEmpty(notificationTitle)) {

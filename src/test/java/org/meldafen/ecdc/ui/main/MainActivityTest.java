@@ -167,15 +167,7 @@ public class MainActivityTest {
     @Test
     public void startupSurveyOpensItsLink() {
         app.registeredUser();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                Message survey = new Message(11);
-                survey.setId(90);
-                survey.setTitle("A short survey");
-                survey.setText("{\"text\":\"Tell us what you think\",\"url\":\"https://survey.example/s?id=ecdc.user.id\",\"ok\":\"Take part\"}");
-                r.copyToRealmOrUpdate(survey);
-            });
-        }
+        storeSurvey("{\"text\":\"Tell us what you think\",\"url\":\"https://survey.example/s?id=ecdc.user.id\",\"ok\":\"Take part\"}");
         MainActivity main = MainScreen.open(app, true);
 
         AlertDialog survey = (AlertDialog) dialog();
@@ -185,6 +177,26 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         int user = main.user2.getServerUserId();
         assertEquals("https://survey.example/s?id=" + user + "&l=eng&u=" + user, browser.getDataString());
+    }
+
+    /** H8: a survey past its end date is not offered. */
+    @Test
+    public void endedStartupSurveyIsNotOffered() {
+        app.registeredUser();
+        storeSurvey("{\"text\":\"Tell us what you think\",\"url\":\"https://survey.example/s\",\"end\":\"2000-01-01 00:00:00\"}");
+        assertNull(MainScreen.open(app, true).startupDialog);
+    }
+
+    private static void storeSurvey(String text) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                Message survey = new Message(11);
+                survey.setId(90);
+                survey.setTitle("A short survey");
+                survey.setText(text);
+                r.copyToRealmOrUpdate(survey);
+            });
+        }
     }
 
     /** H11: the translate action switches the content language, says so a while, and home lists it in the new one. */
