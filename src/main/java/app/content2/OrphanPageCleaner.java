@@ -1,6 +1,7 @@
 package app.content2;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.data.realm.ContentPageDao;
 import app.format.ListUtils;
@@ -30,7 +31,7 @@ public class OrphanPageCleaner {
                 .fromCallable(() -> deleteOrphanPages(appContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(); // complete is a no-op
+                .subscribe(result -> { }, error -> Log.e("OrphanPageCleaner", "Orphan page cleanup failed", error)); // complete is a no-op
     }
 
     private Boolean deleteOrphanPages(final Context appContext) throws Exception {
