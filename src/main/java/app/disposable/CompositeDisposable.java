@@ -20,10 +20,10 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public volatile boolean disposed;
 
     @Override
-    public boolean delete(Disposable disposable){
+    public boolean remove(Disposable disposable){
         // Only a member that was actually removed gets disposed. A disposable that was never
         // added, or that was added after dispose, is left alone here.
-        boolean isDeleted = remove(disposable);
+        boolean isDeleted = delete(disposable);
         if (isDeleted) {
             disposable.dispose();
             return true;
@@ -32,7 +32,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean remove(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         ValueUtils.requireNonNull(disposable, "disposables is null");
         // This check runs without the lock so calls after dispose skip locking. The check is
         // repeated under the lock because dispose may win the race in between.
