@@ -62,11 +62,13 @@ public class AudioDownloader {
      */
     private void downloadAudio(OkHttpClient s, DownloadItem a, final CountDownLatch latch) {
 
-        if (downloader.download(s, a).isSuccess() && listener != null) {
-            listener.completeStep(pageId);
+        try {
+            if (downloader.download(s, a).isSuccess() && listener != null) {
+                listener.completeStep(pageId);
+            }
+        } finally {
+            latch.countDown();
         }
-
-        latch.countDown();
     }
 
     /**
@@ -124,7 +126,11 @@ public class AudioDownloader {
             executor.execute(()->downloadAudio(s, a, latch));
         }
 
-        latch.await();
+        try {
+            latch.await();
+        } finally {
+            executor.shutdown();
+        }
         return true;
     }
 }
