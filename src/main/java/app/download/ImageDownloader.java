@@ -57,11 +57,13 @@ public class ImageDownloader {
      */
     private void downloadImage(OkHttpClient s, DownloadItem i, final CountDownLatch latch) {
 
-        if (downloader.download(s, i).isSuccess() && listener != null) {
-            listener.completeStep(pageId);
+        try {
+            if (downloader.download(s, i).isSuccess() && listener != null) {
+                listener.completeStep(pageId);
+            }
+        } finally {
+            latch.countDown();
         }
-
-        latch.countDown();
     }
 
     /**
@@ -129,6 +131,7 @@ public class ImageDownloader {
         for (final DownloadItem i : allRequests.toArray(new DownloadItem[allRequests.size()])) {
             executor.execute(()->downloadImage(s, i, latch));
         }
+        executor.shutdown();
 
         latch.await();
         return true;
