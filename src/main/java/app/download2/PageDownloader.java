@@ -60,7 +60,10 @@ public class PageDownloader {
                     .url(url)
                     .build();
             response = httpClient.newCall(request).execute();
-            if (!response.isSuccessful()) return false;
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
 
             body = response.body();
             if (body == null || isCancelled()) return false;
