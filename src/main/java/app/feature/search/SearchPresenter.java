@@ -183,6 +183,9 @@ public class SearchPresenter extends BasePresenter {
      */
     public final void loadContentPages() {
         
+        if (contentPages != null) {
+            contentPages.removeAllChangeListeners();
+        }
         // The range 1 to Integer.MAX_VALUE takes every day from 1 onward.
         contentPages = ContentPageDao.queryPagesByThemeAndDayRange(getRealm(), themeKey, 1, Integer.MAX_VALUE);
         // items is filled only when this listener fires.
