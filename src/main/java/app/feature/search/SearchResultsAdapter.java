@@ -82,7 +82,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         
         private void onItemClicked(View view) {
             // The item is looked up from items when clicked, not captured at bind time.
-            listener.onItemClick(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(position));
         }
     }
     
