@@ -225,9 +225,9 @@ public class ViewUtils {
         }
 
         textView.setLayoutParams(layoutParams);
-        // The vertical offset is the anchor's bottom edge in screen coordinates plus offsetY
-        // converted from dp.
-        snackbarLayout.setTranslationY(viewRect.bottom + dpToPx(offsetY));
+        // The vertical offset is the anchor's bottom edge relative to the container's top plus
+        // offsetY converted from dp.
+        snackbarLayout.setTranslationY(viewRect.bottom - containerRect.top + dpToPx(offsetY));
         snackbarLayout.addView(textView, 0);
         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
         snackbar.show();
