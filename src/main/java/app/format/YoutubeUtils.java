@@ -17,12 +17,15 @@ public class YoutubeUtils {
         }
         String videoId = findFirstMatch(url, "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
         if (videoId == null) {
-            videoId = findFirstMatch(url, "^.*((youtu.be\\/)"
+            Matcher matcher = Pattern.compile("^.*((youtu.be\\/)"
                     + "|(v\\/)"
                     + "|(\\/u\\/w\\/)"
                     + "|(embed\\/)"
                     + "|(watch\\?))\\??v?=?([^#\\&\\?]*).*"
-            );
+            ).matcher(url);
+            if (matcher.find()) {
+                videoId = matcher.group(7);
+            }
         }
         return videoId;
     }

@@ -24,6 +24,8 @@ public class YoutubeUtilsTest {
                 YoutubeUtils.getThumbnailUrl(resources, "https://www.youtube.com/watch?v=abc123&t=5"));
         assertEquals("https://img.youtube.com/vi/xyz/0.jpg",
                 YoutubeUtils.getThumbnailUrl(resources, "https://youtu.be/xyz"));
+        assertEquals("https://img.youtube.com/vi/abc123/0.jpg",
+                YoutubeUtils.getThumbnailUrl(resources, "https://www.youtube.com/v/abc123"));
     }
 
     @Test
