@@ -80,9 +80,9 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
      */
     public static int compareAscending(ContentItem o1, ContentItem o2) {
         if (o1.getDayNumber() == o2.getDayNumber()) {
-            if (o1.getTime() == null) return 1;
+            if (o1.getTime() == null) return o2.getTime() == null ? 0 : 1;
             if (o2.getTime() == null) return -1;
-            return o1.getTime().after(o2.getTime()) ? 1 : -1;
+            return o1.getTime().compareTo(o2.getTime());
         }
         return o1.getDayNumber() <= o2.getDayNumber() ? -1 : 1;
     }
@@ -93,9 +93,9 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
      */
     public static int compareDescending(ContentItem o1, ContentItem o2) {
         if (o1.getDayNumber() == o2.getDayNumber()) {
-            if (o1.getTime() == null) return 1;
+            if (o1.getTime() == null) return o2.getTime() == null ? 0 : 1;
             if (o2.getTime() == null) return -1;
-            return o1.getTime().before(o2.getTime()) ? 1 : -1;
+            return o2.getTime().compareTo(o1.getTime());
         }
         return o1.getDayNumber() >= o2.getDayNumber() ? -1 : 1;
     }
@@ -306,6 +306,12 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
         todayDayNumber = ContentStartDateSync.daysSince(getUserProfile().getContentStartDate());
 
         // The queries must be assigned before observeResults and displayItems read them.
+        if (pageResults != null) {
+            pageResults.removeAllChangeListeners();
+        }
+        if (messageResults != null) {
+            messageResults.removeAllChangeListeners();
+        }
         loadContent();
         observeResults();
         displayItems(pageResults, messageResults);
@@ -355,6 +361,9 @@ public class HomePresenter extends BasePresenter implements HomeListView.ItemCli
         super.stop();
         if (pageResults != null) {
             pageResults.removeAllChangeListeners();
+        }
+        if (messageResults != null) {
+            messageResults.removeAllChangeListeners();
         }
     }
 }
