@@ -113,12 +113,20 @@ public class NodeConverter {
 
         ImageItem item = new ImageItem(el.attr("src"), imgAlignment, link);
         // Integer.valueOf throws NumberFormatException on a non-numeric value such as "100%", and
-        // it propagates out of convertNode.
+        // such a value is ignored, leaving that dimension unset.
         if (!TextUtils.isEmpty(el.attr("width"))) {
-            item.setWidth(Integer.valueOf(el.attr("width")));
+            try {
+                item.setWidth(Integer.valueOf(el.attr("width")));
+            } catch (NumberFormatException e) {
+                // width stays unset
+            }
         }
         if (!TextUtils.isEmpty(el.attr("height"))) {
-            item.setHeight(Integer.valueOf(el.attr("height")));
+            try {
+                item.setHeight(Integer.valueOf(el.attr("height")));
+            } catch (NumberFormatException e) {
+                // height stays unset
+            }
         }
         returnEl = item;
         currentElements.add(returnEl);
@@ -252,7 +260,15 @@ public class NodeConverter {
             ItemGroup list = new ItemGroup(level);
             for (Element el :
                     element.children()) {
-                ItemRow child = (ItemRow) parseAndAddListElementsRecursively(el, list);
+                ItemRow child;
+                if (el.tag() == generator.listItemTag) {
+                    child = (ItemRow) parseAndAddListElementsRecursively(el, list);
+                } else {
+                    // A child that is not an li is placed in a row of its own, so the group holds
+                    // only rows.
+                    child = createList(level + 1);
+                    child.addChild(parseAndAddListElementsRecursively(el, child));
+                }
                 if (child != null) {
                     list.addItem(child);
                 }

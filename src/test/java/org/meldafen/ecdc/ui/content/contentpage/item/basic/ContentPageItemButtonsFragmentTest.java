@@ -15,9 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.data.realm.BookmarkQueries;
 import app.data.realm.SavedStateQueries;
+import app.html.DisplayableGenerator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 import app.ui.dialog.FancyDialog;
+
+import contentviews.ContentItem2;
 
 import io.realm.Realm;
 
@@ -98,6 +101,14 @@ public class ContentPageItemButtonsFragmentTest {
             if (button(i).isShown()) shown.add(label(i));
         }
         assertEquals(List.of("Rate this activity", "Share"), shown);
+    }
+
+    /** C2: a list placed straight in a list and an image with a percentage width are read, not thrown on. */
+    @Test
+    public void readsNestedListsAndPercentImageSizes() {
+        List<ContentItem2> items = new DisplayableGenerator()
+                .generateDisplayablesSync("<ul><ul><li>a</li></ul></ul><img src=\"a.png\" width=\"100%\">");
+        assertEquals(2, items.size());
     }
 
     /** C3 and C14: a button opens its child page in the content dialog and is marked used. */
