@@ -6,6 +6,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.format.ConnectionChecker;
 import app.logging.ErrorLogger;
 
@@ -54,13 +56,18 @@ public class LocationFetcher {
   public final void requestGpsLocation(
       final LocationManager locationManager,
       final LocationCallback locationCallback) {
+    final AtomicBoolean finished = new AtomicBoolean();
     try {
       // Must run on a thread with a Looper. The null looper argument delivers callbacks on the
       // calling thread, and the listener creates its Handler there.
       locationManager.requestSingleUpdate(
           LocationManager.GPS_PROVIDER,
           new TimeoutLocationListener(locationManager, TimeoutLocationListener.TIMEOUT_MS,
-              (listener) -> finishWithListener(locationCallback, listener)) {
+              (listener) -> {
+                if (finished.compareAndSet(false, true)) {
+                  finishWithListener(locationCallback, listener);
+                }
+              }) {
             @Override
             public void onLocationChanged(Location location) {
               // super stops updates and cancels the timeout timer before the location is reported.
@@ -78,14 +85,20 @@ public class LocationFetcher {
 
             @Override
             public void onProviderDisabled(String s) {
-              locationCallback.onFailure();
+              // Stops updates and cancels the timeout timer.
+              stopUpdates();
+              if (finished.compareAndSet(false, true)) {
+                locationCallback.onFailure();
+              }
             }
           }, null);
     } catch (SecurityException se) {
       // This can happen if the user has blocked the application to use the
       // location service.
+      finished.set(true);
       locationCallback.onFailure();
     } catch (Exception e) {
+      finished.set(true);
       locationCallback.onFailure();
       ErrorLogger.logMessageAndException(
           "Unknown error occurred while trying to get the user's location. "
@@ -109,11 +122,16 @@ public class LocationFetcher {
   public final void requestNetworkLocation(
       final LocationManager locationManager,
       final LocationCallback locationCallback) {
+    final AtomicBoolean finished = new AtomicBoolean();
     try {
       locationManager.requestSingleUpdate(
           LocationManager.NETWORK_PROVIDER,
           new TimeoutLocationListener(locationManager, TimeoutLocationListener.TIMEOUT_MS,
-              (listener) -> finishWithGpsListener(locationCallback, listener)) {
+              (listener) -> {
+                if (finished.compareAndSet(false, true)) {
+                  finishWithGpsListener(locationCallback, listener);
+                }
+              }) {
             @Override
             public void onLocationChanged(Location location) {
               super.onLocationChanged(location);
@@ -130,14 +148,20 @@ public class LocationFetcher {
 
             @Override
             public void onProviderDisabled(String s) {
-              locationCallback.onFailure();
+              // Stops updates and cancels the timeout timer.
+              stopUpdates();
+              if (finished.compareAndSet(false, true)) {
+                locationCallback.onFailure();
+              }
             }
           }, null);
     } catch (SecurityException se) {
       // This can happen if the user has blocked the application to use the
       // location service.
+      finished.set(true);
       locationCallback.onFailure();
     } catch (Exception e) {
+      finished.set(true);
       locationCallback.onFailure();
       ErrorLogger.logMessageAndException(
           "Unknown error occurred while trying to get the user's location. Probably "
