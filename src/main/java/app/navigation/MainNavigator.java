@@ -141,11 +141,11 @@ public class MainNavigator implements NavigationView.OnNavigationItemSelectedLis
   }
 
   public final boolean isBottomNavDestination(Screen screen) {
-    // && binds tighter than ||, so only RESOURCES_TOC depends on bottomNavEnabled; HOME and
-    // MESSAGES count as bottom-navigation destinations even when the bar is disabled.
-    return bottomNavEnabled && screen == Screen.RESOURCES_TOC
+    // RESOURCES_TOC, HOME and MESSAGES count as bottom-navigation destinations only while the
+    // bar is enabled by config.
+    return bottomNavEnabled && (screen == Screen.RESOURCES_TOC
       || screen == Screen.HOME
-      || screen == Screen.MESSAGES;
+      || screen == Screen.MESSAGES);
   }
 
   private boolean onBottomNavItemSelected(MenuItem itemId) {
