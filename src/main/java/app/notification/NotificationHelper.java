@@ -133,7 +133,7 @@ public class NotificationHelper {
 
             Intent snoozeIntent = new Intent(context, NotificationSnoozeReceiver.class);
             snoozeIntent.putExtra("EXTRA_INT_MESSAGE_ID", request.getMessageId());
-            PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, request.getMessageType(), snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, request.getMessageId(), snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             builder.addAction(Drawable2.ic_snooze_white_24dp, context.getString(StringResourceIds.push_message_button_snooze), snoozePendingIntent);
         }
