@@ -65,9 +65,15 @@ public class PlayerProgress {
 					resume();
 				}
 				else {
-					// Any switch away from play-when-ready tears the player down and reports a
-					// final percentage.
-					releaseWithProgress();
+					// A switch away from playing only halts the progress ticks; the player is kept.
+					stopProgressUpdates();
+				}
+			}
+
+			@Override
+			public void onPlaybackStateChanged( int state ) {
+				if (state == Player.STATE_ENDED) {
+					stop();
 				}
 			}
 
@@ -84,7 +90,7 @@ public class PlayerProgress {
 
 	public void pause() {
 		if (player != null) {
-			player.stop(true);
+			player.setPlayWhenReady(false);
 		}
 	}
 

@@ -187,6 +187,11 @@ public class SimpleExoPlayer implements Player {
         playing = false;
         ended = true;
         notifyPlaying(false);
+        handler.post(() -> {
+            for (Player.Listener listener : listeners) {
+                listener.onPlaybackStateChanged(Player.STATE_ENDED);
+            }
+        });
     }
 
     private void update() {
