@@ -33,10 +33,12 @@ public class ReplacementFormatter {
     public String replaceTag(String content, String lowerCase, String capitalized, String value, List<Child> selectedChildren) {
         if(TextUtils.isEmpty(value)) value = resources.resolveTag(language, lowerCase, selectedChildren);
 
+        String capitalizedValue = TextUtils2.capitalize(value);
         // Applies to resolved defaults as well as to passed values.
         if(bold) value = "<font color='#2cb437'><b>"+value+"</b></font>";
+        if(bold) capitalizedValue = "<font color='#2cb437'><b>"+capitalizedValue+"</b></font>";
 
-        return content.replace(lowerCase, value).replace(capitalized, TextUtils2.capitalize(value));
+        return content.replace(lowerCase, value).replace(capitalized, capitalizedValue);
     }
 
     public String replaceChildAndChild(String content, List<Child> selectedChildren) {
