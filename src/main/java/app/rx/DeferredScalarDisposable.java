@@ -53,7 +53,7 @@ public class DeferredScalarDisposable<T> extends BasicIntQueueDisposable<T> {
   }
 
   @Override
-  public final int negotiateFusion(int requestedMode) {
+  public final int requestFusion(int requestedMode) {
     // Only mode bit 2 is granted; any other request gets 0 and leaves the state alone.
     if ((requestedMode & 2) != 0) {
       lazySet(8);
@@ -95,6 +95,11 @@ public class DeferredScalarDisposable<T> extends BasicIntQueueDisposable<T> {
   }
 
   public final boolean isCancelled() {
+    return get() == 4;
+  }
+
+  @Override
+  public final boolean isDisposed() {
     return get() == 4;
   }
 }
