@@ -599,6 +599,8 @@ public class TodayContentPresenter extends BasePresenter {
             List<Integer> childPageIds = currentPage.getChildPageIdsAsList();
             if (childPageIds.size() > 0) {
                 childPages = sortChildPages(childPageIds);
+            } else {
+                childPages = new ArrayList<>();
             }
         }
         updateButtons();
