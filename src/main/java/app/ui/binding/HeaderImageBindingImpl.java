@@ -119,10 +119,10 @@ public class HeaderImageBindingImpl extends HeaderImageBindingBase {
     java.lang.CharSequence TextModelText = null;
     java.lang.String ModelTitle = null;
 
-    // 0xd = 0x8 | 0x4 | 0x1 gates titleView and 0xb = 0x8 | 0x2 | 0x1 gates subtitleView. A null
+    // 0xb = 0x8 | 0x2 | 0x1 gates titleView and 0xd = 0x8 | 0x4 | 0x1 gates subtitleView. A null
     // model leaves both values null.
-    long dirtyFlagsOrDirtyModelTitle = dirtyFlags & 0xdL;
-        long dirtyFlagsOrDirtyModelText = dirtyFlags & 0xbL;
+    long dirtyFlagsOrDirtyModelTitle = dirtyFlags & 0xbL;
+        long dirtyFlagsOrDirtyModelText = dirtyFlags & 0xdL;
         long dirtyFlagsOrDirtyModel = dirtyFlags & 0xfL;
     if (dirtyFlagsOrDirtyModel != 0) {
       if (dirtyFlagsOrDirtyModelTitle != 0) {
