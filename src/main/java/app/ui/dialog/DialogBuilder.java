@@ -226,7 +226,9 @@ public class DialogBuilder {
             if (ripple != null) {
                 ripple = ViewUtils.tintDrawable(ripple, ContextCompat.getColor(context, tintColor));
                 ViewUtils.setBackgroundCompat(cancelButton, ripple);
-                ViewUtils.setBackgroundCompat(okButton, ripple);
+                ViewUtils.setBackgroundCompat(okButton, ViewUtils.tintDrawable(
+                        ContextCompat.getDrawable(context, Drawable2.button_accent_dark_ripple_accent_nocorner_bg),
+                        ContextCompat.getColor(context, tintColor)));
             }
         }
     }
