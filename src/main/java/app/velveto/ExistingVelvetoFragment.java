@@ -167,7 +167,7 @@ public class ExistingVelvetoFragment extends VelvetoRegistrationPresenter {
                 baseString = baseString + " " + getString(R.string.warning_fields_missing_province_area);
             }
         } else if (TextUtils.isEmpty(getDataController().getAreaName())) {
-            if (getDataController().isUsingVelveto() && TextUtils.isEmpty(getDataController().getVelvetoName()) || getDataController().isUsingVelveto()) {
+            if (getDataController().isUsingVelveto() && TextUtils.isEmpty(getDataController().getVelvetoName())) {
                 baseString = baseString + " " + getFormattedString(R.string.warning_fields_missing_area_velveto, getString(R.string.velveto_institution_capital));
             } else {
                 baseString = baseString + " " + getString(R.string.warning_fields_missing_area);
