@@ -168,6 +168,9 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
     }
 
     private void showSuccessDialog(AppDialog progressDialog) {
+        if (isDisposed()) {
+            return;
+        }
         progressDialog.setCancelable(false);
         progressDialog.setTitle(getString(R.string.success));
         progressDialog.setMessage(getFormattedString(R.string.register_new_velveto_success, getString(R.string.velveto_institution)));
