@@ -200,7 +200,11 @@ public class RadioListAdapter extends RecyclerView.Adapter<RadioListAdapter.Prog
 		public void onClick(View view) {
 			// Reports the item id, not the position. selectedId is not changed here.
 			if (listener != null) {
-				RadioItem item = items.get(getAdapterPosition());
+				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
+				RadioItem item = items.get(position);
 				if (item != null) {
 					listener.onItemSelected(item.getId());
 				} else {
