@@ -16,7 +16,6 @@ public class DateParser {
      */
     public static Pattern datePattern = Pattern.compile("/Date\\((\\d*)(?:[+-]\\d*)?\\)/");
     public static Pattern integerPattern = Pattern.compile("-?\\d+");
-    public static ParsePosition parsePosition = new ParsePosition(0);
 
     // Accepts "/Date(millis)/" strings, plain epoch milliseconds, or ISO 8601 dates.
     public static Date parse(String str) {
@@ -36,9 +35,8 @@ public class DateParser {
             }
         } else {
             try {
-                // Reset first, because parse advances the shared position.
-                parsePosition.setIndex(0);
-                return ISO8601Utils.parse(str, parsePosition);
+                // A fresh position per call, because parse advances it.
+                return ISO8601Utils.parse(str, new ParsePosition(0));
             } catch (ParseException e2) {
                 throw new RealmException(e2.getMessage(), e2);
             }
