@@ -59,7 +59,7 @@ public class NotificationAlarms {
         io.reactivex.Observable.fromCallable(() -> cancelAlarms(applicationContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(result -> onAlarmsCancelled(applicationContext, result));
+                .subscribe(result -> onAlarmsCancelled(applicationContext, result), error -> { });
     }
 
     public static PendingIntent createAlarmIntent(Context context, int id) {
@@ -116,8 +116,7 @@ public class NotificationAlarms {
         if (profile == null) return;
         if (!profile.isRegistered()) return;
         if (planningInProgress.getAndSet(true)) return;
-
-        final Realm db = Realm.getDefaultInstance();
+        try (final Realm db = Realm.getDefaultInstance()) {
         // The arguments match those in cancelAlarms, so both work on the same set of messages.
         final int userDay = ContentStartDateSync.daysSince(profile.getContentStartDate());
         final List<Message> messages = MessageQueries.findMessagesInRange(db, userDay, 0, messageLimit, false,
@@ -163,9 +162,9 @@ public class NotificationAlarms {
                 setAlarm(context, msg.getId(), alarmTime);
             }
         }
-        db.close();
-
-        planningInProgress.set(false);
+        } finally {
+            planningInProgress.set(false);
+        }
     }
 
     /**
@@ -232,7 +231,7 @@ public class NotificationAlarms {
         io.reactivex.Observable.fromCallable(() -> planAlarmsAsync(appContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, error -> { });
     }
 
     public static NotificationRequest buildNotification(Context context, Message message, ContentPage page, UserProfile profile) {
