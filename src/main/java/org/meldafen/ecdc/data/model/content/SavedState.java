@@ -113,7 +113,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         // Two bits per position. For example, position 2 gives offset 4 and mask 0b110000; ratings
         // 0b100000 yields 2.
         int offset = audioPosition * 2;
-        int rating = (ratings & (0b11 << offset)) >> offset;
+        int rating = (ratings & (0b11 << offset)) >>> offset;
         return rating;
     }
 
@@ -216,7 +216,7 @@ public class SavedState extends RealmObject implements Parcelable, Ratable, Fini
         }
         bits.set(buttonType.getId(), true);
         long[] longs = bits.toLongArray();
-        realmSet$buttonConsumedStates((int)longs[0]);
+        realmSet$buttonConsumedStates(longs[0]);
     }
 
     @SuppressLint("NewApi")
