@@ -206,11 +206,19 @@ public class Child extends RealmObject implements org_meldafen_ecdc_data_model_u
      */
     public int getModuleAt(int index) {
         // modules holds comma-separated integer ids. For "3,7", index 1 gives 7 and index 2 gives
-        // -1. A null modules throws NullPointerException. An entry that is not a number, such as
-        // "" or "null", throws NumberFormatException.
+        // -1. A null modules gives -1. An entry that is not a number, such as "" or "null", also
+        // gives -1.
+        if (realmGet$modules() == null) {
+            return -1;
+        }
         String[] values = realmGet$modules().split(",");
         if (values.length > index) {
-            return Integer.valueOf(values[index]);
+            try {
+                return Integer.valueOf(values[index]);
+            }
+            catch (NumberFormatException e) {
+                return -1;
+            }
         }
         else {
             return -1;
