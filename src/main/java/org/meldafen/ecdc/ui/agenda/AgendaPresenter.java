@@ -212,7 +212,11 @@ public class AgendaPresenter extends BasePresenter {
       Observable.fromCallable(this::loadAgenda)
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .subscribe(this::onAgendaLoaded);
+              .subscribe(this::onAgendaLoaded, throwable -> {
+                if (!isDisposed()) {
+                  view.setLoading(false);
+                }
+              });
     }
   }
 
