@@ -75,21 +75,22 @@ public class CircularProgressBar extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float centerX = getHeight()/2;
+        float centerX = getWidth()/2;
         float centerY = getHeight()/2;
-        canvas.drawCircle(centerX, centerY, centerX - ViewUtils.dpToPx(strokeWidth/2), trackPaint);
+        float radius = Math.min(centerX, centerY) - ViewUtils.dpToPx(strokeWidth/2);
+        canvas.drawCircle(centerX, centerY, radius, trackPaint);
 
         // The arc is inset by half the stroke width, so the stroke stays inside the view bounds.
-        arcBounds.set(ViewUtils.dpToPx(strokeWidth/2), ViewUtils.dpToPx(strokeWidth/2),
-                (2*centerX) - ViewUtils.dpToPx(strokeWidth/2),
-                (2*centerY) - ViewUtils.dpToPx(strokeWidth/2));
+        arcBounds.set(centerX - radius, centerY - radius,
+                centerX + radius,
+                centerY + radius);
         // In Canvas angles, 270 degrees is the top and sweeps run clockwise. For example, progress
         // 0.25 sweeps 90 degrees, ending at the right.
         canvas.drawArc(arcBounds, 270, progress * 360, false, strokePaint);
 
         // thumb sits at the end of the progress arc, starting from the top
-        float thumbX = centerX + (centerX - ViewUtils.dpToPx(strokeWidth/2)) * (float) Math.cos(progress * 2 * Math.PI - Math.PI / 2);
-        float thumbY = centerY + (centerY - ViewUtils.dpToPx(strokeWidth/2)) * (float) Math.sin(progress * 2 * Math.PI - Math.PI / 2);
+        float thumbX = centerX + radius * (float) Math.cos(progress * 2 * Math.PI - Math.PI / 2);
+        float thumbY = centerY + radius * (float) Math.sin(progress * 2 * Math.PI - Math.PI / 2);
         // At progress 0 the angle is -π/2, which puts the thumb at the top. At 0.25 it is 0, which
         // puts it at the right.
         canvas.drawCircle(thumbX, thumbY, ViewUtils.dpToPx(strokeWidth/2), fillPaint);
