@@ -203,7 +203,7 @@ public class ImageZoomScrollDialogFragment extends DialogFragment {
 
     public final void showLoadError() {
         Toast.makeText(getActivity(), StringResourceIds.error_loading_image, Toast.LENGTH_SHORT).show();
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     public final void startLoading() {
