@@ -242,7 +242,7 @@ public class ProgressableFloatingActionButton extends FloatingActionButton imple
 
 	public final void drawIndeterminate(Canvas canvas) {
 
-		long dt = SystemClock.uptimeMillis() - lastFrameTime;
+		long dt = lastFrameTime == 0 ? 0 : SystemClock.uptimeMillis() - lastFrameTime;
 
 		// updating animation state, starting angle, sweep angle
 		updateIndeterminateAnimation(dt);
