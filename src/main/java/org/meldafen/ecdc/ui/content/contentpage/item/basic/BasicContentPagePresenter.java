@@ -401,6 +401,8 @@ public class BasicContentPagePresenter extends PageViewTracker {
   public final void resetPageState() {
     pageModel = null;
     items = null;
+    contentLoaded = false;
+    headerReady = false;
   }
 
   @Override
