@@ -223,7 +223,7 @@ public class ContentPageItemButtonsFragment extends ContentPageItemFragment impl
         set.connect(id5, 3, id1, 4);
         set.connect(id5, 2, buttonContainer.getId(), 2);
         set.clear(id4, 2);
-        set.clear(id5, 2);
+        set.clear(id5, 1);
         set.applyTo(buttonContainer);
     }
 
