@@ -80,14 +80,16 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
         
         // The page is reloaded when none is loaded or the user's language no longer matches the
         // page's language.
-        if (currentPage == null || !TextUtils.equals(currentPage.getLanguage(), getUserProfile().getCurrentLanguage()))
+        if (currentPage == null || !TextUtils.equals(currentPage.getLanguage(), getUserProfile().getCurrentLanguage())) {
+            if (currentPage != null) viewModel = null;
             loadPageForGroup();
+        }
         
         // loadPageForGroup may leave currentPage null after sending the user home. Nothing else
         // runs in that case.
         if (currentPage == null) return;
 
-        // The view model is built only once. Later refreshes reuse it.
+        // The view model is built once per loaded page. Later refreshes of the same page reuse it.
         if (viewModel == null) {
             SavedState state = SavedStateQueries.findByPageId(getRealm(), currentPage.getId());
             final ContentPage firstChildPage = ContentPageUtils.getFirstChildPage(getRealm(), currentPage);

@@ -11,6 +11,8 @@ import android.view.View;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,11 @@ public class ContentPageImageFragmentTest {
 
     /** Opens day 2's story (group 5) as a home list row does. */
     private void openStory() {
-        main = ContentScreens.start(app);
+        openStory(ContentScreens.start(app));
+    }
+
+    private void openStory(MainActivity started) {
+        main = started;
         NavigationRequest request = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
         request.setCount(5);
         request.setSectionId(3);
@@ -51,6 +57,18 @@ public class ContentPageImageFragmentTest {
         assertEquals(1, story.getCurrentImageIndex());
         MainScreen.click(story.getView().findViewById(R.id.image_last));
         assertEquals(0, story.getCurrentImageIndex());
+    }
+
+    /** C5 and H11: the open story follows a switch of language to that language's page. */
+    @Test
+    public void followsASwitchOfLanguage() {
+        app.registeredUser();
+        MainScreen.profile(app, "{\"languages\":\"eng,afr\"}", p -> p.setLanguagesFromList(Arrays.asList("eng", "afr")));
+        MainActivity started = MainScreen.open(app, true);
+        MainScreen.download(started);
+        openStory(started);
+        MainScreen.menu(main, R.id.action_translate);
+        AppTestRule.waitUntil(() -> "Die verlore katjie".equals(story.titleTv.getText().toString()));
     }
 
     /** C8: a tap on the story's image shows it full screen; a double tap zooms in, a tap closes it. */
