@@ -128,7 +128,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements Conte
         if(!TextUtils.isEmpty(referenceAnchor))
             loadAnchor(referenceAnchor);
 
-        webView.loadData(contentPage, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, contentPage, "text/html", "UTF-8", null);
     }
 
     @Override
@@ -217,13 +217,14 @@ public class ContentPageWebFragment extends BaseContentFragment implements Conte
     }
     
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        // Before super: the unbinder nulls webView.
         releaseWebView();
+        super.onDestroyView();
     }
 
     /**
-     * Clears the root's children and blanks the WebView before pausing it and dropping the
+     * Clears the root's children and blanks the WebView before pausing and destroying it and dropping the
      * reference. Later calls to showText or loadAnchor would then hit a null webView.
      */
     public void releaseWebView() {
@@ -234,6 +235,7 @@ public class ContentPageWebFragment extends BaseContentFragment implements Conte
             webView.loadUrl("about:blank");
             webView.freeMemory();
             webView.onPause();
+            webView.destroy();
             webView = null;
         }
     }

@@ -29,7 +29,7 @@ public class ContentPageWebFragmentTest {
         request.setSectionId(15);
         request.setDisplayType(ContentPageDisplayType.WEB);
         ContentPageWebFragment web = (ContentPageWebFragment) ContentScreens.open(main, request);
-        String html = shadowOf(web.webView).getLastLoadData().data;
+        String html = shadowOf(web.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("scrollToMyAnchor"));
         assertTrue(html.contains("Children learn through play."));
     }
