@@ -98,6 +98,9 @@ public class ContentOverviewPresenter extends BasePresenter implements ContentOv
             return;
         }
         overview.setLoading(true);
+        if (pages != null) {
+            pages.removeAllChangeListeners();
+        }
         loadPages();
         addPagesListener();
         updatePages(pages);
