@@ -149,7 +149,11 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.View
 
         @Override
         public void onClick(View v) {
-            PageItem item = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            PageItem item = items.get(position);
 
             if (item != null && item.page != null) {
                 // The group id goes out as the count argument; ResourcesTocFragment forwards it as
