@@ -84,14 +84,17 @@ public class HomeThemeListAdapter extends RecyclerView.Adapter<HomeThemeListAdap
         }
 
         private void onPageType1Click(View view){
+            if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPageClick(getAdapterPosition(), getPageId(0));
         }
 
         private void onPageType2Click(View view){
+            if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPageClick(getAdapterPosition(), getPageId(1));
         }
 
         private void onPageType3Click(View view){
+            if(getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onPageClick(getAdapterPosition(), getPageId(2));
         }
 
