@@ -104,7 +104,11 @@ public class ProgressOverviewListAdapter extends RecyclerView.Adapter<ProgressOv
         public void onClick(View v) {
             // itemClickListener must already be set. The same getAdapterPosition() value serves as the position and
             // as the index into items.
-            itemClickListener.onItemClick(getAdapterPosition(), items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onItemClick(position, items.get(position));
         }
     }
 }
