@@ -65,7 +65,11 @@ public class SearchOverviewAdapter extends RecyclerView.Adapter<SearchOverviewAd
 
         private void onRowClicked(View view) {
             // The item is looked up from the current list when the tap happens.
-            listener.onItemClick(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(position));
         }
 
         public void bind(ThemeItem model) {
