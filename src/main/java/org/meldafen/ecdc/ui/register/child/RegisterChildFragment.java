@@ -41,7 +41,7 @@ import base.AppContext;
 
 /**
  * Edits a list of children, one data-bound row each. A child's getModule() is used as its index
- * into both childViewModels and childrenContainer, so the two must stay in the same order.
+ * into childViewModels, and its row in childrenContainer is found through the binding's root view.
  */
 public class RegisterChildFragment extends BaseContentFragment implements ChildListView {
 
@@ -281,12 +281,12 @@ public class RegisterChildFragment extends BaseContentFragment implements ChildL
   }
 
   @Override public void notifyChildRemoved(ChildItem child, boolean animate) {
-    final View deleted = childrenContainer.getChildAt(child.getModule());
+    final View deleted = childViewModels.get(child.getModule()).getRoot();
 
     if (animate) {
       animateRemoveChild(deleted);
     } else {
-      childrenContainer.removeViewAt(child.getModule());
+      childrenContainer.removeView(deleted);
     }
     // The binding leaves the list at once. With animate, the view stays in the container until its
     // fade ends.
