@@ -103,8 +103,9 @@ public class RegisterUserFragment    extends BaseContentFragment
     @Override
     public void setVelvetoUsageVisible(boolean visible, boolean show_animation) {
 
-        // Nothing to do when the views already have the requested visibility
-        boolean change = (inputVelvetoUsageTitle.getVisibility() != (visible ? View.VISIBLE : View.GONE));
+        // Nothing to do when the views already have the requested visibility and are fully shown
+        boolean change = (inputVelvetoUsageTitle.getVisibility() != (visible ? View.VISIBLE : View.GONE))
+                || (visible && inputVelvetoUsageTitle.getAlpha() < 1f);
         if (!change) {
             return;
         }
@@ -194,6 +195,15 @@ public class RegisterUserFragment    extends BaseContentFragment
         if (displayType) {
             setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
