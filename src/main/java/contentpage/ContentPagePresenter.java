@@ -133,6 +133,9 @@ public class ContentPagePresenter extends BasePresenter {
      * the current results at once.
      */
     public void loadPages() {
+        if (this.pageResults != null) {
+            this.pageResults.removeAllChangeListeners();
+        }
         if (groupFilter == null) {
             int daysToLoad = ContentStartDateSync.getVisibleDayCount(this.getContext(), this.userProfile);
             this.pageResults = ContentPageDao.queryPagesSortedByDay(this.getRealm(), new Integer[] { 1 } , daysToLoad, userProfile.getCurrentLanguage(), getUserProfile().getCurrentModule());

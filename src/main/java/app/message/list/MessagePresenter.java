@@ -132,6 +132,9 @@ public class MessagePresenter extends BasePresenter {
 		
 		if (groupIds.length > 0) {
 			screen.setLoading(true);
+			if (messages != null) {
+				messages.removeAllChangeListeners();
+			}
 			messages = MessageQueries.findMessagesByModule(
 					getRealm(), groupIds, true,
 					ContentStartDateSync.getVisibleDayCount(getContext(), user),

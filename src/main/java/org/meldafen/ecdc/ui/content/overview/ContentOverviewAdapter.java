@@ -64,7 +64,9 @@ public class ContentOverviewAdapter extends RecyclerView.Adapter<ContentOverview
         private void onItemClick(View view) {
             int position = getAdapterPosition();
             // Needs listener set before the first click. The presenter sets it in its constructor.
-            listener.onItemClick(items.get(position), position);
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(items.get(position), position);
+            }
         }
 
         private void onDurationClick(View view) {

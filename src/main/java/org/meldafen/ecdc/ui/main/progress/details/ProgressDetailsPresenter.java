@@ -138,6 +138,12 @@ public class ProgressDetailsPresenter extends BasePresenter implements
 
         // Pages are limited to the current language, the theme key built from contentPageId, and
         // the current module. refresh runs whenever either result set changes.
+        if (contentPages != null) {
+            contentPages.removeAllChangeListeners();
+        }
+        if (savedStates != null) {
+            savedStates.removeAllChangeListeners();
+        }
         contentPages = ContentPageDao.queryPagesByLanguagesThemeModule(
                 getRealm(),
                 new String[] {getUserProfile().getCurrentLanguage()},
