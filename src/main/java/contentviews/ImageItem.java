@@ -13,17 +13,17 @@ import app.view.widget.ImageLoader;
 
 public class ImageItem extends ContentItem2 {
 
-    public String caption;
-    public String url;
+    public String source;
+    public String link;
     public int width;
     public int height;
 
-    public String getCaption() {
-        return this.caption;
+    public String getSource() {
+        return this.source;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getLink() {
+        return this.link;
     }
 
     public void setWidth(int i) {
@@ -70,8 +70,8 @@ public class ImageItem extends ContentItem2 {
     }
 
     public ImageItem(String str, int i, String str2) {
-        this.url = str2;
-        this.caption = str;
+        this.link = str2;
+        this.source = str;
         setGravity(i);
     }
 
@@ -86,11 +86,11 @@ public class ImageItem extends ContentItem2 {
         imageView.setAdjustViewBounds(true);
         // The third argument is the available width, the fourth the gravity override.
         applySize(resources, imageView, i3, i);
-        // Clickable only when there is a url or z is set.
-        if (!TextUtils.isEmpty(this.url) || z) {
+        // Clickable only when there is a link or z is set.
+        if (!TextUtils.isEmpty(this.link) || z) {
             imageView.setOnClickListener(view -> onClick(instructionsHandler, view));
         }
-        ImageLoader.loadImage(imageView, getCaption());
+        ImageLoader.loadImage(imageView, getSource());
         return imageView;
     }
 }

@@ -115,14 +115,14 @@ public abstract class BasePresenter implements contentviews.ContentItem2.ActionH
     }
 
     public void handleVideoEvent(final ImageItem item) {
-        // A non-empty URL is opened as a link instead of showing the image. An SVG caption is
+        // A non-empty link is opened instead of showing the image. An SVG source is
         // neither opened nor shown.
-        if(!TextUtils.isEmpty(item.getUrl())) {
-            LinkOpener.open(getContext(), item.getUrl());
+        if(!TextUtils.isEmpty(item.getLink())) {
+            LinkOpener.open(getContext(), item.getLink());
             return;
         }
 
-        String url = item.getCaption();
+        String url = item.getSource();
 
         if(!FileUtils.isSvgFile(url)) {
             // -1 is passed when the view provides no theme colors.
