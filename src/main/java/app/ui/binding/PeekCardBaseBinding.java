@@ -31,8 +31,8 @@ public abstract class PeekCardBaseBinding extends ViewDataBinding {
 
     public PeekCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.cardview.widget.CardView cardView
+        , android.widget.ImageView imageEnter
         , android.widget.ImageView imageView
-        , android.widget.ImageView thumbnail
         , android.widget.RelativeLayout rootLayout
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
@@ -40,7 +40,7 @@ public abstract class PeekCardBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.imageView = thumbnail;
+        this.imageView = imageView;
         this.itemLayout = rootLayout;
         this.badgeText = titleText;
         this.subtitleText = subtitleText;
