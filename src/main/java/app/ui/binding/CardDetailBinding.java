@@ -23,10 +23,10 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     public final TextView textDetail;
 
 
-    public CardDetailBinding(Object obj, View root, int i, CardView cardContainer, ImageView imageIcon, ImageView containerIcon, LinearLayout infoContainer, TextView textTitle, TextView textSubtitle, TextView textDetail) {
+    public CardDetailBinding(Object obj, View root, int i, CardView cardContainer, ImageView imageEnter, ImageView imageIcon, LinearLayout infoContainer, TextView textTitle, TextView textSubtitle, TextView textDetail) {
         super(obj, root, i);
         this.cardContainer = cardContainer;
-        this.imageIcon = containerIcon;
+        this.imageIcon = imageIcon;
         this.textTitle = textTitle;
         this.textSubtitle = textSubtitle;
         this.textDetail = textDetail;
