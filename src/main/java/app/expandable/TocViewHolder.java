@@ -37,11 +37,11 @@ public abstract class TocViewHolder extends BaseObservable {
     public abstract void bind(TocItem tocItem, int position, boolean fromAsset);
 
     /** The title's text size in pixels. */
-    public abstract int getRank();
+    public abstract int getTitleTextSize();
 
     /** The header binding sizes the title with this value. */
-    public int getTextViewMaxLines() {
-        return getRank();
+    public int getHeaderTextSize() {
+        return getTitleTextSize();
     }
 
     public List<?> getChildren() {

@@ -450,7 +450,7 @@ public class IndexTable {
 	public static final int textMarginTop = 268;
 	public static final int textResId = 269;
 	public static final int textSize = 270;
-	public static final int textViewMaxLines = 271;
+	public static final int headerTextSize = 271;
 	public static final int themeImageUrl = 272;
 	public static final int thumbnailUrl = 273;
 	public static final int time = 274;

@@ -11,7 +11,7 @@ public class SelectableItem extends TocViewHolder {
 
 
 	public String title;
-	public int rank;
+	public int titleTextSize;
 	public boolean selected;
 
 	public SelectableItem() {
@@ -23,8 +23,8 @@ public class SelectableItem extends TocViewHolder {
 
 	}
 
-	public int getRank() {
-		return rank;
+	public int getTitleTextSize() {
+		return titleTextSize;
 	}
 
 	public String getTitle() {
@@ -48,9 +48,9 @@ public class SelectableItem extends TocViewHolder {
 		}
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
-		notifyPropertyChanged(IndexTable.textViewMaxLines);
+	public void setTitleTextSize(int titleTextSize) {
+		this.titleTextSize = titleTextSize;
+		notifyPropertyChanged(IndexTable.headerTextSize);
 	}
 
 	public void setSelected(boolean selected) {

@@ -16,7 +16,7 @@ import app.ui.click.ViewClickListener;
 import app.viewmodel.SelectableItem;
 
 /**
- * This binds a SelectableItem header: the title, its maximum line count and an arrow that follows
+ * This binds a SelectableItem header: the title, its text size and an arrow that follows
  * the expanded state. A header click is forwarded to the item.
  */
 public class ExpandableItemBindingImpl extends ExpandableItemBinding implements ViewClickListener.ClickCallback  {
@@ -55,7 +55,7 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit layout: 0x1 is viewModel, 0x2 title, 0x4 textViewMaxLines, 0x8 expanded and 0x10
+            // Bit layout: 0x1 is viewModel, 0x2 title, 0x4 headerTextSize, 0x8 expanded and 0x10
             // invalidate-all.
             dirtyFlags = 16;
         }
@@ -97,7 +97,7 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
             }
             return true;
         }
-        else if (fieldId == IndexTable.textViewMaxLines) {
+        else if (fieldId == IndexTable.headerTextSize) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -144,15 +144,15 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
         java.lang.String titleString = null;
         boolean expanded = false;
         Drawable arrowDrawable = null;
-        int textViewMaxLines = 0;
+        int headerTextSize = 0;
 
         // 0x1f means any of the five bits. Each read below combines its own bit with 0x1 and 0x10.
-        // For example, 0x15 = 0x1 | 0x4 | 0x10 for the line count.
+        // For example, 0x15 = 0x1 | 0x4 | 0x10 for the text size.
         if ((dirtyFlags & 0x1fL) != 0) {
 
                 if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
-                    // read viewModel.textViewMaxLines
-                    textViewMaxLines = viewModel.getTextViewMaxLines();
+                    // read viewModel.headerTextSize
+                    headerTextSize = viewModel.getHeaderTextSize();
                 }
                 if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
                     // read viewModel.title
@@ -183,9 +183,9 @@ public class ExpandableItemBindingImpl extends ExpandableItemBinding implements 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            // When viewModel is null, textViewMaxLines stays at its default of 0 and is passed on
+            // When viewModel is null, headerTextSize stays at its default of 0 and is passed on
             // as it stands.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, textViewMaxLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, headerTextSize);
         }
     }
     @Override

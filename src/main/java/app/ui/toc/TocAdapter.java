@@ -83,9 +83,9 @@ public class TocAdapter extends ExpandableItemAdapter implements ItemList {
     for (Object item : list) {
       if (item instanceof SelectableItem) {
         SelectableItem selectableItem = (SelectableItem) item;
-        // Titles get the scaled subtitle size through setRank, and their TextViewModel children
-        // get the scaled default font size through setCount.
-        selectableItem.setRank(
+        // Titles get the scaled subtitle size through setTitleTextSize, and their TextViewModel
+        // children get the scaled default font size through setCount.
+        selectableItem.setTitleTextSize(
             ViewUtils.getScaledDimension(context, DimenResources.subtitle_text_size));
         List<?> children = selectableItem.getChildren();
         if (children != null) {

@@ -286,7 +286,7 @@ public class ResourcesTocFragment extends BaseFragment implements ResourcesAdapt
             pageChildren.clear();
             SelectableItem item = new SelectableItem();
             item.setTitle(page.getTitle());
-            item.setRank(ViewUtils.getScaledDimension(getContext(), DimenResources.title_text_size));
+            item.setTitleTextSize(ViewUtils.getScaledDimension(getContext(), DimenResources.title_text_size));
 
             TextViewModel itemChild = new TextViewModel();
             itemChild.setText(TextUtils2.fromHtmlCompact(page.getText()));
