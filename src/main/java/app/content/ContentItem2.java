@@ -15,7 +15,7 @@ public class ContentItem2 extends BaseObservable implements Parcelable {
   public int linkIcon;
   public boolean locked;
   public String title;
-  public int position;
+  public int titleTextSize;
   public String link;
   public int backIcon;
   public boolean hasRating;
@@ -42,8 +42,8 @@ public class ContentItem2 extends BaseObservable implements Parcelable {
     return title;
   }
 
-  public int getPosition() {
-    return position;
+  public int getTitleTextSize() {
+    return titleTextSize;
   }
 
   public String getLink() {
@@ -113,9 +113,9 @@ public class ContentItem2 extends BaseObservable implements Parcelable {
     notifyPropertyChanged(IndexTable.title);
   }
 
-  public void setPosition(int position) {
-    this.position = position;
-    notifyPropertyChanged(IndexTable.position);
+  public void setTitleTextSize(int titleTextSize) {
+    this.titleTextSize = titleTextSize;
+    notifyPropertyChanged(IndexTable.titleTextSize);
   }
 
   public void setLink(String link) {
@@ -140,7 +140,7 @@ public class ContentItem2 extends BaseObservable implements Parcelable {
     dest.writeString(this.title);
     dest.writeInt(this.linkIcon);
     dest.writeInt(this.backIcon);
-    dest.writeInt(this.position);
+    dest.writeInt(this.titleTextSize);
     // Booleans are written as one byte, 1 or 0; reading treats any nonzero byte as true.
     dest.writeByte((byte) (this.hasRating ? 1 : 0));
     dest.writeInt(this.providerId);
@@ -167,7 +167,7 @@ public class ContentItem2 extends BaseObservable implements Parcelable {
     this.title = in.readString();
     this.linkIcon = in.readInt();
     this.backIcon = in.readInt();
-    this.position = in.readInt();
+    this.titleTextSize = in.readInt();
     this.hasRating = in.readByte() != 0;
     this.providerId = in.readInt();
     this.rating = in.readInt();

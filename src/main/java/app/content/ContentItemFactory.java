@@ -45,7 +45,7 @@ public class ContentItemFactory {
   }
 
   public ContentItem2 createItem(ContentPage currentRecipe, ContentPage nextRecipe,
-      boolean isBookmarked, SavedState savedState, int pos) {
+      boolean isBookmarked, SavedState savedState, int titleTextSize) {
     ContentItem2 currentItem = new ContentItem2();
 
     String unformattedTitle = currentRecipe.getTitle();
@@ -63,7 +63,7 @@ public class ContentItemFactory {
     int mediaFilesListSize = currentRecipe.getMediaFilesAsList().size();
     currentItem.setMediaCount(mediaFilesListSize);
 
-    currentItem.setPosition(pos);
+    currentItem.setTitleTextSize(titleTextSize);
 
     currentItem.setLinkIcon(Drawable2.ic_theory_link);
     currentItem.setBackIcon(Drawable2.ic_back_sign_red);

@@ -86,7 +86,7 @@ public class ContentPageState extends BaseObservable implements Parcelable {
 
     public void setPosition(int position) {
         this.position = position;
-        notifyPropertyChanged(IndexTable.position);
+        notifyPropertyChanged(IndexTable.titleTextSize);
     }
 
     public void setTextMarginTop(int textMarginTop) {

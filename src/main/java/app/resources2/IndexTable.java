@@ -406,7 +406,7 @@ public class IndexTable {
 	public static final int pageType = 224;
 	public static final int phone = 225;
 	public static final int phoneNumber = 226;
-	public static final int position = 227;
+	public static final int titleTextSize = 227;
 	public static final int previousEnabled = 228;
 	public static final int primaryColors = 229;
 	public static final int primaryText = 230;

@@ -59,7 +59,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
         int thirdMediaVisibility;
         int secondMediaVisibility;
         int actionVisibility;
-        int captionColor;
+        int titleTextSize;
         int firstMediaVisibility;
         String caption;
         int nextAlpha;
@@ -224,9 +224,9 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 firstMediaVisibility = 0;
             }
             if ((dirty & 0x805L) != 0L && model != null) {
-                captionColor = model.getPosition();
+                titleTextSize = model.getTitleTextSize();
             } else {
-                captionColor = 0;
+                titleTextSize = 0;
             }
         } else {
             caption = null;
@@ -241,7 +241,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             actionVisibility = 0;
             actionIcon = 0;
             nextAlpha = 0;
-            captionColor = 0;
+            titleTextSize = 0;
         }
         if ((dirty & 0x881L) != 0L) {
             fabCancel.setVisibility(firstMediaVisibility);
@@ -287,7 +287,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
             TextViewBindingAdapter.setText(titleLabel, caption);
         }
         if ((dirty & 0x805L) != 0L) {
-            TextViewBindingAdapter.setTextSize(titleLabel, captionColor);
+            TextViewBindingAdapter.setTextSize(titleLabel, titleTextSize);
         }
     }
 
@@ -355,7 +355,7 @@ public class ContentPagerBinding extends RegisterPagerBinding {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == IndexTable.position) {
+        } else if (fieldId == IndexTable.titleTextSize) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

@@ -25,7 +25,7 @@ import org.meldafen.ecdc.ui.common.view.ProgressableFloatingActionButton;
 
 /**
  * Binds a ContentItem2 to the main page views. Each observed property owns one dirty bit: 1 for
- * the item itself or all of its properties, then 2 text, 4 textResId, 8 foregroundIconActive, 16
+ * the item itself or all of its properties, then 2 text, 4 titleTextSize, 8 foregroundIconActive, 16
  * active, 32 nextValid, 64 centerResId, 128 strategy, 256 lastName and 512 backImageId. Bit 1024
  * forces a full update. A view block runs when any bit of its mask is set, and every mask includes
  * 1 and 1024.
@@ -100,7 +100,7 @@ public class PageMainBinding extends RegisterPagerBinding {
         String fourthTitle = null;
         int centerResId = 0;
         int thirdAlpha = 0;
-        int mainResId = 0;
+        int titleTextSize = 0;
         int fifthAlpha = 0;
         int firstVisibility = 0;
         int cancelVisibility = 0;
@@ -214,7 +214,7 @@ public class PageMainBinding extends RegisterPagerBinding {
 
             if ((dirtyFlags & 0x405L) != 0) {
                 if (item != null) {
-                    mainResId = item.getPosition();
+                    titleTextSize = item.getTitleTextSize();
                 }
             }
         }
@@ -272,7 +272,7 @@ public class PageMainBinding extends RegisterPagerBinding {
         }
 
         if ((dirtyFlags & 0x405L) != 0) {
-            TextViewBindingAdapter.setTextSize(this.titleLabel, mainResId);
+            TextViewBindingAdapter.setTextSize(this.titleLabel, titleTextSize);
         }
     }
 
@@ -343,7 +343,7 @@ public class PageMainBinding extends RegisterPagerBinding {
                 this.dirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == IndexTable.position) {
+        } else if (fieldId == IndexTable.titleTextSize) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }

@@ -102,14 +102,14 @@ public class ImagePagePresenter extends PageViewTracker implements ContentPagePr
         mediaController.setRefreshing(isRefresh);
         imageDownloader.setRefreshing(isRefresh);
 
-        viewModel.setPosition(getTextSize());
+        viewModel.setTitleTextSize(getTextSize());
     }
 
     
     public final void updateFontSize() {
         final int fontSize = AppPrefs.FontPrefs.getFontSize(getContext());
         view.setTextSize(fontSize);
-        viewModel.setPosition(getTextSize());
+        viewModel.setTitleTextSize(getTextSize());
     }
     
     
