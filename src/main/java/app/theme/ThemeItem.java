@@ -14,7 +14,7 @@ public class ThemeItem extends TitledItem {
     /**
      * The builder fills this with ContentPageMappings.typeName values, index-aligned with typeIds.
      */
-    public List<Integer> accentColors;
+    public List<Integer> labelResIds;
     /**
      * The builder fills this with ContentPageMappings.iconForType values, index-aligned with
      * typeIds.
@@ -43,8 +43,8 @@ public class ThemeItem extends TitledItem {
         return primaryColors;
     }
 
-    public List<Integer> getAccentColors() {
-        return accentColors;
+    public List<Integer> getLabelResIds() {
+        return labelResIds;
     }
 
     public String getSubtitle() {
@@ -87,8 +87,8 @@ public class ThemeItem extends TitledItem {
         notifyPropertyChanged(IndexTable.primaryColors);
     }
 
-    public void setAccentColors(List<Integer> accentColors) {
-        this.accentColors = accentColors;
+    public void setLabelResIds(List<Integer> labelResIds) {
+        this.labelResIds = labelResIds;
         notifyPropertyChanged(IndexTable.accentColors);
     }
 

@@ -112,7 +112,7 @@ public class ThemeItemBuilder {
       int icon = ContentPageMappings.iconForType(type);
       icons.add(icon);
     }
-    newItem.setAccentColors(metas);
+    newItem.setLabelResIds(metas);
     newItem.setPrimaryColors(icons);
     newItem.setTypeIds(orderByDefinition);
     return newItem;

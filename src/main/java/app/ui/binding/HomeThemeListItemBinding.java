@@ -181,7 +181,7 @@ public class HomeThemeListItemBinding extends StatusBindingBase {
             // or when the model is replaced.
             long labelsChanged = dirty & 0x1804L;
             if (labelsChanged != 0L) {
-                labels = model != null ? model.getAccentColors() : null;
+                labels = model != null ? model.getLabelResIds() : null;
                 int size = labels != null ? labels.size() : 0;
                 hasFirstLabel = size > 0;
                 hasSecondLabel = size > 1;

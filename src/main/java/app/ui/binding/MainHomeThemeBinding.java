@@ -62,7 +62,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 			dirtyFlags = 0L;
 		}
 		ThemeItem viewModel = statusModel;
-		List<Integer> accentColors;
+		List<Integer> labelResIds;
 		boolean hasFirstLabel;
 		boolean hasSecondLabel;
 		boolean hasThirdLabel;
@@ -83,17 +83,17 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 			long accentDirty = dirty & 0x604L;
 			if (accentDirty != 0) {
 				if (viewModel != null) {
-					accentColors = viewModel.getAccentColors();
+					labelResIds = viewModel.getLabelResIds();
 				}
 				else {
-					accentColors = null;
+					labelResIds = null;
 				}
 				// A null model or a null list counts as empty, so all three labels are treated as
 				// absent.
-				int accentCount = accentColors != null ? accentColors.size() : 0;
-				hasFirstLabel = (accentCount > 0);
-				hasSecondLabel = (accentCount > 1);
-				hasThirdLabel = (accentCount > 2);
+				int labelCount = labelResIds != null ? labelResIds.size() : 0;
+				hasFirstLabel = (labelCount > 0);
+				hasSecondLabel = (labelCount > 1);
+				hasThirdLabel = (labelCount > 2);
 				// The high bits record which list entries exist, so only those are read below.
 				if (accentDirty != 0) {
 					if (hasFirstLabel) {
@@ -123,7 +123,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 				}
 			}
 			else {
-				accentColors = null;
+				labelResIds = null;
 				hasThirdLabel = false;
 				hasFirstLabel = false;
 				hasSecondLabel = false;
@@ -200,7 +200,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 			primaryColors = null;
 			background = null;
 			subtitle = null;
-			accentColors = null;
+			labelResIds = null;
 			title = null;
 			hasThirdLabel = false;
 			titleColor = 0;
@@ -215,9 +215,9 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 		}
 		String thirdLabel;
 		// This branch runs only when the list had at least three entries, so get(2) is within
-		// bounds. Accent entries are used as string resource ids.
+		// bounds. The entries are string resource ids.
 		if ((dirty & 0x10000L) != 0) {
-			int labelId = safeUnbox(accentColors != null ? accentColors.get(2) : null);
+			int labelId = safeUnbox(labelResIds != null ? labelResIds.get(2) : null);
 			thirdLabel = getRoot().getContext().getString(labelId);
 		}
 		else {
@@ -225,7 +225,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 		}
 		String secondLabel;
 		if ((dirty & 0x1000L) != 0) {
-			int labelId = safeUnbox(accentColors != null ? accentColors.get(1) : null);
+			int labelId = safeUnbox(labelResIds != null ? labelResIds.get(1) : null);
 			secondLabel = getRoot().getContext().getString(labelId);
 		}
 		else {
@@ -237,7 +237,7 @@ public class MainHomeThemeBinding extends StatusBindingBase {
 		Integer firstColor = (dirty & 0x400000L) != 0 && primaryColors != null ? primaryColors.get(0) : null;
 		String firstLabel;
 		if ((dirty & 0x4000000L) != 0) {
-			int labelId = safeUnbox(accentColors != null ? accentColors.get(0) : null);
+			int labelId = safeUnbox(labelResIds != null ? labelResIds.get(0) : null);
 			firstLabel = getRoot().getContext().getString(labelId);
 		}
 		else {

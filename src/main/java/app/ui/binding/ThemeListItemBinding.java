@@ -184,7 +184,7 @@ public class ThemeListItemBinding extends StatusBindingBase {
         // 0x1000. Each mask below is 0x1004 plus one property bit, e.g. title 0x1104.
         if ((dirty & 0x1FF4L) != 0) {
             if ((dirty & 0x1804L) != 0) {
-                labelIds = themeItem != null ? themeItem.getAccentColors() : null;
+                labelIds = themeItem != null ? themeItem.getLabelResIds() : null;
                 // A null list counts as size 0. With two label ids, hasLabel1 and hasLabel2 are
                 // true and hasLabel3 is false, so the third label becomes an empty string.
                 int size = labelIds != null ? labelIds.size() : 0;
