@@ -140,13 +140,13 @@ public class SettingsFragment
 
     @Override
     public void showMessageDialog(
+            String title,
             String message,
-            String buttonLabel,
             PositiveCallback positiveCallback,
             NegativeCallback negativeCallback) {
 
-        this.pendingDialog = new AlertDialogBuilder(requireContext(), buttonLabel)
-                .setTitle(message)
+        this.pendingDialog = new AlertDialogBuilder(requireContext(), message)
+                .setTitle(title)
                 .setOkText(StringResourceIds.yes)
                 .setCancelText(StringResourceIds.cancel)
                 .setCancelable(true)

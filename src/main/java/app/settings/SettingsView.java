@@ -34,5 +34,5 @@ public interface SettingsView extends ContentView {
     void setInitialSyncDone(boolean b);
 
     void showTitledDialog(String title, String description, PositiveCallback positiver, NegativeCallback negativer);
-    void showMessageDialog(String message, String buttonLabel, PositiveCallback positiveCallback, NegativeCallback negativeCallback);
+    void showMessageDialog(String title, String message, PositiveCallback positiveCallback, NegativeCallback negativeCallback);
 }
