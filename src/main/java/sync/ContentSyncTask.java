@@ -177,7 +177,7 @@ public class ContentSyncTask implements Cancellable {
                 final String lang = this.languages.get(i);
 
                 final int synced = SyncDays.getSyncType(this.context);
-                final int latestDayNumber = ContentPageDao.getMaxDayNumber(realm, lang);
+                final int latestDayNumber = ContentPageDao.getMinTimedDayNumber(realm, lang);
                 final int dayNumber = ContentPageDao.getDayNumberOfLanguage(realm, lang);
                 final int progressValue = progressTracker.getLastProgress();
 
@@ -185,7 +185,7 @@ public class ContentSyncTask implements Cancellable {
             }
         } else {
             final int syncedValue = SyncDays.getSyncType(this.context);
-            final int latestDay = ContentPageDao.getMaxDayNumber(realm, language);
+            final int latestDay = ContentPageDao.getMinTimedDayNumber(realm, language);
             final int dayNum = ContentPageDao.getDayNumberOfLanguage(realm, language);
             final int lastProgressValue = progressTracker.getLastProgress();
 
@@ -202,11 +202,11 @@ public class ContentSyncTask implements Cancellable {
     }
 
     /**
-     * The start log passes the language's max day number as the latest day and its current day
-     * number as the progress value.
+     * The start log passes the language's lowest timed day number as the latest day and its
+     * current day number as the progress value.
      */
     public final void notifyStepStart(Realm realm, SyncState state, String language) {
-        final int dayNumber = ContentPageDao.getMaxDayNumber(realm, language);
+        final int dayNumber = ContentPageDao.getMinTimedDayNumber(realm, language);
         final int dayNum = ContentPageDao.getDayNumberOfLanguage(realm, language);
         final int syncedValue = SyncDays.getSyncType(this.context);
 

@@ -124,10 +124,10 @@ public class ContentSync {
         state.setUserLanguages(languages);
         for (String lang : languages) {
             if (lang.equals("eng")) {
-                state.setMinDayEnglish(ContentPageDao.getMaxDayNumber(realm, lang));
+                state.setMinDayEnglish(ContentPageDao.getMinTimedDayNumber(realm, lang));
                 state.setMaxDayEnglish(ContentPageDao.getDayNumberOfLanguage(realm, lang));
             } else {
-                state.setMinDayOther(ContentPageDao.getMaxDayNumber(realm, lang));
+                state.setMinDayOther(ContentPageDao.getMinTimedDayNumber(realm, lang));
                 state.setMaxDayOther(ContentPageDao.getDayNumberOfLanguage(realm, lang));
             }
         }

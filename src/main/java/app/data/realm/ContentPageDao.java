@@ -61,16 +61,16 @@ public class ContentPageDao {
         return maxDay == null ? 0 : maxDay.intValue();
     }
 
-    public static int getMaxDayNumber(Realm realm, String language) {
-        Number maxDay = realm.where(ContentPage.class)
+    public static int getMinTimedDayNumber(Realm realm, String language) {
+        Number minDay = realm.where(ContentPage.class)
                 .greaterThan("dayNumber", 0)
                 .equalTo("language", language)
                 .findAll()
                 .min("dayNumber");
         // Null becomes 0 here while getLatestDayNumber uses -1; callers must know which of the two
         // values each method returns.
-        if (maxDay != null) {
-            return maxDay.intValue();
+        if (minDay != null) {
+            return minDay.intValue();
         }
         return 0;
     }

@@ -98,7 +98,7 @@ public class ContentPageDaoTest {
     @Test
     public void syncDayRangeIsTheLowestTimedDayUpToTheHighestDay() {
         assertEquals(0, ContentPageDao.getDayNumberForLanguage(realm, "en"));
-        assertEquals(0, ContentPageDao.getMaxDayNumber(realm, "en"));
+        assertEquals(0, ContentPageDao.getMinTimedDayNumber(realm, "en"));
         assertEquals(-1, ContentPageDao.getLatestDayNumber(realm, "en"));
 
         ContentPageDao.savePages(realm, Arrays.asList(
@@ -108,7 +108,7 @@ public class ContentPageDaoTest {
                 page(4, "xh", 2, 0, 0, 0)));
 
         assertEquals(9, ContentPageDao.getDayNumberForLanguage(realm, "en"));
-        assertEquals(4, ContentPageDao.getMaxDayNumber(realm, "en"));
+        assertEquals(4, ContentPageDao.getMinTimedDayNumber(realm, "en"));
         assertEquals(4, ContentPageDao.getLatestDayNumber(realm, "en"));
     }
 }

@@ -1236,7 +1236,7 @@ public class MainActivity extends AuthenticatedActivity
         try (Realm realm = Realm.getDefaultInstance()) {
             for (String language : userProfile.getLanguagesList()) {
                 AlarmLog.logReminderUpdated(language, new SyncState(true, true, true, type),
-                        SyncDays.getSyncType(getApplicationContext()), ContentPageDao.getMaxDayNumber(realm, language), 0,
+                        SyncDays.getSyncType(getApplicationContext()), ContentPageDao.getMinTimedDayNumber(realm, language), 0,
                         ContentPageDao.getDayNumberOfLanguage(realm, language), this.getBaseContext());
             }
         }
