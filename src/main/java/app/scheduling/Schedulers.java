@@ -21,21 +21,21 @@ public final class Schedulers {
     public static final Scheduler singleScheduler =
             RxJavaPlugins.initSingleScheduler(new SingleFactory());
 
-    public static final Scheduler trampolineScheduler =
-            RxJavaPlugins.initComputationScheduler(new TrampolineFactory());
+    public static final Scheduler computationScheduler =
+            RxJavaPlugins.initComputationScheduler(new ComputationFactory());
 
     public static final Scheduler ioScheduler =
             RxJavaPlugins.initIoScheduler(new IoFactory());
 
-    public static final Scheduler computationScheduler;
+    public static final Scheduler newThreadScheduler;
 
 
     static {
         // Static initializers run top to bottom, so the three fields above are already set when
-        // this runs, and it runs before the computation field is assigned.
+        // this runs, and it runs before the new-thread field is assigned.
         TrampolineScheduler.instance();
-        computationScheduler =
-                RxJavaPlugins.initNewThreadScheduler(new ComputationFactory());
+        newThreadScheduler =
+                RxJavaPlugins.initNewThreadScheduler(new NewThreadFactory());
     }
 
     public static final class SingleFactory implements Callable<Scheduler> {
@@ -54,10 +54,10 @@ public final class Schedulers {
                 new SingleScheduler();
     }
 
-    public static final class TrampolineFactory implements Callable<Scheduler> {
+    public static final class ComputationFactory implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return TrampolineHolder.scheduler;
+            return ComputationHolder.scheduler;
         }
     }
 
@@ -68,14 +68,14 @@ public final class Schedulers {
         }
     }
 
-    public static final class ComputationFactory implements Callable<Scheduler> {
+    public static final class NewThreadFactory implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
-            return ComputationHolder.scheduler;
+            return NewThreadHolder.scheduler;
         }
     }
 
-    public static final class ComputationHolder {
+    public static final class NewThreadHolder {
         public static final Scheduler scheduler =
                 new NewThreadScheduler();
     }
@@ -84,12 +84,12 @@ public final class Schedulers {
         public static final Scheduler scheduler = new IoScheduler();
     }
 
-    public static final class TrampolineHolder {
+    public static final class ComputationHolder {
         public static final Scheduler scheduler = new ComputationScheduler();
     }
 
-    public static Scheduler getTrampoline() {
-        return RxJavaPlugins.onComputationScheduler(trampolineScheduler);
+    public static Scheduler getComputation() {
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class Schedulers {
         return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
-    public static Scheduler getComputation() {
-        return RxJavaPlugins.onNewThreadScheduler(computationScheduler);
+    public static Scheduler getNewThread() {
+        return RxJavaPlugins.onNewThreadScheduler(newThreadScheduler);
     }
 
     public static Scheduler getSingle() {
