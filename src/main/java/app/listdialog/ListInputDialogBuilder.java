@@ -27,7 +27,7 @@ public class ListInputDialogBuilder {
     public boolean l = true;
     public boolean m = true;
 
-    public boolean n = true;
+    public boolean loadOnEmpty = true;
     public int o = 40;
     public int p = 30;
     public boolean q = true;
@@ -83,8 +83,8 @@ public class ListInputDialogBuilder {
         return this;
     }
 
-    public ListInputDialogBuilder hideFooter() {
-        n = false;
+    public ListInputDialogBuilder disableLoadOnEmpty() {
+        loadOnEmpty = false;
         return this;
     }
 
@@ -154,10 +154,9 @@ public class ListInputDialogBuilder {
         }
 
         // Arguments are positional and must follow setup's parameter order: h is the title, i
-        // emptyMessage, j the fallback text, m showProgress, n loadOnEmpty, o page, p
-        // visibleThreshold and w autoDismiss. With n true, the default, setup starts the first
-        // load immediately.
-        b.setup(a, dialog, h, i, q, j, k, l, m, n, o, p, x, y, w);
+        // emptyMessage, j the fallback text, m showProgress, o page, p visibleThreshold and w
+        // autoDismiss. With loadOnEmpty true, the default, setup starts the first load immediately.
+        b.setup(a, dialog, h, i, q, j, k, l, m, loadOnEmpty, o, p, x, y, w);
         // Applied only after setup has attached the presenter to the dialog.
         if (!TextUtils.isEmpty(f)) {
             dialog.setSearchText(f);

@@ -64,7 +64,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
                 .setSearchHint(getFormattedString(R.string.register_new_velveto_name_hint, getString(R.string.velveto_institution)))
                 .setFooterText(getDataController().getVelvetoId() > 0 && !TextUtils.isEmpty(getDataController().getVelvetoName()) ? null : getDataController().getVelvetoName())
                 .setEmptyText(getString(R.string.did_you_mean))
-                .hideFooter()
+                .disableLoadOnEmpty()
                 .hideCloseButton()
                 .setMaxItems(3)
                 .setShowClear(true)
