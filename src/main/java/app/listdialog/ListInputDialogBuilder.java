@@ -25,7 +25,7 @@ public class ListInputDialogBuilder {
 
     public int k = -1;
     public boolean l = true;
-    public boolean m = true;
+    public boolean showProgress = true;
 
     public boolean loadOnEmpty = true;
     public int o = 40;
@@ -66,8 +66,8 @@ public class ListInputDialogBuilder {
         return this;
     }
 
-    public ListInputDialogBuilder hideCloseButton() {
-        m = false;
+    public ListInputDialogBuilder hideProgress() {
+        showProgress = false;
         return this;
     }
 
@@ -154,9 +154,9 @@ public class ListInputDialogBuilder {
         }
 
         // Arguments are positional and must follow setup's parameter order: h is the title, i
-        // emptyMessage, j the fallback text, m showProgress, o page, p visibleThreshold and w
-        // autoDismiss. With loadOnEmpty true, the default, setup starts the first load immediately.
-        b.setup(a, dialog, h, i, q, j, k, l, m, loadOnEmpty, o, p, x, y, w);
+        // emptyMessage, j the fallback text, o page, p visibleThreshold and w autoDismiss. With
+        // loadOnEmpty true, the default, setup starts the first load immediately.
+        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, o, p, x, y, w);
         // Applied only after setup has attached the presenter to the dialog.
         if (!TextUtils.isEmpty(f)) {
             dialog.setSearchText(f);

@@ -65,7 +65,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
                 .setFooterText(getDataController().getVelvetoId() > 0 && !TextUtils.isEmpty(getDataController().getVelvetoName()) ? null : getDataController().getVelvetoName())
                 .setEmptyText(getString(R.string.did_you_mean))
                 .disableLoadOnEmpty()
-                .hideCloseButton()
+                .hideProgress()
                 .setMaxItems(3)
                 .setShowClear(true)
                 .setCloseLabel(getString(R.string.register_button_save))
