@@ -28,7 +28,7 @@ public class ListInputDialogBuilder {
     public boolean showProgress = true;
 
     public boolean loadOnEmpty = true;
-    public int o = 40;
+    public int pageSize = 40;
     public int p = 30;
     public boolean q = true;
     public boolean r;
@@ -93,8 +93,8 @@ public class ListInputDialogBuilder {
         return this;
     }
 
-    public ListInputDialogBuilder setMaxItems(int maxItems) {
-        this.o = maxItems;
+    public ListInputDialogBuilder setPageSize(int pageSize) {
+        this.pageSize = pageSize;
         return this;
     }
 
@@ -154,9 +154,9 @@ public class ListInputDialogBuilder {
         }
 
         // Arguments are positional and must follow setup's parameter order: h is the title, i
-        // emptyMessage, j the fallback text, o page, p visibleThreshold and w autoDismiss. With
-        // loadOnEmpty true, the default, setup starts the first load immediately.
-        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, o, p, x, y, w);
+        // emptyMessage, j the fallback text, pageSize page, p visibleThreshold and w autoDismiss.
+        // With loadOnEmpty true, the default, setup starts the first load immediately.
+        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, pageSize, p, x, y, w);
         // Applied only after setup has attached the presenter to the dialog.
         if (!TextUtils.isEmpty(f)) {
             dialog.setSearchText(f);

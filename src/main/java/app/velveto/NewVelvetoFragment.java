@@ -66,7 +66,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
                 .setEmptyText(getString(R.string.did_you_mean))
                 .disableLoadOnEmpty()
                 .hideProgress()
-                .setMaxItems(3)
+                .setPageSize(3)
                 .setShowClear(true)
                 .setCloseLabel(getString(R.string.register_button_save))
                 .setResultListener(this::onNameConfirmed)
