@@ -39,7 +39,7 @@ public class ListInputDialogBuilder {
     public TextResultCallback u;
 
     public IndexCallback x;
-    public boolean w = false;
+    public boolean autoDismiss = false;
     public boolean cancelable = true;
     public Context a;
     public ListInputPresenter b;
@@ -154,9 +154,9 @@ public class ListInputDialogBuilder {
         }
 
         // Arguments are positional and must follow setup's parameter order: h is the title, i
-        // emptyMessage, j the fallback text, pageSize page, p visibleThreshold and w autoDismiss.
-        // With loadOnEmpty true, the default, setup starts the first load immediately.
-        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, pageSize, p, x, y, w);
+        // emptyMessage, j the fallback text, pageSize page and p visibleThreshold. With
+        // loadOnEmpty true, the default, setup starts the first load immediately.
+        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, pageSize, p, x, y, autoDismiss);
         // Applied only after setup has attached the presenter to the dialog.
         if (!TextUtils.isEmpty(f)) {
             dialog.setSearchText(f);
@@ -171,8 +171,8 @@ public class ListInputDialogBuilder {
         return this;
     }
 
-    public ListInputDialogBuilder setKeepOpen(boolean keepOpen) {
-        w = keepOpen;
+    public ListInputDialogBuilder setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
         return this;
     }
 

@@ -71,7 +71,7 @@ public class NewVelvetoFragment extends VelvetoRegistrationPresenter {
                 .setCloseLabel(getString(R.string.register_button_save))
                 .setResultListener(this::onNameConfirmed)
                 .setAutoFocus(true)
-                .setKeepOpen(true)
+                .setAutoDismiss(true)
                 .build();
     }
 
