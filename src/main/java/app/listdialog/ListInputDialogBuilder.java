@@ -44,7 +44,7 @@ public class ListInputDialogBuilder {
     public Context a;
     public ListInputPresenter b;
 
-    public String s;
+    public String closeLabel;
 
     public String j;
 
@@ -53,7 +53,7 @@ public class ListInputDialogBuilder {
         this.b = presenter;
         this.y = loader;
         this.x = itemSelectedListener;
-        s = context.getString(StringResourceIds.close);
+        closeLabel = context.getString(StringResourceIds.close);
     }
 
     public ListInputDialogBuilder setIcon(Drawable val) {
@@ -62,7 +62,7 @@ public class ListInputDialogBuilder {
     }
 
     public ListInputDialogBuilder setCloseLabel(String s) {
-        this.s = s;
+        this.closeLabel = s;
         return this;
     }
 
@@ -140,10 +140,10 @@ public class ListInputDialogBuilder {
         dialog.setSearchHint(e);
         dialog.setSearchResultHint(g);
 
-        dialog.setActionButtonText(s);
+        dialog.setActionButtonText(closeLabel);
         // A null or empty close label hides the text action button. A null icon hides the image
         // button.
-        dialog.setTextActionButtonVisible(!TextUtils.isEmpty(s));
+        dialog.setTextActionButtonVisible(!TextUtils.isEmpty(closeLabel));
 
         dialog.setActionButtonImage(t);
         dialog.setImageActionButtonVisible(t != null);
