@@ -14,50 +14,50 @@ import org.meldafen.ecdc.ui.common.dialog.list.ListInputDialog;
  * dialog. The close label starts as the close string resource.
  */
 public class ListInputDialogBuilder {
-    public String c;
-    public String d;
-    public String e;
+    public String title;
+    public String subtitle;
+    public String searchHint;
 
-    public String f;
-    public String g;
-    public String h;
-    public String i;
+    public String searchText;
+    public String searchResultHint;
+    public String defaultTitle;
+    public String emptyMessage;
 
-    public int k = -1;
-    public boolean l = true;
+    public int selectedId = -1;
+    public boolean loadMoreOnScroll = true;
     public boolean showProgress = true;
 
     public boolean loadOnEmpty = true;
     public int pageSize = 40;
-    public int p = 30;
-    public boolean q = true;
-    public boolean r;
-    public PageLoader y;
+    public int visibleThreshold = 30;
+    public boolean showSearchBoxOnResults = true;
+    public boolean showActionButton;
+    public PageLoader loader;
 
-    public Drawable t;
-    public boolean v = false;
-    public TextResultCallback u;
+    public Drawable icon;
+    public boolean autoFocus = false;
+    public TextResultCallback resultListener;
 
-    public IndexCallback x;
+    public IndexCallback itemSelectedListener;
     public boolean autoDismiss = false;
     public boolean cancelable = true;
-    public Context a;
-    public ListInputPresenter b;
+    public Context context;
+    public ListInputPresenter presenter;
 
     public String closeLabel;
 
-    public String j;
+    public String fallbackText;
 
     public ListInputDialogBuilder(Context context, ListInputPresenter presenter, PageLoader loader, IndexCallback itemSelectedListener) {
-        this.a = context;
-        this.b = presenter;
-        this.y = loader;
-        this.x = itemSelectedListener;
+        this.context = context;
+        this.presenter = presenter;
+        this.loader = loader;
+        this.itemSelectedListener = itemSelectedListener;
         closeLabel = context.getString(StringResourceIds.close);
     }
 
     public ListInputDialogBuilder setIcon(Drawable val) {
-        t = val;
+        icon = val;
         return this;
     }
 
@@ -72,14 +72,14 @@ public class ListInputDialogBuilder {
     }
 
     public ListInputDialogBuilder setEmptyMessage(String emptyMessage) {
-        this.j = emptyMessage;
+        this.fallbackText = emptyMessage;
         return this;
     }
 
 
 
     public ListInputDialogBuilder setResultListener(TextResultCallback callback) {
-        u = callback;
+        resultListener = callback;
         return this;
     }
 
@@ -89,7 +89,7 @@ public class ListInputDialogBuilder {
     }
 
     public ListInputDialogBuilder setAutoFocus(boolean val) {
-        v = val;
+        autoFocus = val;
         return this;
     }
 
@@ -99,67 +99,69 @@ public class ListInputDialogBuilder {
     }
 
     public ListInputDialogBuilder setListFooter(String s) {
-        i = s;
+        emptyMessage = s;
         return this;
     }
 
     public ListInputDialogBuilder setSearchHint(String hint) {
-        e = hint;
+        searchHint = hint;
         return this;
     }
 
     public ListInputDialogBuilder setFooterText(String s) {
-        f = s;
+        searchText = s;
         return this;
     }
 
 
     public ListInputDialogBuilder setListHeader(String s) {
-        h = s;
+        defaultTitle = s;
         return this;
     }
 
     public ListInputDialogBuilder setEmptyText(String s) {
-        g = s;
+        searchResultHint = s;
         return this;
     }
 
 
     public ListInputDialog build() {
-        ListInputDialog dialog = new ListInputDialog(a, b);
+        ListInputDialog dialog = new ListInputDialog(context, presenter);
         dialog.setCancelable(cancelable);
-        dialog.setDialogTitle(c);
-        dialog.setTitleVisible(!TextUtils.isEmpty(c));
-        dialog.setSubtitle(d);
-        dialog.setSubtitleVisible(!TextUtils.isEmpty(d));
-        // An empty hint is replaced by the default search hint and written back to e, so later
+        dialog.setDialogTitle(title);
+        dialog.setTitleVisible(!TextUtils.isEmpty(title));
+        dialog.setSubtitle(subtitle);
+        dialog.setSubtitleVisible(!TextUtils.isEmpty(subtitle));
+        // An empty hint is replaced by the default search hint and written back to searchHint, so later
         // builds keep it.
-        if (TextUtils.isEmpty(e)) {
-            e = a.getString(StringResourceIds.search_hint);
+        if (TextUtils.isEmpty(searchHint)) {
+            searchHint = context.getString(StringResourceIds.search_hint);
         }
-        dialog.setSearchHint(e);
-        dialog.setSearchResultHint(g);
+        dialog.setSearchHint(searchHint);
+        dialog.setSearchResultHint(searchResultHint);
 
         dialog.setActionButtonText(closeLabel);
         // A null or empty close label hides the text action button. A null icon hides the image
         // button.
         dialog.setTextActionButtonVisible(!TextUtils.isEmpty(closeLabel));
 
-        dialog.setActionButtonImage(t);
-        dialog.setImageActionButtonVisible(t != null);
-        dialog.setActionListener(u);
-        dialog.setButtonActionVisible(r);
-        if (v) {
+        dialog.setActionButtonImage(icon);
+        dialog.setImageActionButtonVisible(icon != null);
+        dialog.setActionListener(resultListener);
+        dialog.setButtonActionVisible(showActionButton);
+        if (autoFocus) {
             dialog.focusSearch();
         }
 
-        // Arguments are positional and must follow setup's parameter order: h is the title, i
-        // emptyMessage, j the fallback text, pageSize page and p visibleThreshold. With
-        // loadOnEmpty true, the default, setup starts the first load immediately.
-        b.setup(a, dialog, h, i, q, j, k, l, showProgress, loadOnEmpty, pageSize, p, x, y, autoDismiss);
+        // Arguments are positional and must follow setup's parameter order: defaultTitle is the
+        // title, showSearchBoxOnResults canLoadMore, fallbackText s, loadMoreOnScroll showKeyboard
+        // and pageSize page. With loadOnEmpty true, the default, setup starts the first load
+        // immediately.
+        presenter.setup(context, dialog, defaultTitle, emptyMessage, showSearchBoxOnResults, fallbackText, selectedId, loadMoreOnScroll,
+                showProgress, loadOnEmpty, pageSize, visibleThreshold, itemSelectedListener, loader, autoDismiss);
         // Applied only after setup has attached the presenter to the dialog.
-        if (!TextUtils.isEmpty(f)) {
-            dialog.setSearchText(f);
+        if (!TextUtils.isEmpty(searchText)) {
+            dialog.setSearchText(searchText);
         }
         dialog.show();
         return dialog;
@@ -167,7 +169,7 @@ public class ListInputDialogBuilder {
 
 
     public ListInputDialogBuilder setShowClear(boolean val) {
-        r = val;
+        showActionButton = val;
         return this;
     }
 
@@ -182,7 +184,7 @@ public class ListInputDialogBuilder {
     }
 
     public ListInputDialogBuilder setTitle(String s) {
-        c = s;
+        title = s;
         return this;
     }
 }
