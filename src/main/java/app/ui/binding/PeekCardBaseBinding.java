@@ -33,18 +33,18 @@ public abstract class PeekCardBaseBinding extends ViewDataBinding {
         , androidx.cardview.widget.CardView cardView
         , android.widget.ImageView imageEnter
         , android.widget.ImageView imageView
-        , android.widget.RelativeLayout rootLayout
-        , android.widget.TextView titleText
+        , android.widget.RelativeLayout itemLayout
+        , android.widget.TextView badgeText
         , android.widget.TextView subtitleText
-        , android.widget.TextView detailText
+        , android.widget.TextView messageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.imageView = imageView;
-        this.itemLayout = rootLayout;
-        this.badgeText = titleText;
+        this.itemLayout = itemLayout;
+        this.badgeText = badgeText;
         this.subtitleText = subtitleText;
-        this.messageText = detailText;
+        this.messageText = messageText;
     }
 
     public abstract void setItem(@Nullable HomeListItem Item);
