@@ -18,15 +18,15 @@ public class ContentPageState extends BaseObservable implements Parcelable {
     public int providerId;
     public boolean showTextButton;
     public boolean showToday;
-    public int position;
+    public int titleTextSize;
     public boolean rated;
     public int progress;
     public boolean hasChildPage;
     public int textMarginTop;
     public int mediaCount;
 
-    public int getTextAttribute() {
-        return position;
+    public int getTitleTextSize() {
+        return titleTextSize;
     }
 
     public int getTextMarginTop() {
@@ -84,8 +84,8 @@ public class ContentPageState extends BaseObservable implements Parcelable {
         notifyPropertyChanged(IndexTable.text);
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setTitleTextSize(int titleTextSize) {
+        this.titleTextSize = titleTextSize;
         notifyPropertyChanged(IndexTable.titleTextSize);
     }
 
@@ -136,7 +136,7 @@ public class ContentPageState extends BaseObservable implements Parcelable {
         // byte as true.
         dest.writeByte((byte) (this.showTextButton ? 1 : 0));
         dest.writeByte((byte) (this.showToday ? 1 : 0));
-        dest.writeInt(this.position);
+        dest.writeInt(this.titleTextSize);
         dest.writeByte((byte) (this.rated ? 1 : 0));
         dest.writeInt(this.progress);
         dest.writeByte((byte) (this.hasChildPage ? 1 : 0));
@@ -154,7 +154,7 @@ public class ContentPageState extends BaseObservable implements Parcelable {
         this.providerId = in.readInt();
         this.showTextButton = in.readByte() != 0;
         this.showToday = in.readByte() != 0;
-        this.position = in.readInt();
+        this.titleTextSize = in.readInt();
         this.rated = in.readByte() != 0;
         this.progress = in.readInt();
         this.hasChildPage = in.readByte() != 0;

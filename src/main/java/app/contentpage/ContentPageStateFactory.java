@@ -32,7 +32,7 @@ public class ContentPageStateFactory {
         this.textRenderer = new ReplacementFormatter(new LocalizedStrings(context), profile.getCurrentLanguage());
     }
 
-    public ContentPageState create(ContentPage content, SavedState savedState, boolean requiresSound, int position) {
+    public ContentPageState create(ContentPage content, SavedState savedState, boolean requiresSound, int titleTextSize) {
         ContentPageState state = new ContentPageState();
 
         // A null or empty title becomes an empty string without running the replacement pass.
@@ -51,7 +51,7 @@ public class ContentPageStateFactory {
         applySavedState(state, savedState);
 
         state.setHasChildPage(content.hasChildPage());
-        state.setPosition(position);
+        state.setTitleTextSize(titleTextSize);
         return state;
     }
 

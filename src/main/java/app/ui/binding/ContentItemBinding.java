@@ -411,7 +411,7 @@ public class ContentItemBinding extends ScreenBaseBinding {
                 fabPrimaryVisibility = 0;
             }
             if ((dirtyFlags & 0x1408L) != 0L && model != null) {
-                textAttribute = model.getTextAttribute();
+                textAttribute = model.getTitleTextSize();
             } else {
                 textAttribute = 0;
             }

@@ -301,7 +301,7 @@ public class BasicContentPagePresenter extends PageViewTracker {
       optionalPanel.setRefreshing(refreshing);
     }
     downloader.setRefreshing(refreshing);
-    pageModel.setPosition(getTitleTextSize());
+    pageModel.setTitleTextSize(getTitleTextSize());
   }
 
   public final void navigateHome() {
@@ -436,7 +436,7 @@ public class BasicContentPagePresenter extends PageViewTracker {
   public final void applyFontSize() {
     int textSize = AppPrefs.FontPrefs.getFontSize(getContext());
     pageView.scrollToPosition(textSize);
-    pageModel.setPosition(getTitleTextSize());
+    pageModel.setTitleTextSize(getTitleTextSize());
   }
 
   public interface ItemsCallback {
