@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen for the job tests of issue 9: the app started from the launcher for a
+ * The main screen for the job tests: the app started from the launcher for a
  * registered user, the content downloaded as the user accepts the first-start prompt, and a few
  * ways to look at and click what it shows.
  */
