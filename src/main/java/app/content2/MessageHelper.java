@@ -174,15 +174,7 @@ public class MessageHelper {
      * managed object outside a transaction would throw.
      */
     public static void showNotification(Realm realm, Context context, Message inMessage, UserProfile userProfile) {
-        Message message = inMessage;
-        if (inMessage.isManaged()) {
-            Realm copyRealm = Realm.getDefaultInstance();
-            try {
-                message = copyRealm.copyFromRealm(inMessage);
-            } finally {
-                copyRealm.close();
-            }
-        }
+        Message message = inMessage.isManaged() ? realm.copyFromRealm(inMessage) : inMessage;
 
         String notificationTitle = message.getTitle();
         if (TextUtils.isEmpty(notificationTitle)) {
