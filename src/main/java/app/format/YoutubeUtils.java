@@ -15,26 +15,22 @@ public class YoutubeUtils {
         if (url == null) {
             return null;
         }
-        String videoId = findFirstMatch(url, "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
+        String videoId = findFirstMatch(url, "(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*", 0);
         if (videoId == null) {
-            Matcher matcher = Pattern.compile("^.*((youtu.be\\/)"
+            videoId = findFirstMatch(url, "^.*((youtu.be\\/)"
                     + "|(v\\/)"
                     + "|(\\/u\\/w\\/)"
                     + "|(embed\\/)"
-                    + "|(watch\\?))\\??v?=?([^#\\&\\?]*).*"
-            ).matcher(url);
-            if (matcher.find()) {
-                videoId = matcher.group(7);
-            }
+                    + "|(watch\\?))\\??v?=?([^#\\&\\?]*).*", 7);
         }
         return videoId;
     }
 
-    public static String findFirstMatch(String text, String pattern) {
-        // The pattern is compiled on every call. The whole match is returned, not a group.
+    public static String findFirstMatch(String text, String pattern, int group) {
+        // The pattern is compiled on every call. Group 0 is the whole match.
         Matcher matcher = Pattern.compile(pattern).matcher(text);
         if (matcher.find()) {
-            return matcher.group();
+            return matcher.group(group);
         }
         return null;
     }
