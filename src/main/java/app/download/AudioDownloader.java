@@ -125,12 +125,9 @@ public class AudioDownloader {
         for (final DownloadItem a : arr) {
             executor.execute(()->downloadAudio(s, a, latch));
         }
+        executor.shutdown();
 
-        try {
-            latch.await();
-        } finally {
-            executor.shutdown();
-        }
+        latch.await();
         return true;
     }
 }
