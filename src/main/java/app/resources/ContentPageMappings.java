@@ -407,7 +407,7 @@ public class ContentPageMappings {
     public static int buttonLabel(ContentPageButtonType type) {
         switch (type) {
             case MORE_INFO:
-                return StringResourceIds.content_button_label_bonus_activity;
+                return StringResourceIds.content_button_label_more_info;
             case LETS_GO:
                 return StringResourceIds.read_this_lets_go;
             case RATE:
@@ -424,7 +424,7 @@ public class ContentPageMappings {
             case QUESTIONS_TO_ASK:
                 return StringResourceIds.content_button_label_questions_to_ask;
             case BONUS_ACTIVITY:
-                return StringResourceIds.content_button_label_more_info;
+                return StringResourceIds.content_button_label_bonus_activity;
             case IDEAS_FOR_PARENTS:
                 return StringResourceIds.content_button_label_ideas_for_parents;
             case RHYME:

@@ -18,6 +18,7 @@ import app.data.realm.SavedStateQueries;
 import app.html.DisplayableGenerator;
 import app.navigation.NavigationRequest;
 import app.navigation.Screen;
+import app.resources.ContentPageMappings;
 import app.ui.dialog.FancyDialog;
 
 import contentviews.ContentItem2;
@@ -88,6 +89,7 @@ public class ContentPageItemButtonsFragmentTest {
         assertEquals("Questions to ask", label(1));
         assertEquals("Ideas for parents", label(2));
         assertEquals("Video", label(3));
+        assertEquals("More info", main.getString(ContentPageMappings.buttonLabel(ContentPageButtonType.MORE_INFO)));
 
         // A page with fewer buttons than slots (no child pages, no video) shows only its own.
         NavigationRequest single = new NavigationRequest(Screen.CONTENT_PAGE_SINGLE, true);
