@@ -265,6 +265,8 @@ public class SplashActivity extends AppContext {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // Left by Back or a rotation during the splash: the next screen is not this one's to open.
+                if (isFinishing() || isDestroyed()) return;
 
                 if (isLegalAgreementPending()) {
                     showLegalAgreementDialog();

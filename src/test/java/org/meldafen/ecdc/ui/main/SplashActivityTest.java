@@ -91,6 +91,14 @@ public class SplashActivityTest {
 
         start.registeredUser();
         assertEquals(MainActivity.class.getName(), started(start.launch()));
+
+        // Left by Back before its end (frames paced as on a device), the splash opens nothing.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class, AppTestRule.launcherIntent()).setup().get();
+        left.onBackPressed();
+        AppTestRule.idle(3000);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** S3: the custom splash runs its progress and swaps the centre image, then asks for the agreement. */
