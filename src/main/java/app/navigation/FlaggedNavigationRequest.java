@@ -1,8 +1,10 @@
 package app.navigation;
 
+import android.os.Parcel;
+
 /**
- * flagged is not written by the inherited writeToParcel, and the inherited CREATOR builds a plain
- * NavigationRequest. After parcelling, both the flag and this subtype are lost.
+ * flagged is written after the inherited fields, and this class's own CREATOR rebuilds the subtype,
+ * so both survive parcelling.
  */
 public class FlaggedNavigationRequest extends NavigationRequest {
 
@@ -25,5 +27,27 @@ public class FlaggedNavigationRequest extends NavigationRequest {
     public FlaggedNavigationRequest(Screen screen, boolean addToBackStack) {
         super(screen, addToBackStack);
     }
+
+    // Parcelable -----------------------------------------------------------------------------------------------------
+
+    public FlaggedNavigationRequest(Parcel in) {
+        super(in);
+        flagged = in.readByte() != 0;
+    }
+
+    @Override public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (flagged ? 1 : 0));
+    }
+
+    public static final Creator<FlaggedNavigationRequest> CREATOR = new Creator<FlaggedNavigationRequest>() {
+        @Override public FlaggedNavigationRequest createFromParcel(Parcel in) {
+            return new FlaggedNavigationRequest(in);
+        }
+
+        @Override public FlaggedNavigationRequest[] newArray(int size) {
+            return new FlaggedNavigationRequest[size];
+        }
+    };
 
 }

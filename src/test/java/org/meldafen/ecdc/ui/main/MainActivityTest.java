@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.SubMenu;
 import android.content.Context;
 import android.view.View;
@@ -28,6 +29,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.navigation.FlaggedNavigationRequest;
+import app.navigation.Screen;
 import app.timing.RefreshSchedule;
 
 import io.realm.Realm;
@@ -216,6 +219,15 @@ public class MainActivityTest {
         HomeListFragment home = (HomeListFragment) shown(main);
         assertNotNull(MainScreen.row(home.recyclerView, "Klippe tel"));
         assertNull(MainScreen.row(home.recyclerView, "Counting stones"));
+
+        // With one language the action opens settings through a flagged request, which keeps its flag in a parcel.
+        FlaggedNavigationRequest request = new FlaggedNavigationRequest(Screen.SETTINGS, true);
+        request.setFlagged(true);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(request, 0);
+        parcel.setDataPosition(0);
+        Object read = parcel.readParcelable(getClass().getClassLoader());
+        assertTrue(read instanceof FlaggedNavigationRequest && ((FlaggedNavigationRequest) read).isFlagged());
     }
 
     /** H12: a teacher picks another age group (module) from the menu; home lists its activities. */
