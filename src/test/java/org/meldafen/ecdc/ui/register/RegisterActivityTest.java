@@ -243,6 +243,7 @@ public class RegisterActivityTest {
     public void anExistingDayCareIsChosenAndSaved() {
         RegisterVelvetoFragment dayCare = openDayCarePage();
         chooseProvinceAndArea(dayCare);
+        assertTrue(dayCare.binding.buttonSecondary.getWidth() > 0);
         AppTestRule.click(dayCare.binding.buttonSecondary);
         assertTrue(message(dialog()).startsWith(register.getString(R.string.warning_fields_missing_continue_existing_velveto)));
         dialog().dismiss();
