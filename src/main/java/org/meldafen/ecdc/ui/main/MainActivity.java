@@ -260,7 +260,7 @@ public class MainActivity extends AuthenticatedActivity
      * 运行同步或者下载
      */
     private void runSyncOrDownload(PageOptions options, BooleanCallback callback) {
-        // Declining the first prompt still schedules a sync for visible pages. For other pages it
+        // Declining the first prompt logs the declined download for visible pages. For other pages it
         // asks again with the download dialog.
         if (options.isVisible()) {
             syncAllLanguages(options, callback);
@@ -285,7 +285,7 @@ public class MainActivity extends AuthenticatedActivity
     }
 
     private void onDownloadDeclined(PageOptions pageOptions, BooleanCallback onConfirm) {
-        // Declining the download schedules per-language syncs, and the callback gets false.
+        // Declining the download is logged per language, and the callback gets false.
         syncAllLanguages(pageOptions, onConfirm);
     }
 
@@ -1229,7 +1229,7 @@ public class MainActivity extends AuthenticatedActivity
     }
 
     /**
-     * Schedules a sync for every language of the user profile.
+     * Logs a declined download for every language of the user profile; no sync starts here.
      */
     public void syncAllLanguages(PageOptions pageOptions, BooleanCallback onConfirm) {
         int type = getSyncType(pageOptions);
@@ -1241,9 +1241,9 @@ public class MainActivity extends AuthenticatedActivity
             }
         }
 
-        // This activity also receives ValueHolder in onSyncFinishedEvent, so scheduling a sync
-        // here also runs the orphan-cleanup check. The event and the false callback are sent even
-        // when the language list is empty and nothing was scheduled.
+        // This activity also receives ValueHolder in onSyncFinishedEvent, so declining here also
+        // runs the orphan-cleanup check. The event and the false callback are sent even when the
+        // language list is empty and nothing was logged.
         EventBus.getDefault().post(new ValueHolder(type));
         if (onConfirm != null) {
             onConfirm.onConfirmed(false);
@@ -1270,8 +1270,7 @@ public class MainActivity extends AuthenticatedActivity
 
 
     /**
-     * The callback gets true when a sync was requested at once, and false when per-language syncs
-     * were scheduled.
+     * The callback gets true when a sync was requested at once, and false when it was declined.
      */
     public interface BooleanCallback {
         void onConfirmed(boolean resultOk);
